@@ -1,0 +1,86 @@
+package com.dalsaria.gonzalez.view;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import com.dalsaria.gonzalez.layout.LayoutHelper;
+
+/**
+ * Image view whose size, padding and margins are given in 1920x1080 design units and scaled to the
+ * screen.
+ */
+public class GonImageView extends AppCompatImageView{
+
+    private LayoutHelper helper;
+
+    public GonImageView(Context context) {
+        super(context);
+        initHelper();
+    }
+
+    /**
+     * Attributes are read only when inflated from XML; the code-only constructor keeps everything
+     * unset.
+     */
+    public GonImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initHelper();
+        helper.readAttributes(context, attrs);
+    }
+
+    public GonImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initHelper();
+        helper.readAttributes(context, attrs);
+    }
+
+    private void initHelper() {
+        this.helper = new LayoutHelper(this);
+    }
+
+    /**
+     * Scales the params in place before handing them on, so the caller's params object is changed;
+     * attributes are applied each time params are set.
+     */
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        helper.applyLayoutParams(params);
+        super.setLayoutParams(params);
+    }
+
+    public void setGonWidth(int width) { helper.setWidth(width); }
+
+    public void setGonHeight(int height) { helper.setHeight(height); }
+
+    public void setGonPadding(int padding){ helper.setPaddingAll(padding); }
+
+    public void setGonPaddingLeft(int left) {  helper.setPaddingLeft(left); }
+
+    public void setGonPaddingTop(int top){ helper.setPaddingTop(top); }
+
+    public void setGonPaddingRight(int right) { helper.setPaddingRight(right); }
+
+    public void setGonPaddingBottom(int bottom){ helper.setPaddingBottom(bottom); }
+
+    public void setGonMargin(int margin) { helper.setMarginAll(margin); }
+
+    public void setGonMarginLeft(int left) { helper.setMarginLeft(left); }
+
+    public void setGonMarginTop(int top){ helper.setMarginTop(top); }
+
+    public void setGonMarginRight(int right) { helper.setMarginRight(right); }
+
+    public void setGonMarginBottom(int bottom){ helper.setMarginBottom(bottom); }
+
+    /**
+     * Has no effect here because an image view is not a TextView.
+     */
+    public void setGonTextSize(int textSize){helper.setTextSize(textSize);}
+
+    public void setHorizontalCompoundDrawablePadding(int padding){ helper.setHorizontalDrawablePadding(padding); }
+
+    public void setVerticalCompoundDrawablePadding(int padding){ helper.setVerticalDrawablePadding(padding); }
+
+}

@@ -1,0 +1,5 @@
+package com.dalsaria.haqu;
+
+public final class BuildConfig {
+    public static final Boolean DEBUG = Boolean.parseBoolean("false");
+}

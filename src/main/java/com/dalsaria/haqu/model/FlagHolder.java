@@ -1,0 +1,9 @@
+package com.dalsaria.haqu.model;
+
+public class FlagHolder {
+    private boolean value;
+
+    public boolean getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,35 @@
+package com.dalsaria.haqu.ui.home.category;
+
+import com.dalsaria.haqu.provider.db.model.HomeTagBean;
+import com.dalsaria.haqu.provider.net.http.model.MenuBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import a.a.d.e;
+
+/**
+ * Turns stored home tags into menu tag beans using only their id and name; an empty input gives an
+ * empty list.
+ */
+final class ConvertHomeTagsFunction implements e {
+
+    private static final ConvertHomeTagsFunction instance = new ConvertHomeTagsFunction();
+
+    private ConvertHomeTagsFunction() {
+    }
+
+    public static e getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object a(Object o) {
+        List<HomeTagBean> homeTagBeans = (List<HomeTagBean>) o;
+        List<MenuBean.TagsBean> list = new ArrayList<>();
+        for (HomeTagBean homeTagBean : homeTagBeans) {
+            list.add(new MenuBean.TagsBean(homeTagBean.tagId, homeTagBean.tagName));
+        }
+        return list;
+    }
+}

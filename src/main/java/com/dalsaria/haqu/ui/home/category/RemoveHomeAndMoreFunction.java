@@ -1,0 +1,37 @@
+package com.dalsaria.haqu.ui.home.category;
+
+import com.dalsaria.haqu.provider.net.http.model.MenuBean;
+
+import java.util.Iterator;
+import java.util.List;
+
+import a.a.d.e;
+
+/**
+ * Removes the "首页" and "更多" tags in place from the stored home tag list.
+ */
+final class RemoveHomeAndMoreFunction implements e {
+
+    private static final RemoveHomeAndMoreFunction instance = new RemoveHomeAndMoreFunction();
+
+    private RemoveHomeAndMoreFunction() {
+    }
+
+    public static e getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object a(Object o) {
+        List<MenuBean.TagsBean> mList = (List<MenuBean.TagsBean>) o;
+        Iterator<MenuBean.TagsBean> iterator = mList.iterator();
+        while (iterator.hasNext()) {
+            MenuBean.TagsBean tagsBean = iterator.next();
+            // The list must support removal through its iterator.
+            if ("首页".equals(tagsBean.getName()) || "更多".equals(tagsBean.getName())) {
+                iterator.remove();
+            }
+        }
+        return mList;
+    }
+}

@@ -1,0 +1,29 @@
+package com.dalsaria.haqu.ui.hotchannel.detail;
+
+import a.a.d.d;
+
+import java.util.List;
+
+/**
+ * Hands the grouped rows for one page to the presenter.
+ */
+final class ChannelConsumer implements d {
+
+    private final HotChannelPresenter presenter;
+    private final int position;
+
+    private ChannelConsumer(HotChannelPresenter presenter, int position) {
+        this.presenter = presenter;
+        this.position = position;
+    }
+
+    public static d create(HotChannelPresenter presenter, int position) {
+        return new ChannelConsumer(presenter, position);
+    }
+
+    @Override
+    public void a(Object t) {
+        // A null list falls through to the no-more or error branch in onChannelsLoaded.
+        presenter.onChannelsLoaded(position, (List) t);
+    }
+}

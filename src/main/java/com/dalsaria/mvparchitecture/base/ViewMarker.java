@@ -1,0 +1,7 @@
+package com.dalsaria.mvparchitecture.base;
+
+/**
+ * Marker interface with no members, used only as a type tag for view-layer classes.
+ */
+public interface ViewMarker {
+}

@@ -1,0 +1,4 @@
+package com.dalsaria.www.okhttp;
+
+public final class R {
+}

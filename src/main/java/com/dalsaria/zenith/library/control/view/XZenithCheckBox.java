@@ -1,0 +1,24 @@
+package com.dalsaria.zenith.library.control.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.dalsaria.gonzalez.view.b_2;
+
+/**
+ * Thin subclass with constructors only; marked deprecated.
+ */
+@Deprecated
+public class XZenithCheckBox extends b_2 {
+    public XZenithCheckBox(Context context) {
+        super(context);
+    }
+
+    public XZenithCheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public XZenithCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalsaria.zenith.library.control.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.dalsaria.gonzalez.view.f;
+
+/**
+ * Radio button subclass with constructors only; marked deprecated.
+ */
+@Deprecated
+public class XZenithRadioButton extends f {
+
+    public XZenithRadioButton(Context context) {
+        super(context);
+    }
+
+    public XZenithRadioButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public XZenithRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.dalsaria.zenith.library.provider.bll.inject.prefs;
+
+import a.a.b_2;
+import a.a.d;
+
+import com.dalsaria.zenith.library.provider.dal.prefs.ZenithPrefsHelper;
+
+/**
+ * dagger2 代码,请勿弄乱;
+ */
+public final class ZenithProviderApplicationPrefsModule_ProviderGlobalPrefsHelperFactory
+    implements b_2<ZenithPrefsHelper> {
+  private final ZenithProviderApplicationPrefsModule module;
+
+  /**
+   * The module must not be null; the assert only runs when assertions are enabled.
+   */
+  public ZenithProviderApplicationPrefsModule_ProviderGlobalPrefsHelperFactory(
+      ZenithProviderApplicationPrefsModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public ZenithPrefsHelper get() {
+    return d.a(
+        module.providerGlobalPrefsHelper(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Creates a factory bound to the given module.
+   */
+  public static b_2<ZenithPrefsHelper>
+      create(ZenithProviderApplicationPrefsModule module) {
+    return new ZenithProviderApplicationPrefsModule_ProviderGlobalPrefsHelperFactory(module);
+  }
+}

@@ -1,0 +1,18 @@
+package com.dalsaria.zenith.library.provider.bll.interactor.contract;
+
+import b.a.h_2;
+
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithMainConfig;
+
+/**
+ * 配置接口
+ */
+
+public interface ZenithMainConfigInteractor {
+
+    /**
+     * Takes no arguments; the result depends only on what the server returns.
+     */
+    h_2<ZenithMainConfig> requestMainConfig();
+
+}

@@ -1,0 +1,24 @@
+package com.dalsaria.zenith.library.provider.bll.interactor.contract;
+
+import b.a.h_2;
+
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithRankingUser;
+
+public interface ZenithRankingInteractor {
+
+    /**
+     * One code per ranking request below: total, last time, victory. The short list has no code.
+     */
+    int RANKING_TYPE_TOTAL = 0;
+    int RANKING_TYPE_LAST_TIME = 1;
+    int RANKING_TYPE_VICTORY = 2;
+
+    h_2<ZenithRankingUser> requestRankingTotalData();
+
+    h_2<ZenithRankingUser> requestRankingLastTimeData();
+
+    h_2<ZenithRankingUser> requestRankingVictoryData();
+
+    h_2<ZenithRankingUser> requestRankingShortList();
+
+}

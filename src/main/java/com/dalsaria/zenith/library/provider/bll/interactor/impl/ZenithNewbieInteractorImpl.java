@@ -1,0 +1,55 @@
+package com.dalsaria.zenith.library.provider.bll.interactor.impl;
+
+import b.a.h_2;
+import b.a.k;
+
+import com.dalsaria.zenith.library.provider.bll.interactor.base.ZenithBaseInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithNewbieInteractor;
+import com.dalsaria.zenith.library.provider.dal.net.http.response.ZenithNewbieResponse;
+import com.dalsaria.zenith.library.provider.dal.net.http.webapi.ZenithWebApiConstants;
+import com.dalsaria.zenith.library.provider.dal.prefs.ZenithPrefsHelper;
+import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompat;
+import com.wangjie.dal.request.a.c.c;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Handles the newbie trial: the question list from the network, and a "has tried" flag kept in
+ * globalPrefsHelper.
+ */
+public class ZenithNewbieInteractorImpl extends ZenithBaseInteractor implements ZenithNewbieInteractor {
+
+    c xRequestCreator;
+    ZenithPrefsHelper globalPrefsHelper;
+
+    public ZenithNewbieInteractorImpl() {
+        getProviderUserInteractorComponent().inject(this);
+    }
+
+    @Override
+    public h_2<ZenithNewbieResponse> requestNewbieQuestions() {
+        return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/questionku/trylist/")).c()
+                .a(ZenithNewbieResponse.class)
+                .a(RxCompat.subscribeOnNet())
+                .a(checkResponseDefault());
+    }
+
+    @Override
+    public h_2<Boolean> requestHasTriedNewbie() {
+        // The cast picks the Callable overload of h_2.a. The preference read sits inside the
+        // lambda body, so it runs only when call() is invoked, not when this method returns. Emits
+        // false until requestSaveHasTriedNewbie has run.
+        return h_2.a((Callable<k<Boolean>>) () -> h_2.a(globalPrefsHelper.getBoolean("NEWBIE_HAS_TRIED", false)))
+                .a(RxCompat.subscribeOnDb());
+    }
+
+    @Override
+    public h_2<Boolean> requestSaveHasTriedNewbie() {
+        // Emits true whatever commit() reports. The key must match "NEWBIE_HAS_TRIED" in
+        // requestHasTriedNewbie.
+        return h_2.a((Callable<k<Boolean>>) () -> {
+            globalPrefsHelper.putBoolean("NEWBIE_HAS_TRIED", true).commit();
+            return h_2.a(true);
+        }).a(RxCompat.subscribeOnDb());
+    }
+}

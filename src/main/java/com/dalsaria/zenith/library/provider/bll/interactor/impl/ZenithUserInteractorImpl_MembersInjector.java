@@ -1,0 +1,112 @@
+package com.dalsaria.zenith.library.provider.bll.interactor.impl;
+
+import a.b_2;
+
+import com.dalsaria.zenith.library.provider.bll.interactor.cache.ZenithCurrentLoginCache;
+import com.dalsaria.zenith.library.provider.dal.dao.contract.ZenithUserDao;
+import com.dalsaria.zenith.library.provider.dal.prefs.ZenithPrefsHelper;
+import com.wangjie.dal.request.a.c.c;
+
+import javax.a.a_2;
+
+/**
+ * Sets five fields on an existing ZenithUserInteractorImpl.
+ */
+public final class ZenithUserInteractorImpl_MembersInjector
+    implements b_2<ZenithUserInteractorImpl> {
+  private final a_2<ZenithPrefsHelper> globalPrefsHelperProvider;
+
+  private final a_2<ZenithPrefsHelper> userPrefsHelperProvider;
+
+  private final a_2<ZenithUserDao> userDaoProvider;
+
+  private final a_2<ZenithCurrentLoginCache> currentLoginCacheProvider;
+
+  private final a_2<c> xRequestCreatorProvider;
+
+  /**
+   * globalPrefsHelperProvider and userPrefsHelperProvider share one type, so passing them in
+   * swapped order still compiles and silently wires each field to the other provider.
+   */
+  public ZenithUserInteractorImpl_MembersInjector(
+      a_2<ZenithPrefsHelper> globalPrefsHelperProvider,
+      a_2<ZenithPrefsHelper> userPrefsHelperProvider,
+      a_2<ZenithUserDao> userDaoProvider,
+      a_2<ZenithCurrentLoginCache> currentLoginCacheProvider,
+      a_2<c> xRequestCreatorProvider) {
+    // The asserts only run when assertions are enabled; otherwise a null provider is stored and
+    // fails at its first get().
+    assert globalPrefsHelperProvider != null;
+    this.globalPrefsHelperProvider = globalPrefsHelperProvider;
+    assert userPrefsHelperProvider != null;
+    this.userPrefsHelperProvider = userPrefsHelperProvider;
+    assert userDaoProvider != null;
+    this.userDaoProvider = userDaoProvider;
+    assert currentLoginCacheProvider != null;
+    this.currentLoginCacheProvider = currentLoginCacheProvider;
+    assert xRequestCreatorProvider != null;
+    this.xRequestCreatorProvider = xRequestCreatorProvider;
+  }
+
+  /**
+   * Arguments are forwarded in constructor order; if one parameter list is reordered, the other
+   * must match, or the two prefs helpers are swapped without any compile error.
+   */
+  public static b_2<ZenithUserInteractorImpl> create(
+      a_2<ZenithPrefsHelper> globalPrefsHelperProvider,
+      a_2<ZenithPrefsHelper> userPrefsHelperProvider,
+      a_2<ZenithUserDao> userDaoProvider,
+      a_2<ZenithCurrentLoginCache> currentLoginCacheProvider,
+      a_2<c> xRequestCreatorProvider) {
+    return new ZenithUserInteractorImpl_MembersInjector(
+        globalPrefsHelperProvider,
+        userPrefsHelperProvider,
+        userDaoProvider,
+        currentLoginCacheProvider,
+        xRequestCreatorProvider);
+  }
+
+  @Override
+  public void injectMembers(ZenithUserInteractorImpl instance) {
+    // The instance is checked before any field is touched.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Fields are set in this order; if a get() throws partway, the earlier fields are already
+    // replaced and the later ones keep their old values.
+    instance.globalPrefsHelper = globalPrefsHelperProvider.get();
+    instance.userPrefsHelper = userPrefsHelperProvider.get();
+    instance.userDao = userDaoProvider.get();
+    instance.currentLoginCache = currentLoginCacheProvider.get();
+    instance.xRequestCreator = xRequestCreatorProvider.get();
+  }
+
+  /**
+   * The static helpers set one field each and do no null check, so a null instance throws on the
+   * field access.
+   */
+  public static void injectGlobalPrefsHelper(
+      ZenithUserInteractorImpl instance, a_2<ZenithPrefsHelper> globalPrefsHelperProvider) {
+    instance.globalPrefsHelper = globalPrefsHelperProvider.get();
+  }
+
+  public static void injectUserPrefsHelper(
+      ZenithUserInteractorImpl instance, a_2<ZenithPrefsHelper> userPrefsHelperProvider) {
+    instance.userPrefsHelper = userPrefsHelperProvider.get();
+  }
+
+  public static void injectUserDao(
+      ZenithUserInteractorImpl instance, a_2<ZenithUserDao> userDaoProvider) {
+    instance.userDao = userDaoProvider.get();
+  }
+
+  public static void injectCurrentLoginCache(
+      ZenithUserInteractorImpl instance, a_2<ZenithCurrentLoginCache> currentLoginCacheProvider) {
+    instance.currentLoginCache = currentLoginCacheProvider.get();
+  }
+
+  public static void injectXRequestCreator(
+      ZenithUserInteractorImpl instance, a_2<c> xRequestCreatorProvider) {
+    instance.xRequestCreator = xRequestCreatorProvider.get();
+  }
+}

@@ -1,0 +1,38 @@
+package com.dalsaria.zenith.library.provider.support.bridge.compat;
+
+import b.a.b.b_2;
+import b.a.p;
+
+import com.dalsaria.xlog.a_2;
+import com.dalsaria.zenith.library.provider.support.bridge.compat.subscriber.RxCompatException;
+
+/**
+ * Single-value observer whose subclasses implement onSubscribeCompat and onSuccessCompat;
+ * onErrorCompat defaults to doing nothing.
+ */
+public abstract class RxCompatSingleObserver<T>
+        extends RxCompatBaseObserver implements p<T> {
+
+    /**
+     * Final, so subclasses cannot override this and skip the catch around onSuccessCompat.
+     */
+    @Override
+    public final void onSuccess(T value) {
+        try {
+            onSuccessCompat(value);
+        } catch (Throwable e) {
+            // Errors thrown by the subclass handler are only logged, not propagated
+            a_2.a(RXCOMPAT_OBSERVER_TAG, e);
+        }
+    }
+
+    @Override
+    public void onErrorCompat(RxCompatException e) {
+
+    }
+
+    @Override
+    public abstract void onSubscribeCompat(b_2 d);
+
+    public abstract void onSuccessCompat(T t);
+}

@@ -1,0 +1,16 @@
+package com.dalsaria.zenith.library.ui.account;
+
+import com.dalsaria.mvparchitecture.b.a_2;
+
+/**
+ * Empty contract: the logout viewer and presenter exchange no callbacks of their own.
+ */
+public interface ZenithLoginOutContract {
+    interface IZenithLoginOutViewer extends com.dalsaria.mvparchitecture.c.a_2 {
+
+    }
+
+    interface IZenithLoginOutPresenter extends a_2 {
+
+    }
+}

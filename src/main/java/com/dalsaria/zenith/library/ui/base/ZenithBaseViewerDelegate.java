@@ -1,0 +1,16 @@
+package com.dalsaria.zenith.library.ui.base;
+
+import android.content.Context;
+
+import com.dalsaria.mvparchitecture.c.c;
+
+/**
+ * Adds nothing to its base class; it only fixes the type the layouts create.
+ */
+public class ZenithBaseViewerDelegate extends c {
+
+    public ZenithBaseViewerDelegate(Context context) {
+        super(context);
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.dalsaria.zenith.library.ui.base.lifecycle;
+
+import android.os.Bundle;
+
+import com.dalsaria.xlog.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Activity生命周期代理
+ */
+public class ZenithActivityLifecycleManager {
+    /**
+     * Keeps listeners in registration order and calls each one synchronously, in that order, for
+     * every activity step.
+     */
+    private static final String TAG = ZenithActivityLifecycleManager.class.getSimpleName();
+
+    private List<ZenithActivityLifecycleListener> activityLifecycleListeners = new ArrayList<>();
+
+    /**
+     * Registering the same listener twice is ignored, so it is never called twice for one step.
+     */
+    public void register(ZenithActivityLifecycleListener activityLifecycleListener) {
+        if (!activityLifecycleListeners.contains(activityLifecycleListener)) {
+            activityLifecycleListeners.add(activityLifecycleListener);
+        }
+    }
+
+    /**
+     * Removing a listener that was never registered does nothing; any error thrown here is logged
+     * and swallowed.
+     */
+    public void unregister(ZenithActivityLifecycleListener activityLifecycleListener) {
+        try {
+            activityLifecycleListeners.remove(activityLifecycleListener);
+        } catch (Throwable t) {
+            a_2.a(TAG, t);
+        }
+    }
+
+    public void dispatchOnActivityCreated(Bundle savedInstanceState) {
+        // Iterates the live list, so a listener that registers or unregisters during dispatch
+        // causes a ConcurrentModificationException.
+        for (ZenithActivityLifecycleListener lifecycleListener : activityLifecycleListeners) {
+            lifecycleListener.onActivityCreated(savedInstanceState);
+        }
+    }
+
+    public void dispatchOnActivityStarted() {
+        for (ZenithActivityLifecycleListener lifecycleListener : activityLifecycleListeners) {
+            lifecycleListener.onActivityStarted();
+        }
+    }
+
+    public void dispatchOnActivityResumed() {
+        for (ZenithActivityLifecycleListener lifecycleListener : activityLifecycleListeners) {
+            lifecycleListener.onActivityResumed();
+        }
+    }
+
+    public void dispatchOnActivityPaused() {
+        for (ZenithActivityLifecycleListener lifecycleListener : activityLifecycleListeners) {
+            lifecycleListener.onActivityPaused();
+        }
+    }
+
+    public void dispatchOnActivityStopped() {
+        for (ZenithActivityLifecycleListener lifecycleListener : activityLifecycleListeners) {
+            lifecycleListener.onActivityStopped();
+        }
+    }
+
+    public void dispatchOnActivitySaveInstanceState(Bundle outState) {
+        for (ZenithActivityLifecycleListener lifecycleListener : activityLifecycleListeners) {
+            lifecycleListener.onActivitySaveInstanceState(outState);
+        }
+    }
+
+    public void dispatchOnActivityDestroyed() {
+        // Listeners stay registered after destroy; each one must unregister itself.
+        for (ZenithActivityLifecycleListener lifecycleListener : activityLifecycleListeners) {
+            lifecycleListener.onActivityDestroyed();
+        }
+    }
+}

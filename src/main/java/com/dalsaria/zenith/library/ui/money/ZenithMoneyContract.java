@@ -1,0 +1,18 @@
+package com.dalsaria.zenith.library.ui.money;
+
+import com.dalsaria.mvparchitecture.b.a_2;
+
+public interface ZenithMoneyContract {
+    /**
+     * The dialog implements this and receives the outcome of a cash request as true or false.
+     */
+    interface IZenithMoneyViewer extends com.dalsaria.mvparchitecture.c.a_2 {
+        void onRequestPutCash(Boolean success);
+    }
+
+    interface IZenithMoneyPresenter extends a_2 {
+        void requestPhoneIdentifyCode(String phone);
+
+        void requestPutCash(String alipay, String userName, String phone, String code);
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalsaria.zenith.library.ui.online.view.onlinemidloseview;
+
+import com.dalsaria.mvparchitecture.b.a_2;
+
+/**
+ * Marker contract pairing the mid-game lose dialog with its presenter; neither side declares any
+ * methods of its own.
+ */
+public interface ZenithOnLineMidLoseContract {
+
+    interface IOnLineMidLoseViewer extends com.dalsaria.mvparchitecture.c.a_2 {
+
+    }
+
+    interface IOnLineMidLosePresenter extends a_2 {
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.dalsaria.zenith.library.ui.online.view.onlinemidloseview;
+
+import a.b_2;
+
+import javax.a.a_2;
+
+public final class ZenithOnLineMidLoseView_MembersInjector implements b_2<ZenithOnLineMidLoseView> {
+    private final a_2<ZenithOnLineMidLosePresenter> presenterProvider;
+
+    public ZenithOnLineMidLoseView_MembersInjector(a_2<ZenithOnLineMidLosePresenter> presenterProvider) {
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static b_2<ZenithOnLineMidLoseView> create(a_2<ZenithOnLineMidLosePresenter> presenterProvider) {
+        return new ZenithOnLineMidLoseView_MembersInjector(presenterProvider);
+    }
+
+    @Override
+    public void injectMembers(ZenithOnLineMidLoseView instance) {
+        // Injecting into a null target fails at once instead of leaving the dependency half set.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // A fresh presenter is taken from the provider for each injection.
+        instance.presenter = presenterProvider.get();
+    }
+
+    /**
+     * Sets the field without the null check, so a null instance throws on assignment.
+     */
+    public static void injectPresenter(ZenithOnLineMidLoseView instance, a_2<ZenithOnLineMidLosePresenter> presenterProvider) {
+        instance.presenter = presenterProvider.get();
+    }
+}

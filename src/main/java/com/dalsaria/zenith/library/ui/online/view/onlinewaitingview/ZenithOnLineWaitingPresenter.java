@@ -1,0 +1,73 @@
+package com.dalsaria.zenith.library.ui.online.view.onlinewaitingview;
+
+import android.graphics.Bitmap;
+
+import b.a.b.b_2;
+import b.a.h_2;
+
+import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
+import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
+import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompat;
+import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompatObserver;
+import com.dalsaria.zenith.library.ui.base.presenter.ZenithBasePresenter;
+import com.dalsaria.zenith.library.util.ZenithQrUtil;
+import com.dalsaria.zenith.library.util.ZenithResUtil;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Presenter for the waiting view; holds the view weakly so a pending request does not keep a
+ * detached view alive.
+ */
+public class ZenithOnLineWaitingPresenter extends ZenithBasePresenter implements ZenithOnLineWaitingContract.IOnLineWaitingPresenter {
+
+    /**
+     * Package-visible and not final because the members injector assigns it after construction.
+     */
+    ZenithUserInteractor userInteractor;
+    private WeakReference<ZenithOnLineWaitingView> viewer;
+
+    public ZenithOnLineWaitingPresenter(a_2 viewer) {
+        // The cast means only a ZenithOnLineWaitingView can be passed, even though the parameter
+        // type is broader.
+        this.viewer = new WeakReference<>((ZenithOnLineWaitingView) viewer);
+    }
+
+    @Override
+    public void requestCurrentUserInfo() {
+        // Results are delivered on the main thread because the callback touches views.
+        userInteractor.requestCurrentUserInfo().a(RxCompat.observableOnMain()).a(new RxCompatObserver<ZenithUser>() {
+            @Override
+            public void onSubscribeCompat(b_2 d) {
+                // Registering the disposable lets the base presenter cancel the request.
+                attachDisposable(d);
+            }
+
+            @Override
+            public void onNextCompat(ZenithUser user) {
+                // get() returns null once the view has been collected, so a late result would
+                // throw here.
+                viewer.get().onRequestCurrentUserInfo(user);
+            }
+        });
+    }
+
+    @Override
+    public void requestQrBitmap(String msg) {
+        // QR encoding runs off the main thread, 360 by 360 design pixels scaled to the screen, and
+        // the bitmap is handed back on the main thread.
+        h_2.a(msg).a(RxCompat.subscribeOnDb()).b(s -> ZenithQrUtil.createQrImageBitmap((String) s, ZenithResUtil.px2GonX(360), ZenithResUtil.px2GonY(360))).a(RxCompat.observableOnMain()).a(new RxCompatObserver<Bitmap>() {
+            @Override
+            public void onSubscribeCompat(b_2 d) {
+                attachDisposable(d);
+            }
+
+            @Override
+            public void onNextCompat(Bitmap bitmap) {
+                viewer.get().onRequestQrBitmap(bitmap);
+            }
+
+        });
+    }
+}

@@ -1,0 +1,45 @@
+package com.dalsaria.zenith.library.ui.online.view.onlinewaitingview;
+
+import a.b_2;
+
+import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
+
+import javax.a.a_2;
+
+/**
+ * Fills the presenter fields that the constructor does not set.
+ */
+public final class ZenithOnLineWaitingPresenter_MembersInjector
+    implements b_2<ZenithOnLineWaitingPresenter> {
+  private final a_2<ZenithUserInteractor> userInteractorProvider;
+
+  public ZenithOnLineWaitingPresenter_MembersInjector(
+      a_2<ZenithUserInteractor> userInteractorProvider) {
+    assert userInteractorProvider != null;
+    this.userInteractorProvider = userInteractorProvider;
+  }
+
+  public static b_2<ZenithOnLineWaitingPresenter> create(
+      a_2<ZenithUserInteractor> userInteractorProvider) {
+    return new ZenithOnLineWaitingPresenter_MembersInjector(userInteractorProvider);
+  }
+
+  @Override
+  public void injectMembers(ZenithOnLineWaitingPresenter instance) {
+    // Fails fast with a clear message instead of a plain NullPointerException on the assignment.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // A fresh get() on each injection, so the scope of the provider decides sharing.
+    instance.userInteractor = userInteractorProvider.get();
+  }
+
+  /**
+   * Sets the field directly, with no null check on the instance.
+   */
+  public static void injectUserInteractor(
+      ZenithOnLineWaitingPresenter instance,
+      a_2<ZenithUserInteractor> userInteractorProvider) {
+    instance.userInteractor = userInteractorProvider.get();
+  }
+}

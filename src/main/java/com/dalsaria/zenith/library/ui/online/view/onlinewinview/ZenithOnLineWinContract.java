@@ -1,0 +1,22 @@
+package com.dalsaria.zenith.library.ui.online.view.onlinewinview;
+
+import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.zenith.library.ui.online.view.onlinewinview.vm.ZenithOnLineWinVM;
+
+/**
+ * Contract between the win overlay and its presenter: the presenter fetches the win result and
+ * hands it back through onRequestWin.
+ */
+public interface ZenithOnLineWinContract {
+
+    interface IOnlineWinViewer extends com.dalsaria.mvparchitecture.c.a_2{
+
+        void onRequestWin(ZenithOnLineWinVM zenithOnLineWinVM);
+    }
+
+    interface IOnlineWinPresenter extends a_2{
+
+        void requestWin();
+    }
+
+}

@@ -1,0 +1,134 @@
+package com.dalsaria.zenith.library.ui.ranking;
+
+import b.a.b.b_2;
+
+import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithBaseSingleComb;
+import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithOnLineInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithRankingInteractor;
+import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
+import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
+import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGameInfo;
+import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompat;
+import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompatObserver;
+import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompatSingleObserver;
+import com.dalsaria.zenith.library.ui.base.presenter.ZenithBasePresenter;
+import com.dalsaria.zenith.library.ui.ranking.vm.ZenithRankingUserVM;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Loads the three ranking lists, the current user and game info, and passes each result to the
+ * main thread.
+ */
+public class ZenithRankingPresenter
+        extends ZenithBasePresenter
+        implements ZenithRankingContract.IZenithRankingPresenter {
+
+    ZenithRankingInteractor rankingInteractor;
+    ZenithUserInteractor userInteractor;
+    ZenithOnLineInteractor onLineInteractor;
+
+    /**
+     * Held weakly so the presenter does not keep the activity alive. get() is not null-checked
+     * before callbacks, so a result arriving after collection would throw.
+     */
+    private WeakReference<ZenithRankingContract.IZenithRankingViewer> viewer;
+
+    ZenithRankingPresenter(a_2 viewer) {
+        this.viewer = new WeakReference<>((ZenithRankingContract.IZenithRankingViewer) viewer);
+    }
+
+    @Override
+    public void requestRankingVictoryData() {
+        rankingInteractor.requestRankingVictoryData()
+                .b(model -> new ZenithRankingUserVM(model, 1))
+                .c()
+                .a(RxCompat.getSchedulerOnMain())
+                .a(new RxCompatSingleObserver<List<ZenithRankingUserVM>>() {
+                    @Override
+                    public void onSubscribeCompat(b_2 d) {
+                        // Registered disposables let the base presenter cancel pending requests.
+                        attachDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccessCompat(List<ZenithRankingUserVM> value) {
+                        viewer.get().onRequestRankingVictorData(value);
+                    }
+                });
+    }
+
+    @Override
+    public void requestRankingLastTimeData() {
+        rankingInteractor.requestRankingLastTimeData()
+                .b(model -> new ZenithRankingUserVM(model, 2))
+                .c()
+                .a(RxCompat.getSchedulerOnMain())
+                .a(new RxCompatSingleObserver<List<ZenithRankingUserVM>>() {
+                    @Override
+                    public void onSubscribeCompat(b_2 d) {
+                        attachDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccessCompat(List<ZenithRankingUserVM> value) {
+                        viewer.get().onRequestRankingLastTimeData(value);
+                    }
+                });
+    }
+
+    @Override
+    public void requestRankingTotalData() {
+        rankingInteractor.requestRankingTotalData()
+                .b(model -> new ZenithRankingUserVM(model, 3))
+                .c()
+                .a(RxCompat.getSchedulerOnMain())
+                .a(new RxCompatSingleObserver<List<ZenithRankingUserVM>>() {
+                    @Override
+                    public void onSubscribeCompat(b_2 d) {
+                        attachDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccessCompat(List<ZenithRankingUserVM> value) {
+                        viewer.get().onRequestRankingTotalData(value);
+                    }
+                });
+    }
+
+    @Override
+    public void getCurrentUser() {
+        userInteractor.requestCurrentUserInfo()
+                .a(RxCompat.getSchedulerOnMain())
+                .a(new RxCompatObserver<ZenithUser>() {
+                    @Override
+                    public void onSubscribeCompat(b_2 d) {
+                        attachDisposable(d);
+                    }
+
+                    @Override
+                    public void onNextCompat(ZenithUser value) {
+                        viewer.get().onGetCurrentUser(value);
+                    }
+                });
+    }
+
+    @Override
+    public void requestGameInfo() {
+        onLineInteractor.requestGameInfo()
+                .a(RxCompat.getSchedulerOnMain())
+                .a(new RxCompatObserver<ZenithBaseSingleComb<ZenithGameInfo>>() {
+                    @Override
+                    public void onSubscribeCompat(b_2 d) {
+                        attachDisposable(d);
+                    }
+
+                    @Override
+                    public void onNextCompat(ZenithBaseSingleComb<ZenithGameInfo> value) {
+                        viewer.get().onRequestGameInfo(value);
+                    }
+                });
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalsaria.zenith.library.ui.share;
+
+import com.dalsaria.mvparchitecture.b.a_2;
+
+/**
+ * Pairs the presenter and viewer for submitting an invite code.
+ */
+public interface ZenithInputCodeContract {
+
+    interface IZenithInputCodePresenter extends a_2 {
+        /**
+         * Receives the code already upper-cased and at most six characters long.
+         */
+        void postInputCode(String inviteCode);
+    }
+
+    interface IZenithInputCodeViewer extends com.dalsaria.mvparchitecture.c.a_2 {
+        void onPostInputCode();
+    }
+}

@@ -1,0 +1,35 @@
+package com.dalsaria.zenith.library.ui.visitor;
+
+import android.view.View;
+
+import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
+
+public interface ZenithVisitorSyncContract {
+    /**
+     * The viewer is also a click listener, so one object handles its buttons and the presenter
+     * callbacks.
+     */
+    interface IZenithVisitorSyncViewer extends View.OnClickListener, com.dalsaria.mvparchitecture.c.a_2 {
+        /**
+         * This receives the user loaded by requestCurrentUserInfo so the view can show it.
+         */
+        void onRequestCurrentUserInfo(ZenithUser user);
+
+        /**
+         * This is called after a sync succeeded and fresh user info was fetched.
+         */
+        void onRequestUserSync();
+    }
+
+    interface IZenithVisitorSyncPresenter extends a_2 {
+        /**
+         * After a successful sync the presenter calls requestUserInfo itself.
+         */
+        void requestUserSync();
+
+        void requestUserInfo();
+
+        void requestCurrentUserInfo();
+    }
+}
