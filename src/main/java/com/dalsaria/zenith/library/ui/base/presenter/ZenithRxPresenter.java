@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.base.presenter;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.dalsaria.mvparchitecture.b.a_2;
 
@@ -9,8 +9,8 @@ import com.dalsaria.mvparchitecture.b.a_2;
  */
 public interface ZenithRxPresenter extends a_2 {
 
-    void attachDisposable(b_2 disposable);
+    void attachDisposable(Disposable disposable);
 
-    void detachDisposable(b_2 disposable);
+    void detachDisposable(Disposable disposable);
 
 }

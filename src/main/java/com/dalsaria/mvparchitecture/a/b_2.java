@@ -1,0 +1,10 @@
+package com.dalsaria.mvparchitecture.a;
+
+/**
+ * Hears only the viewer's destroy.
+ */
+public interface b_2 {
+
+    void onViewerDestroy();
+
+}
