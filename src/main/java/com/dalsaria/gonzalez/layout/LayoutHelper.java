@@ -23,7 +23,7 @@ public class LayoutHelper {
      */
     private ScreenAdapter screenAdapter;
     // Integer.MIN_VALUE 表示未设置
-    private int layoutWidth = Integer.MIN_VALUE,
+    protected int layoutWidth = Integer.MIN_VALUE,
             layoutHeight = Integer.MIN_VALUE,
             paddingLeft = Integer.MIN_VALUE,
             paddingTop = Integer.MIN_VALUE,

@@ -11,7 +11,7 @@ import com.dalsaria.gonzalez.R;
 
 public class TextLayoutHelper extends LayoutHelper {
 
-    private int textSize, horizontalDrawablePadding, verticalDrawablePadding;
+    protected int textSize, horizontalDrawablePadding, verticalDrawablePadding;
 
     public TextLayoutHelper(View view) {
         super(view);

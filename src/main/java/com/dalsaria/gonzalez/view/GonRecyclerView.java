@@ -5,14 +5,14 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.dalsaria.gonzalez.layout.LayoutHelper;
+import com.dalsaria.gonzalez.delegate.GonViewDelegate;
 
 /**
  * RecyclerView with design-unit sizing, scaled to the screen against a 1920x1080 design grid.
  */
 public class GonRecyclerView extends RecyclerView {
 
-    private LayoutHelper helper;
+    private GonViewDelegate helper;
 
     public GonRecyclerView(Context context) {
         super(context);
@@ -36,7 +36,7 @@ public class GonRecyclerView extends RecyclerView {
     }
 
     private void initHelper() {
-        this.helper = new LayoutHelper(this);
+        this.helper = new GonViewDelegate(this);
     }
 
     /**
@@ -84,5 +84,9 @@ public class GonRecyclerView extends RecyclerView {
     public void setHorizontalCompoundDrawablePadding(int padding){ helper.setHorizontalDrawablePadding(padding); }
 
     public void setVerticalCompoundDrawablePadding(int padding){ helper.setVerticalDrawablePadding(padding); }
+
+    public int getGonPaddingTop() { return helper.getGonPaddingTop(); }
+
+    public int getGonPaddingBottom() { return helper.getGonPaddingBottom(); }
 
 }

@@ -186,8 +186,7 @@ public class GonTextView extends AppCompatTextView implements GonViewContract {
     }
 
     public void setGonMarginRight(int gonMarginRight) {
-        // Forwards to the delegate's setGonPaddingRight.
-        delegate.setGonPaddingRight(gonMarginRight);
+        delegate.setGonMarginRight(gonMarginRight);
     }
 
     public void setGonDrawableTop(Drawable drawable, int w, int h, int paddingTop) {

@@ -3,13 +3,13 @@ package com.dalsaria.zenith.library.control.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.dalsaria.gonzalez.view.e;
+import com.dalsaria.gonzalez.view.BaseProgressBar;
 
 /**
  * Progress bar subclass with constructors only; marked deprecated.
  */
 @Deprecated
-public class XZenithProgressBar extends e {
+public class XZenithProgressBar extends BaseProgressBar {
 
 
     public XZenithProgressBar(Context context) {

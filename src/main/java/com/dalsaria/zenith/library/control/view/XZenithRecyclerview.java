@@ -6,13 +6,13 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.dalsaria.gonzalez.view.h;
+import com.dalsaria.gonzalez.view.GonRecyclerView;
 import com.dalsaria.zenith.library.util.ZenithResUtil;
 
 /**
  * Recycler view that adds extra space above the first item and below the last.
  */
-public class XZenithRecyclerview extends h {
+public class XZenithRecyclerview extends GonRecyclerView {
 
     private ItemDecoration decor;
     private int topSpace;

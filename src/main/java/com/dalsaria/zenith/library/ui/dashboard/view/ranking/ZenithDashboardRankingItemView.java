@@ -91,8 +91,8 @@ public class ZenithDashboardRankingItemView extends XZenithRelativeLayout {
      * existing layout params. This assumes the view already has params from inflation.
      */
     private void setSize(View v, int width, int height) {
-        int w = com.dalsaria.gonzalez.a_2.a().a(width);
-        int h = com.dalsaria.gonzalez.a_2.a().b(height);
+        int w = com.dalsaria.gonzalez.ScreenAdapter.getInstance().scaleWidth(width);
+        int h = com.dalsaria.gonzalez.ScreenAdapter.getInstance().scaleHeight(height);
 
         ViewGroup.LayoutParams lp = v.getLayoutParams();
         lp.width = w;

@@ -1,0 +1,44 @@
+package com.dalsaria.gonzalez.view;
+
+import android.content.Context;
+import android.widget.CheckBox;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import com.dalsaria.gonzalez.layout.TextLayoutHelper;
+
+/**
+ * Check box whose size, padding and margins are given in 1920x1080 design units and scaled to the
+ * screen.
+ */
+public class b_2 extends CheckBox {
+
+    private TextLayoutHelper helper;
+
+    public b_2(Context context) {
+        super(context);
+        initHelper();
+    }
+
+    public b_2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initHelper();
+        helper.readAttributes(context, attrs);
+    }
+
+    public b_2(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initHelper();
+        helper.readAttributes(context, attrs);
+    }
+
+    private void initHelper() {
+        this.helper = new TextLayoutHelper(this);
+    }
+
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        helper.applyLayoutParams(params);
+        super.setLayoutParams(params);
+    }
+}
