@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.dalsaria.haqu.R;
-import com.dalsaria.haqu.utils.image.ImageLoader;
+import com.dalsaria.haqu.util.image.ImageLoader;
 import com.dalsaria.haqu.utils.screen.ScreenUtil;
 
 /**

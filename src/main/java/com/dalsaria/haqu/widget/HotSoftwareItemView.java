@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.provider.net.http.model.HotSoftwareBean;
-import com.dalsaria.haqu.utils.image.ImageLoader;
+import com.dalsaria.haqu.util.image.ImageLoader;
 import com.dalsaria.haqu.utils.image.ImageResourceUtil;
 import com.dalsaria.palaemon.layout.DBRelativeLayout;
 import com.dalsaria.palaemon.view.DBImageView;

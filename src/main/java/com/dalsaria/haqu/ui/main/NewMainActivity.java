@@ -39,7 +39,7 @@ import com.dalsaria.haqu.widget.LoadingOverlay;
 import com.dalsaria.haqu.widget.NotScrollTvViewPager;
 import com.dalsaria.haqu.widget.PlayerRelativeLayout;
 import com.dalsaria.update.Update;
-import com.dalsaria.xfunc.util.XFuncUtils;
+import com.dalsaria.xfunc.utils.XFuncUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

@@ -34,7 +34,7 @@ import com.dalsaria.haqu.util.layout.ScreenUtil;
 import com.dalsaria.haqu.widget.HQVerticalRecyclerView;
 import com.dalsaria.haqu.widget.NProgressBar;
 import com.dalsaria.palaemon.leanback.VerticalGridView;
-import com.dalsaria.xfunc.util.FuncUtil;
+import com.dalsaria.xfunc.utils.XFuncUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -325,7 +325,7 @@ public class PlayRecordFragment extends HomeFragment implements NewMainActivity.
     public void onDestroy() {
         // The subscription is passed to RegisterConsumer, which posts it back to the bus under
         // FlagHolder.
-        FuncUtil.apply(subscription, RegisterConsumer.getInstance());
+        XFuncUtils.apply(subscription, RegisterConsumer.getInstance());
         super.onDestroy();
     }
 

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import com.dalsaria.haqu.util.StringUtil;
+import com.dalsaria.haqu.util.CharSequenceUtils;
 import com.dalsaria.haqu.provider.net.http.model.MenuBean;
 import com.dalsaria.haqu.ui.home.quicktransfer.QuickTransferFragment;
 import com.dalsaria.haqu.ui.home.hot.presenter.HomeFragment;
@@ -74,7 +74,7 @@ public class MenuPagerAdapter extends FragmentStatePagerAdapter {
                 MenuBean.TagsBean item = tags.get(position);
                 if (item != null) {
                     id = item.getId();
-                    if (StringUtil.isEmpty(id)) {
+                    if (CharSequenceUtils.isEmpty(id)) {
                         id = "-0";
                     }
                 }

@@ -18,7 +18,7 @@ import com.dalsaria.haqu.provider.net.http.model.VideoItemBean;
 import com.dalsaria.haqu.ui.adapter.BaseRecyclerAdapter;
 import com.dalsaria.haqu.util.ResourceUtils;
 import com.dalsaria.haqu.util.view.BackgroundUtil;
-import com.dalsaria.haqu.util.view.ImageLoader;
+import com.dalsaria.haqu.util.image.ImageLoader;
 import com.dalsaria.haqu.util.view.RoundedBackground;
 import com.dalsaria.haqu.util.layout.RelativeLayoutHelper;
 import com.dalsaria.haqu.util.layout.ScreenUtil;

@@ -12,7 +12,7 @@ import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.provider.net.http.model.HotCateBean;
 import com.dalsaria.haqu.ui.adapter.BaseRecyclerAdapter;
 import com.dalsaria.haqu.ui.home.hot.presenter.HomeContract;
-import com.dalsaria.haqu.util.view.ImageLoader;
+import com.dalsaria.haqu.util.image.ImageLoader;
 import com.dalsaria.palaemon.layout.DBRelativeLayout;
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBView;

@@ -19,7 +19,7 @@ import com.dalsaria.haqu.ui.home.hot.presenter.HomeContract.HomeView;
 import com.dalsaria.haqu.util.layout.RelativeLayoutHelper;
 import com.dalsaria.haqu.util.layout.ScreenUtil;
 import com.dalsaria.haqu.util.view.BackgroundUtil;
-import com.dalsaria.haqu.util.view.ImageLoader;
+import com.dalsaria.haqu.util.image.ImageLoader;
 
 import java.util.List;
 

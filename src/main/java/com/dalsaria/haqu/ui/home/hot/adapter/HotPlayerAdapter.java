@@ -20,7 +20,7 @@ import com.dalsaria.haqu.ui.adapter.BaseRecyclerAdapter;
 import com.dalsaria.haqu.ui.home.hot.presenter.HomeContract;
 import com.dalsaria.haqu.util.ResourceUtils;
 import com.dalsaria.haqu.util.view.BackgroundUtil;
-import com.dalsaria.haqu.util.view.ImageLoader;
+import com.dalsaria.haqu.util.image.ImageLoader;
 import com.dalsaria.haqu.util.layout.ScreenUtil;
 import com.dalsaria.haqu.widget.HQVideoView;
 import com.dalsaria.haqu.widget.PlayerRelativeLayout;

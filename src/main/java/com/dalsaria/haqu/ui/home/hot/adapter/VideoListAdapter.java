@@ -21,7 +21,7 @@ import com.dalsaria.haqu.ui.home.hot.presenter.HomeContract;
 import com.dalsaria.haqu.ui.home.tab.recommend.RecommendContract;
 import com.dalsaria.haqu.util.ResourceUtils;
 import com.dalsaria.haqu.util.view.BackgroundUtil;
-import com.dalsaria.haqu.util.view.ImageLoader;
+import com.dalsaria.haqu.util.image.ImageLoader;
 import com.dalsaria.haqu.util.view.RoundedBackground;
 import com.dalsaria.haqu.util.layout.RelativeLayoutHelper;
 import com.dalsaria.haqu.util.layout.ScreenUtil;

@@ -42,7 +42,7 @@ import com.dalsaria.haqu.util.layout.ScreenUtil;
 import com.dalsaria.haqu.widget.HQVerticalRecyclerView;
 import com.dalsaria.haqu.widget.HQVideoView;
 import com.dalsaria.haqu.widget.NProgressBar;
-import com.dalsaria.xfunc.util.XFuncUtils;
+import com.dalsaria.xfunc.utils.XFuncUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
