@@ -8,8 +8,8 @@ import com.dalsaria.haqu.rx.bus.EventBus;
 import com.dalsaria.haqu.rx.http.HttpInitializer;
 import com.dalsaria.haqu.ui.remotepush.entity.RecommendApp;
 import com.dalsaria.haqu.ui.remotepush.entity.UploadFile;
-import com.dalsaria.haqu.ui.remotepush.server.PushServer;
-import com.dalsaria.haqu.ui.remotepush.server.PushServerListener;
+import com.dalsaria.haqu.ui.remotepush.core.http.PushServer;
+import com.dalsaria.haqu.ui.remotepush.core.http.PushServerListener;
 import com.dalsaria.haqu.data.apps.AnalyticsInitializer;
 import com.dalsaria.haqu.util.config.AppConfig;
 import com.dalsaria.haqu.util.crash.CrashHandler;
@@ -86,9 +86,9 @@ public class HaquApplication extends Application {
     }
 
     private void initRemotePush() {
-        PushServer.getInstance().start(this, new PushServerListener() {
+        PushServer.getInstance().init(this, new PushServerListener() {
             @Override
-            public void onPortIsUsed() {
+            public void onNoPortAvailable() {
                 Log.d("hll", getClass().getName() + "---------------onPortIsUsed");
             }
 
@@ -114,7 +114,7 @@ public class HaquApplication extends Application {
             }
 
             @Override
-            public void onReceiveFile(UploadFile audio) {
+            public void onFileAdded(UploadFile audio) {
             }
         });
     }

@@ -23,7 +23,7 @@ import com.dalsaria.haqu.ui.activity.RetryDialogActivity;
 import com.dalsaria.haqu.ui.home.quicktransfer.adapter.LocalFileAdapter;
 import com.dalsaria.haqu.ui.home.quicktransfer.dialog.LocalFileDialog;
 import com.dalsaria.haqu.ui.remotepush.entity.UploadFile;
-import com.dalsaria.haqu.ui.remotepush.http.server.PushServer;
+import com.dalsaria.haqu.ui.remotepush.core.http.PushServer;
 import com.dalsaria.haqu.ui.remotepush.utils.FileOpener;
 import com.dalsaria.haqu.ui.remotepush.utils.FileUtils;
 import com.dalsaria.haqu.ui.remotepush.utils.ImageUtils;
@@ -130,7 +130,7 @@ public class QuickTransferLocalFileActivity extends RetryDialogActivity implemen
      */
     private List<UploadFile> scanLocalFiles() {
         List<UploadFile> data = new ArrayList<>();
-        String path = PushServer.getInstance().getSavePath();
+        String path = PushServer.getInstance().getStoragePath();
 
         if (path != null) {
             File dir = new File(path);

@@ -4,11 +4,14 @@ import com.dalsaria.haqu.ui.remotepush.entity.RecommendApp;
 import com.dalsaria.haqu.ui.remotepush.entity.UploadFile;
 
 public interface PushServerListener {
-    void onServerStarted(String address);
+    default void onServerStarted(String address) {}
     void onNoPortAvailable();
 
     void onError(Exception e);
 
     void onFileAdded(UploadFile file);
-    void onUploadProgress(RecommendApp recommendApp);
+    default void onUploadProgress(RecommendApp recommendApp) {}
+
+    void onReceiveVideoUrl(String videoUrl);
+    void onReceiveApp(RecommendApp recommendApp);
 }

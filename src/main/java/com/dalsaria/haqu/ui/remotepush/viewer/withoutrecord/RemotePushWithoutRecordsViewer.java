@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.ui.remotepush.base.view.RemotePushLayout;
-import com.dalsaria.haqu.ui.remotepush.server.core.PushServer;
+import com.dalsaria.haqu.ui.remotepush.core.http.PushServer;
 import com.dalsaria.haqu.ui.remotepush.utils.ImageUtils;
 import com.dalsaria.haqu.ui.remotepush.utils.LocalIpManager;
 import com.dalsaria.haqu.ui.remotepush.utils.StorageUtils;
