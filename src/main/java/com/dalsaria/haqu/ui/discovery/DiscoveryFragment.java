@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.provider.net.http.model.DiscoveryBean;
 import com.dalsaria.haqu.ui.discovery2.DiscoveryAdapter;
@@ -113,9 +113,9 @@ public class DiscoveryFragment extends HomeFragment implements DiscoveryContract
                 } else if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     // Image requests pause while a fling settles and resume otherwise, which keeps
                     // the scroll smooth.
-                    i_2.b(getContext()).b();
+                    Glide.with(getContext()).pauseRequests();
                 } else {
-                    i_2.b(getContext()).c();
+                    Glide.with(getContext()).resumeRequests();
                 }
                 super.onScrollStateChanged(recyclerView, newState);
             }
@@ -157,7 +157,7 @@ public class DiscoveryFragment extends HomeFragment implements DiscoveryContract
         message = new ImageView(getContext());
         container.addView(message);
         RelativeLayoutHelper.setLayoutRules(message, 0, 0, 30, 30, 240, 148, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
-        i_2.a(this).a(R.mipmap.ic_home_message).a(message);
+        Glide.with(this).load(R.mipmap.ic_home_message).into(message);
         message.setVisibility(View.GONE);
     }
 
@@ -192,7 +192,7 @@ public class DiscoveryFragment extends HomeFragment implements DiscoveryContract
 
     @Override
     public void onItemFocused(int position, int subposition, View itemView, View item) {
-        ArrayList<DiscoveryBean.MgserieBean> items2 = adapter.getItems2();
+        List<DiscoveryBean.MgserieBean> items2 = adapter.getItems();
         // Each item's id is read with subposition as its index.
         IntentLauncher.startSpecialActivity(getContext(), items2.get(subposition).getId());
         MobclickAgent.onEvent(getContext(), "faxian_zhuanji");

@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.ui.discovery;
 
-import a.a.c_2;
+import io.reactivex.Flowable;
 
 import com.dalsaria.haqu.provider.api.DiscoveryApi;
 import com.dalsaria.haqu.provider.net.http.model.DiscoveryBean;
@@ -27,10 +27,10 @@ class DiscoveryPresenter {
     private final DiscoveryApi repository;
 
     public void loadPage(int page) {
-        repository.fetchDiscovery(page).a(ApiTransformers.altSecondTransformer())
-                .a(new CallbackObserver<DiscoveryBean>() {
+        repository.fetchDiscovery(page).compose(ApiTransformers.altSecondTransformer())
+                .subscribe(new CallbackObserver<DiscoveryBean>() {
                     @Override
-                    public void doOnSubscribe(a.a.b.b disposable) {
+                    public void doOnSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -57,12 +57,12 @@ class DiscoveryPresenter {
 
     private void filterAndDispatch(List items, int page) {
         // Null lists pass through as null so dispatchResult can report the page as empty.
-        c_2.a(items).a(i -> {
+        Flowable.just(items).map(i -> {
             if (i == null) {
                 return null;
             }
             return (List) i;
-        }).a(RxSchedulers.applySchedulers()).a(o -> dispatchResult(items, page, (List) o));
+        }).compose(RxSchedulers.applySchedulers()).subscribe(o -> dispatchResult(items, page, (List) o));
     }
 
 

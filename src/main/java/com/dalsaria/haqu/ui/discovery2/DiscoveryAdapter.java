@@ -15,7 +15,7 @@ import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.callback.ItemFocusListener;
 import com.dalsaria.haqu.provider.net.http.model.DiscoveryBean;
 import com.dalsaria.haqu.ui.adapter.BaseRecyclerAdapter;
-import com.dalsaria.haqu.util.image.BackgroundUtil;
+import com.dalsaria.haqu.util.view.BackgroundUtil;
 import com.dalsaria.haqu.util.image.ImageLoader;
 import com.dalsaria.haqu.util.layout.RelativeLayoutHelper;
 import com.dalsaria.haqu.util.layout.ScreenUtil;

@@ -291,7 +291,7 @@ public class VideoActivity extends RetryDialogActivity implements VideoListDialo
     }
 
     @Override
-    public void onBackKey() {
+    public void onBackPressed() {
         //Nothing.
     }
 

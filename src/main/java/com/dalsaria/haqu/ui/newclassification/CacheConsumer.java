@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.ui.newclassification;
 
-import a.a.c_2;
+import io.reactivex.Flowable;
 
 import com.dalsaria.haqu.model.BooleanHolder;
 import com.dalsaria.haqu.rx.bus.RxBus;
@@ -18,7 +18,7 @@ final class CacheConsumer implements XFuncAction {
 
     @Override
     public void call(Object booleanHolderSubject) {
-        RxBus.getInstance().setSubject(BooleanHolder.class, (c_2<BooleanHolder>) booleanHolderSubject);
+        RxBus.getInstance().setSubject(BooleanHolder.class, (Flowable<BooleanHolder>) booleanHolderSubject);
     }
 
 }

@@ -1,11 +1,11 @@
 package com.dalsaria.haqu.ui.newclassification;
 
-import a.a.d.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each unwrapped bus value to the activity's focus request.
  */
-final class FocusConsumer implements d<Boolean> {
+final class FocusConsumer implements Consumer<Boolean> {
     private final NewClassificationActivity activity;
 
     private FocusConsumer(NewClassificationActivity activity) {
@@ -15,12 +15,12 @@ final class FocusConsumer implements d<Boolean> {
     /**
      * Holds a strong reference to the activity for as long as the subscription lives.
      */
-    static d<Boolean> create(NewClassificationActivity activity) {
+    static Consumer<Boolean> create(NewClassificationActivity activity) {
         return new FocusConsumer(activity);
     }
 
     @Override
-    public void a(Boolean aBoolean) {
+    public void accept(Boolean aBoolean) {
         activity.requestInitialFocus(aBoolean);
     }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.ui.newclassification;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import com.dalsaria.haqu.provider.net.http.model.MenuBean;
 
@@ -10,18 +10,18 @@ import java.util.List;
 /**
  * Strips the home and more entries from local tags, changing the list in place.
  */
-final class HomeFilter implements e<List<MenuBean.TagsBean>, List<MenuBean.TagsBean>> {
+final class HomeFilter implements Function<List<MenuBean.TagsBean>, List<MenuBean.TagsBean>> {
     private static final HomeFilter instance = new HomeFilter();
 
     private HomeFilter() {
     }
 
-    static e<List<MenuBean.TagsBean>, List<MenuBean.TagsBean>> getInstance() {
+    static Function<List<MenuBean.TagsBean>, List<MenuBean.TagsBean>> getInstance() {
         return instance;
     }
 
     @Override
-    public List<MenuBean.TagsBean> a(List<MenuBean.TagsBean> tagsBeens) {
+    public List<MenuBean.TagsBean> apply(List<MenuBean.TagsBean> tagsBeens) {
         // Removal goes through the iterator so the in-place deletion is safe during iteration.
         Iterator<MenuBean.TagsBean> iterator = tagsBeens.iterator();
         while (iterator.hasNext()) {

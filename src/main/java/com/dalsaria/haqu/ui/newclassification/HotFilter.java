@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.ui.newclassification;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import com.dalsaria.haqu.provider.net.http.model.MenuBean;
 
@@ -11,18 +11,18 @@ import java.util.List;
  * Strips the hot and more entries from remote tags; the input list is modified in place and
  * returned.
  */
-final class HotFilter implements e<List<MenuBean.TagsBean>, List<MenuBean.TagsBean>> {
+final class HotFilter implements Function<List<MenuBean.TagsBean>, List<MenuBean.TagsBean>> {
     private static final HotFilter instance = new HotFilter();
 
     private HotFilter() {
     }
 
-    static e<List<MenuBean.TagsBean>, List<MenuBean.TagsBean>> getInstance() {
+    static Function<List<MenuBean.TagsBean>, List<MenuBean.TagsBean>> getInstance() {
         return instance;
     }
 
     @Override
-    public List<MenuBean.TagsBean> a(List<MenuBean.TagsBean> value) {
+    public List<MenuBean.TagsBean> apply(List<MenuBean.TagsBean> value) {
         // The iterator's remove avoids ConcurrentModificationException while deleting during the
         // loop.
         Iterator<MenuBean.TagsBean> iterator = value.iterator();

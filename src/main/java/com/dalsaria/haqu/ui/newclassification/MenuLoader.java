@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.ui.newclassification;
 
-import a.a.b.b;
+import io.reactivex.disposables.Disposable;
 
 import com.dalsaria.haqu.provider.api.MenuRepository;
 import com.dalsaria.haqu.provider.net.http.model.MenuBean;
@@ -34,11 +34,11 @@ class MenuLoader {
         // Short timeout for the remote menu; on error the local tags are loaded instead
         OkHttpClientManager.getInstance().setOkHttpTimeOut(1, TimeUnit.SECONDS);
         repository.fetchMenuTags()
-                .b(HotFilter.getInstance())
-                .a(ApiTransformers.altSecondTransformer())
-                .a(new CallbackObserver<List<MenuBean.TagsBean>>() {
+                .map(HotFilter.getInstance())
+                .compose(ApiTransformers.altSecondTransformer())
+                .subscribe(new CallbackObserver<List<MenuBean.TagsBean>>() {
                     @Override
-                    public void doOnSubscribe(b disposable) {
+                    public void doOnSubscribe(Disposable disposable) {
                     }
 
                     @Override
@@ -60,17 +60,17 @@ class MenuLoader {
 
     public void loadLocalMenus() {
         repository.loadHomeTags()
-                .b(TagConverter.getInstance())
-                .b(HomeFilter.getInstance())
-                .a(ApiTransformers.altSecondTransformer())
-                .a(new CallbackObserver<List<MenuBean.TagsBean>>() {
+                .map(TagConverter.getInstance())
+                .map(HomeFilter.getInstance())
+                .compose(ApiTransformers.altSecondTransformer())
+                .subscribe(new CallbackObserver<List<MenuBean.TagsBean>>() {
                     @Override
                     public void onNextValue(List<MenuBean.TagsBean> tagsBeans) {
                         handleLocalMenus(tagsBeans);
                     }
 
                     @Override
-                    public void doOnSubscribe(b disposable) {
+                    public void doOnSubscribe(Disposable disposable) {
 
                     }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.ui.newclassification;
 
-import a.a.c_2;
+import io.reactivex.Flowable;
 
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -35,7 +35,7 @@ import java.util.List;
 
 public class NewClassificationActivity extends RetryDialogActivity implements MenuCallback, MenuContract.MenuView {
 
-    private c_2<BooleanHolder> cacheSubscription;
+    private Flowable<BooleanHolder> cacheSubscription;
     private View focusedView;
     private List<MenuBean.TagsBean> categories;
 
@@ -83,9 +83,9 @@ public class NewClassificationActivity extends RetryDialogActivity implements Me
     private void subscribeCache() {
         cacheSubscription = RxBus.getInstance().getSubject(BooleanHolder.class);
         cacheSubscription
-                .a(SingletonExtractor.getInstance())
-                .a(RxSchedulers.applySchedulers())
-                .a(FocusConsumer.create(this));
+                .map(SingletonExtractor.getInstance())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(FocusConsumer.create(this));
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.dalsaria.haqu.ui.newclassification;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import com.dalsaria.haqu.model.BooleanHolder;
 
-final class SingletonExtractor implements e<Object, Boolean> {
+final class SingletonExtractor implements Function<Object, Boolean> {
     private static final SingletonExtractor instance = new SingletonExtractor();
 
     private SingletonExtractor() {
@@ -13,7 +13,7 @@ final class SingletonExtractor implements e<Object, Boolean> {
     /**
      * Shared stateless mapper.
      */
-    static e<Object, Boolean> getInstance() {
+    static Function<Object, Boolean> getInstance() {
         return instance;
     }
 
@@ -21,7 +21,7 @@ final class SingletonExtractor implements e<Object, Boolean> {
      * Unwraps a bus event; anything other than a BooleanHolder throws ClassCastException.
      */
     @Override
-    public Boolean a(Object input) {
+    public Boolean apply(Object input) {
         return ((BooleanHolder) input).getValue();
     }
 }

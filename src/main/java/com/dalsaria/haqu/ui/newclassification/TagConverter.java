@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.ui.newclassification;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import com.dalsaria.haqu.provider.db.model.HomeTagBean;
 import com.dalsaria.haqu.provider.net.http.model.MenuBean;
@@ -12,16 +12,16 @@ import java.util.List;
  * Maps stored HomeTagBean rows to TagsBean by id and name, keeping order; an empty input gives an
  * empty list.
  */
-final class TagConverter implements e<List<HomeTagBean>, List<MenuBean.TagsBean>> {
+final class TagConverter implements Function<List<HomeTagBean>, List<MenuBean.TagsBean>> {
 
     private static final TagConverter instance = new TagConverter();
 
-    static e<List<HomeTagBean>, List<MenuBean.TagsBean>> getInstance() {
+    static Function<List<HomeTagBean>, List<MenuBean.TagsBean>> getInstance() {
         return instance;
     }
 
     @Override
-    public List<MenuBean.TagsBean> a(List<HomeTagBean> tagBeans) {
+    public List<MenuBean.TagsBean> apply(List<HomeTagBean> tagBeans) {
 
         // A fresh list is built, so the source list is left unchanged.
         List<MenuBean.TagsBean> tagsBeans = new ArrayList<>();

@@ -684,7 +684,12 @@ public class NewsActivity extends RetryDialogActivity implements View.OnClickLis
     }
 
     @Override
-    public void onExitFullscreen() {
+    public void onBackPressed() {
+        // Also the activity's Back: out of fullscreen it closes the page.
+        if (!fullscreen) {
+            super.onBackPressed();
+            return;
+        }
         fullscreen = false;
         videoView.requestFocus();
         // The player is restarted only when checkState(16384) holds.

@@ -6,19 +6,19 @@ import java.util.List;
  * Forwards each emitted list to the presenter's filterContents; holds a strong reference to the
  * presenter.
  */
-final class NewsListConsumer implements a.a.d.d {
+final class NewsListConsumer implements io.reactivex.functions.Consumer {
     private final NewsPresenter presenter;
 
     private NewsListConsumer(NewsPresenter newsPresenter) {
         this.presenter = newsPresenter;
     }
 
-    public static a.a.d.d create(NewsPresenter newsPresenter) {
+    public static io.reactivex.functions.Consumer create(NewsPresenter newsPresenter) {
         return new NewsListConsumer(newsPresenter);
     }
 
-    @Override // a.a.d.d
-    public void a(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public void accept(Object obj) {
         // Expects a List; any other value fails the cast.
         this.presenter.filterContents((List) obj);
     }

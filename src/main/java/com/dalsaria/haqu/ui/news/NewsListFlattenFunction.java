@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.ui.news;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -8,19 +8,19 @@ import java.util.List;
  * Stateless function that turns a list into a stream of its elements, so each one can be tested on
  * its own.
  */
-final class NewsListFlattenFunction implements a.a.d.e {
+final class NewsListFlattenFunction implements io.reactivex.functions.Function {
     private static final NewsListFlattenFunction INSTANCE = new NewsListFlattenFunction();
 
     private NewsListFlattenFunction() {
     }
 
-    public static a.a.d.e getInstance() {
+    public static io.reactivex.functions.Function getInstance() {
         return INSTANCE;
     }
 
-    @Override // a.a.d.e
-    public Object a(Object obj) {
+    @Override // io.reactivex.functions.Function
+    public Object apply(Object obj) {
         // An empty list yields no elements, so nothing reaches later steps.
-        return g_2.a((Iterable) ((List) obj));
+        return Observable.fromIterable((Iterable) ((List) obj));
     }
 }

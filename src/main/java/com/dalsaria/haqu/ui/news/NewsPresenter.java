@@ -1,7 +1,7 @@
 package com.dalsaria.haqu.ui.news;
 
-import a.a.g_2;
-import a.a.b.b;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import com.dalsaria.haqu.rx.api.observer.exception.ApiException;
 import com.dalsaria.haqu.provider.api.NewsRepository;
@@ -33,13 +33,13 @@ class NewsPresenter {
 	 */
 	public void loadCates() {
 		repository.fetchNewsCategories()
-		          .a(single -> single != null && single.getData() != null && single.getData().size() > 0)
-		          .b(NewsCateBean::getData)
-		          .a(ApiTransformers.altSecondTransformer())
-		          .a(new CallbackObserver<List<NewsCateBean.CateBean>>() {
+		          .filter(single -> single != null && single.getData() != null && single.getData().size() > 0)
+		          .map(NewsCateBean::getData)
+		          .compose(ApiTransformers.altSecondTransformer())
+		          .subscribe(new CallbackObserver<List<NewsCateBean.CateBean>>() {
 
 			          @Override
-			          public void doOnSubscribe(b disposable) {
+			          public void doOnSubscribe(Disposable disposable) {
 			          }
 
 			          @Override
@@ -67,11 +67,11 @@ class NewsPresenter {
 	 */
 	public void loadContents(String newsId, int page) {
 		repository.fetchNewsContent(newsId, page)
-		          .a(single -> single != null && single.getData() != null && single.getData()
+		          .filter(single -> single != null && single.getData() != null && single.getData()
 		                                                                             .size() > 0)
-		          .b(NewsContentBean::getData)
-		          .a(ApiTransformers.altSecondTransformer())
-		          .a(this::filterContents);
+		          .map(NewsContentBean::getData)
+		          .compose(ApiTransformers.altSecondTransformer())
+		          .subscribe(this::filterContents);
 	}
 
 	/**
@@ -79,16 +79,16 @@ class NewsPresenter {
 	 * empty when every item was removed.
 	 */
 	void filterContents(List<NewsContentBean.DataBean> items) {
-		g_2.<List<NewsContentBean.DataBean>>a(items)
-		        .a(ApiTransformers.altDefaultTransformer())
-		        .a(list -> list)
-		        .a(bean -> !"sohu".equals(bean.getSite()))
-		        .c()
-		        .a(ApiTransformers.singleSecondTransformer())
-		        .a(new CallbackSingleObserver<List<NewsContentBean.DataBean>>() {
+		Observable.<List<NewsContentBean.DataBean>>just(items)
+		        .compose(ApiTransformers.altDefaultTransformer())
+		        .flatMapIterable(list -> list)
+		        .filter(bean -> !"sohu".equals(bean.getSite()))
+		        .toList()
+		        .compose(ApiTransformers.singleSecondTransformer())
+		        .subscribe(new CallbackSingleObserver<List<NewsContentBean.DataBean>>() {
 
 			        @Override
-			        public void doOnSubscribe(b disposable) {
+			        public void doOnSubscribe(Disposable disposable) {
 			        }
 
 			        @Override
@@ -109,5 +109,9 @@ class NewsPresenter {
 				        super.handleApiError(e);
 			        }
 		        });
+	}
+
+	static boolean isValidContent(NewsContentBean.DataBean bean) {
+		return !"sohu".equals(bean.getSite());
 	}
 }

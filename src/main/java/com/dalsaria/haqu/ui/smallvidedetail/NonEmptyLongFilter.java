@@ -1,19 +1,19 @@
 package com.dalsaria.haqu.ui.smallvidedetail;
 
-import a.a.d.g;
+import io.reactivex.functions.Predicate;
 
-final class NonEmptyLongFilter implements g {
+final class NonEmptyLongFilter implements Predicate {
     private static final NonEmptyLongFilter INSTANCE = new NonEmptyLongFilter();
 
     private NonEmptyLongFilter() {
     }
 
-    public static g getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public boolean a(Object o) {
+    public boolean test(Object o) {
         // Any Long converts to a non-empty string, so this passes every non-null value; a null
         // element makes the cast produce "null", which also passes.
         return String.valueOf((Long) o).length() != 0;

@@ -20,9 +20,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.provider.db.dao.PlayRecordManager;
 import com.dalsaria.haqu.provider.net.http.model.VideoItemBean;
@@ -34,7 +34,7 @@ import com.dalsaria.haqu.util.AnimationUtils;
 import com.dalsaria.haqu.util.CdnUrlSigner;
 import com.dalsaria.haqu.util.NetworkStatus;
 import com.dalsaria.haqu.util.ToastUtils;
-import com.dalsaria.haqu.util.image.BackgroundUtil;
+import com.dalsaria.haqu.util.view.BackgroundUtil;
 import com.dalsaria.haqu.util.image.BitmapUtil;
 import com.dalsaria.haqu.util.layout.RelativeLayoutHelper;
 import com.dalsaria.haqu.util.layout.ScreenUtil;
@@ -288,7 +288,7 @@ public class SmallVideoActivity extends RetryDialogActivity implements
         // Clears the image loader's requests and the background on the root layout before the
         // activity is torn down.
         if (parentLayout != null) {
-            i_2.a(parentLayout);
+            Glide.clear(parentLayout);
             BackgroundUtil.setBackground(parentLayout, null);
         }
         super.onDestroy();
@@ -365,7 +365,7 @@ public class SmallVideoActivity extends RetryDialogActivity implements
     }
 
     @Override
-    public void onPrepared() {
+    public void onPlayed() {
         // Seeks 2000 ms before the saved position, so a little of what was watched is shown again;
         // this runs only once per restart.
         if (smallVideoPlayer != null && seekPending) {
@@ -375,7 +375,7 @@ public class SmallVideoActivity extends RetryDialogActivity implements
     }
 
     @Override
-    public void onPlayStarted() {
+    public void onPaused() {
 
     }
 
@@ -383,7 +383,7 @@ public class SmallVideoActivity extends RetryDialogActivity implements
      * 网络可用时播放下一个视频
      */
     @Override
-    public void onCompletion() {
+    public void onCompleted() {
         // With no network the list does not advance; playback stays on the finished video.
         if (!NetworkStatus.getInstance().isNetworkAvailable(this)) {
             ToastUtils.showToast(this, "请修复您的网络");
@@ -393,12 +393,14 @@ public class SmallVideoActivity extends RetryDialogActivity implements
     }
 
     @Override
-    public void onFullscreenRequested() {
+    public void onTouchUp() {
         smallVideoPlayer.setFullscreen(true);
     }
 
     @Override
-    public void onFullscreenExited() {
+    public void onBackPressed() {
+        // Also the activity's Back, which arrives after onKeyDown has finished the page.
+        if (isFinishing()) return;
         // Returns focus to whichever control opened fullscreen: a click on the player or a focus
         // on a list item.
         if(fullscreenFromClick){
@@ -413,7 +415,7 @@ public class SmallVideoActivity extends RetryDialogActivity implements
     }
 
     @Override
-    public void onMenuKeyPressed() {
+    public void onMenuKey() {
         // The dialog is built once with the list as it is now; later changes to videoList are not
         // passed to it.
         if(fullscreenDialog == null){
@@ -455,15 +457,15 @@ public class SmallVideoActivity extends RetryDialogActivity implements
         VideoItemBean bean = videoList.get(0);
         if (bean != null && !isFinishing()) {
             // 用第一个视频的图片作背景
-            i_2.b(getApplicationContext())
-                    .a(bean.getPic("SSS"))
-                    .j()
-                    .a(k.HIGH)
-                    .a(b_2.NONE)
-                    .a(true)
-                    .a().a(new com.bumptech.glide.g.b.g<Bitmap>() {
+            Glide.with(getApplicationContext())
+                    .load(bean.getPic("SSS"))
+                    .asBitmap()
+                    .priority(Priority.HIGH)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .centerCrop().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.g.a.c<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                     BitmapDrawable drawable = BitmapUtil.toDrawable(resource);
                     BackgroundUtil.setBackground(bgImageView, drawable);
                     // The second call sets a colour resource after the bitmap; the code does not

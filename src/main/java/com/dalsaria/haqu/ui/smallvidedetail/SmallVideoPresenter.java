@@ -28,9 +28,9 @@ public class SmallVideoPresenter {
      */
     public void resolveVideoUrl(final VideoItemBean bean) {
         model.fetchServerTime()
-                .a(NonEmptyLongFilter.getInstance())
-                .a(ApiTransformers.<Long>altSecondTransformer())
-                .a(new CallbackObserver<Long>() {
+                .filter(NonEmptyLongFilter.getInstance())
+                .compose(ApiTransformers.<Long>altSecondTransformer())
+                .subscribe(new CallbackObserver<Long>() {
                     @Override
                     public void onNextValue(Long time) {
                         SmallVideoContract.SmallVideoView view = viewRef.get();
@@ -49,7 +49,7 @@ public class SmallVideoPresenter {
                     }
 
                     @Override
-                    public void doOnSubscribe(a.a.b.b disposable) {
+                    public void doOnSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
                 });
@@ -57,8 +57,8 @@ public class SmallVideoPresenter {
 
     public void loadVideoList(String videoId) {
         model.fetchVideoList(videoId)
-                .a(ApiTransformers.<List<VideoItemBean>>altSecondTransformer())
-                .a(new CallbackObserver<List<VideoItemBean>>() {
+                .compose(ApiTransformers.<List<VideoItemBean>>altSecondTransformer())
+                .subscribe(new CallbackObserver<List<VideoItemBean>>() {
                     @Override
                     public void onNextValue(List<VideoItemBean> response) {
                         SmallVideoContract.SmallVideoView view = viewRef.get();
@@ -74,7 +74,7 @@ public class SmallVideoPresenter {
                     }
 
                     @Override
-                    public void doOnSubscribe(a.a.b.b disposable) {
+                    public void doOnSubscribe(io.reactivex.disposables.Disposable disposable) {
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.ui.special;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import com.dalsaria.haqu.provider.net.http.model.SpecialTopicVideoBean;
 import com.dalsaria.haqu.provider.net.http.model.VideoItemBean;
@@ -11,7 +11,7 @@ import java.util.List;
  * Maps a topic bean to its items by delegating to the presenter, so the background callback fires
  * as part of the mapping step.
  */
-final class ItemsExtractor implements e<SpecialTopicVideoBean.MgserieBean, List<VideoItemBean>> {
+final class ItemsExtractor implements Function<SpecialTopicVideoBean.MgserieBean, List<VideoItemBean>> {
 
     private final SpecialPresenter presenter;
 
@@ -19,12 +19,12 @@ final class ItemsExtractor implements e<SpecialTopicVideoBean.MgserieBean, List<
         this.presenter = presenter;
     }
 
-    public static e of(SpecialPresenter presenter) {
+    public static Function of(SpecialPresenter presenter) {
         return new ItemsExtractor(presenter);
     }
 
     @Override
-    public List<VideoItemBean> a(SpecialTopicVideoBean.MgserieBean mgserieBean) {
+    public List<VideoItemBean> apply(SpecialTopicVideoBean.MgserieBean mgserieBean) {
         return presenter.extractItems(mgserieBean);
     }
 }

@@ -1,12 +1,12 @@
 package com.dalsaria.haqu.ui.special;
 
-import a.a.d.g;
+import io.reactivex.functions.Predicate;
 
 /**
  * Stateless shared filter; String.valueOf never yields an empty string here, so it accepts every
  * value, including null.
  */
-final class NonEmptyIdPredicate implements g<Long> {
+final class NonEmptyIdPredicate implements Predicate<Long> {
 
     private static final NonEmptyIdPredicate INSTANCE = new NonEmptyIdPredicate();
 
@@ -14,12 +14,12 @@ final class NonEmptyIdPredicate implements g<Long> {
 
     }
 
-    public static g getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public boolean a(Long videoId) {
+    public boolean test(Long videoId) {
         return String.valueOf(videoId).length() != 0;
     }
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.ui.special;
 
-import a.a.d.g;
+import io.reactivex.functions.Predicate;
 
 import com.dalsaria.haqu.provider.net.http.model.SpecialTopicVideoBean;
 
@@ -8,7 +8,7 @@ import com.dalsaria.haqu.provider.net.http.model.SpecialTopicVideoBean;
  * Stateless filter shared as a single instance; passes only beans whose item list is non-null and
  * has at least one entry.
  */
-final class NonEmptyItemsPredicate implements g<SpecialTopicVideoBean.MgserieBean> {
+final class NonEmptyItemsPredicate implements Predicate<SpecialTopicVideoBean.MgserieBean> {
 
     private static final NonEmptyItemsPredicate INSTANCE = new NonEmptyItemsPredicate();
 
@@ -16,12 +16,12 @@ final class NonEmptyItemsPredicate implements g<SpecialTopicVideoBean.MgserieBea
 
     }
 
-    public static g getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public boolean a(SpecialTopicVideoBean.MgserieBean bean) {
+    public boolean test(SpecialTopicVideoBean.MgserieBean bean) {
         return bean != null && (bean.getItems() != null && bean.getItems().size() != 0);
     }
 }

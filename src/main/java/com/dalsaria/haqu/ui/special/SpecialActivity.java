@@ -17,9 +17,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.analyze.AnalyzeBean;
 import com.dalsaria.haqu.provider.db.dao.PlayRecordManager;
@@ -34,7 +34,7 @@ import com.dalsaria.haqu.util.CdnUrlSigner;
 import com.dalsaria.haqu.util.CharSequenceUtils;
 import com.dalsaria.haqu.util.NetworkStatus;
 import com.dalsaria.haqu.util.ToastUtils;
-import com.dalsaria.haqu.util.image.BackgroundUtil;
+import com.dalsaria.haqu.util.view.BackgroundUtil;
 import com.dalsaria.haqu.util.layout.RelativeLayoutHelper;
 import com.dalsaria.haqu.util.layout.ScreenUtil;
 import com.dalsaria.haqu.widget.HQVerticalRecyclerView;
@@ -288,7 +288,9 @@ public class SpecialActivity extends RetryDialogActivity implements
     }
 
     @Override
-    public void onFullscreenExit() {
+    public void onBackPressed() {
+        // Also the activity's Back, which arrives after onKeyDown has finished the page.
+        if (isFinishing()) return;
         if (!fullscreenRequested) {
             videoListView.requestFocus();
         } else {
@@ -433,7 +435,7 @@ public class SpecialActivity extends RetryDialogActivity implements
     @Override
     protected void onDestroy() {
         if (playerContainer != null) {
-            i_2.a(playerContainer);
+            Glide.clear(playerContainer);
             BackgroundUtil.setBackground(playerContainer, null);
         }
         playerContainer = null;
@@ -508,15 +510,15 @@ public class SpecialActivity extends RetryDialogActivity implements
         if (!isFinishing()) {// 如果已经退出则不执行
             // Loads the page background at 1920 by 1080 scaled pixels, using the default image as
             // both placeholder and error image.
-            i_2.a(this).a(bgUrl).j().a()
-                    .a(R.mipmap.bg_special_default).b(R.mipmap.bg_special_default)
-                    .a(b_2.NONE).a(true).a(k.HIGH)
-                    .a(new com.bumptech.glide.g.b.g<Bitmap>(
+            Glide.with(this).load(bgUrl).asBitmap().centerCrop()
+                    .placeholder(R.mipmap.bg_special_default).error(R.mipmap.bg_special_default)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).priority(Priority.HIGH)
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(
                             ScreenUtil.scaleWidth(1920),
                             ScreenUtil.scaleHeight(1080)) {
                         @Override
-                        public void a(Bitmap resource,
-                                      com.bumptech.glide.g.a.c<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource,
+                                      com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                             BitmapDrawable drawable = new BitmapDrawable(
                                     resource);
                             BackgroundUtil.setBackground(playerContainer, drawable);

@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.ui.special;
 
-import a.a.b.b;
+import io.reactivex.disposables.Disposable;
 
 import com.dalsaria.haqu.provider.api.SpecialTopicApi;
 import com.dalsaria.haqu.provider.net.http.model.SpecialTopicVideoBean;
@@ -32,20 +32,20 @@ public class SpecialPresenter {
      */
     public void loadItems(String id) {
         model.fetchMgserie(id)
-                .a(NonEmptyItemsPredicate.getInstance())
-                .a(ApiTransformers.<SpecialTopicVideoBean.MgserieBean>altSecondTransformer())
-                .b(ItemsExtractor.of(this))
-                .a(ApiTransformers.<List<VideoItemBean>>altDefaultTransformer())
-                .a(ApiTransformers.<List<VideoItemBean>>altSecondTransformer())
-                .a(new CallbackObserver<List<VideoItemBean>>() {
+                .filter(NonEmptyItemsPredicate.getInstance())
+                .compose(ApiTransformers.<SpecialTopicVideoBean.MgserieBean>altSecondTransformer())
+                .map(ItemsExtractor.of(this))
+                .compose(ApiTransformers.<List<VideoItemBean>>altDefaultTransformer())
+                .compose(ApiTransformers.<List<VideoItemBean>>altSecondTransformer())
+                .subscribe(new CallbackObserver<List<VideoItemBean>>() {
 
                     @Override
-                    public void doOnSubscribe(b disposable) {
+                    public void doOnSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void onResult(List<VideoItemBean> videoItemBeen) {
+                    public void onNextValue(List<VideoItemBean> videoItemBeen) {
                         SpecialContract.ViewCallback callback = viewRef.get();
                         if (callback != null) {
                             callback.onItemsLoaded(videoItemBeen);
@@ -83,16 +83,16 @@ public class SpecialPresenter {
      */
     public void loadVideoId(final VideoItemBean bean) {
         model.fetchServerTime()
-                .a(NonEmptyIdPredicate.getInstance())
-                .a(ApiTransformers.<Long>altSecondTransformer())
-                .a(new CallbackObserver<Long>() {
+                .filter(NonEmptyIdPredicate.getInstance())
+                .compose(ApiTransformers.<Long>altSecondTransformer())
+                .subscribe(new CallbackObserver<Long>() {
                     @Override
-                    public void doOnSubscribe(b disposable) {
+                    public void doOnSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void onResult(Long videoId) {
+                    public void onNextValue(Long videoId) {
                         SpecialContract.ViewCallback callback = viewRef.get();
                         if (callback != null) {
                             callback.onVideoIdLoaded(videoId, bean);

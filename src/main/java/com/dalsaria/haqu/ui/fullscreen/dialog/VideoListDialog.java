@@ -29,7 +29,7 @@ import com.dalsaria.haqu.util.ToastWindow;
 import com.dalsaria.haqu.util.config.AppConfig;
 import com.dalsaria.haqu.util.config.SettingKey;
 import com.dalsaria.haqu.util.layout.ScreenUtil;
-import com.dalsaria.haqu.util.background.BackgroundUtil;
+import com.dalsaria.haqu.util.view.BackgroundUtil;
 import com.dalsaria.haqu.widget.HQVerticalRecyclerView;
 import com.dalsaria.hqplayer.PlayerManager;
 import com.dalsaria.palaemon.layout.DBRelativeLayout;

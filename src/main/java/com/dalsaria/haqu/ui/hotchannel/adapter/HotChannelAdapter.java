@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalsaria.haqu.R;
-import com.dalsaria.haqu.listener.OnItemActionListener;
+import com.dalsaria.haqu.callback.ItemFocusListener;
 import com.dalsaria.haqu.provider.net.http.model.HotChannelBean;
 import com.dalsaria.haqu.ui.adapter.BaseRecyclerAdapter;
-import com.dalsaria.haqu.util.image.BackgroundUtil;
+import com.dalsaria.haqu.util.view.BackgroundUtil;
 import com.dalsaria.haqu.util.image.ImageLoader;
 import com.dalsaria.haqu.util.layout.ScreenUtil;
 
@@ -23,14 +23,14 @@ import java.util.List;
  * Grid adapter for hot channel tiles; each item is one 290x340 (scaled) tile with a logo, a focus
  * frame and a title.
  */
-public class HotChannelAdapter extends BaseRecyclerAdapter<HotChannelBean.ChannelBean>{
+public class HotChannelAdapter extends BaseRecyclerAdapter<HotChannelBean.ChannelBean, RecyclerView.ViewHolder>{
 
     /**
      * Never assigned here, so listener callbacks always report row 0.
      */
     private int row;
     private Context context;
-    private OnItemActionListener listener;
+    private ItemFocusListener listener;
 
     @Override
     protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
@@ -42,7 +42,7 @@ public class HotChannelAdapter extends BaseRecyclerAdapter<HotChannelBean.Channe
         bindChannelHolder((ChannelViewHolder) holder, position);
     }
 
-    public HotChannelAdapter(Context context, List<HotChannelBean.ChannelBean> list, OnItemActionListener listener) {
+    public HotChannelAdapter(Context context, List<HotChannelBean.ChannelBean> list, ItemFocusListener listener) {
         super(context, list);
         this.context = context;
         this.listener = listener;
@@ -102,7 +102,7 @@ public class HotChannelAdapter extends BaseRecyclerAdapter<HotChannelBean.Channe
             BackgroundUtil.setBackground(holder.focusView, null);
         }
         if (listener != null) {
-            listener.onItemFocusChanged(row, position, (View) view.getParent(), view, hasFocus);
+            listener.onItemFocusedWithAnimation(row, position, (View) view.getParent(), view, hasFocus);
         }
     }
 

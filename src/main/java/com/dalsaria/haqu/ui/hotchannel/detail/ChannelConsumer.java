@@ -1,13 +1,13 @@
 package com.dalsaria.haqu.ui.hotchannel.detail;
 
-import a.a.d.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Hands the grouped rows for one page to the presenter.
  */
-final class ChannelConsumer implements d {
+final class ChannelConsumer implements Consumer {
 
     private final HotChannelPresenter presenter;
     private final int position;
@@ -17,12 +17,12 @@ final class ChannelConsumer implements d {
         this.position = position;
     }
 
-    public static d create(HotChannelPresenter presenter, int position) {
+    public static Consumer create(HotChannelPresenter presenter, int position) {
         return new ChannelConsumer(presenter, position);
     }
 
     @Override
-    public void a(Object t) {
+    public void accept(Object t) {
         // A null list falls through to the no-more or error branch in onChannelsLoaded.
         presenter.onChannelsLoaded(position, (List) t);
     }

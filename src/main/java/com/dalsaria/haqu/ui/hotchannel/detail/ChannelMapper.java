@@ -1,13 +1,13 @@
 package com.dalsaria.haqu.ui.hotchannel.detail;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import com.dalsaria.haqu.provider.net.http.model.HotChannelBean;
 
 /**
  * Maps a fetched ChannelBean to its grouped row list for the page given at creation.
  */
-final class ChannelMapper implements e {
+final class ChannelMapper implements Function {
 
     private final HotChannelPresenter presenter;
     /**
@@ -20,12 +20,12 @@ final class ChannelMapper implements e {
         this.position = position;
     }
 
-    public static e create(HotChannelPresenter presenter, int position) {
+    public static Function create(HotChannelPresenter presenter, int position) {
         return new ChannelMapper(presenter, position);
     }
 
     @Override
-    public Object a(Object t) {
+    public Object apply(Object t) {
         return presenter.groupChannelItems(position, (HotChannelBean.ChannelBean) t);
     }
 }

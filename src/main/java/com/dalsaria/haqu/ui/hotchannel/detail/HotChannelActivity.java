@@ -180,7 +180,7 @@ public class HotChannelActivity extends RetryDialogActivity implements  ChannelC
     @Override
     public void onItemFocused(int position, int childPosition, View view, View childItemView) {
         if (adapter != null) {
-            List<HotChannelBean.ChannelBean> channels = adapter.getItems2();
+            List<HotChannelBean.ChannelBean> channels = adapter.getItems();
             List<VideoItemBean> videoItemBeans = new ArrayList<>();
             // Starts at 1 to skip the header row, so the flat list holds videos only.
             for (int i = 1; i < channels.size(); i++) {

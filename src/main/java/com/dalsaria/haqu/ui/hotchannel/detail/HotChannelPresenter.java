@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.ui.hotchannel.detail;
 
-import a.a.c_2;
+import io.reactivex.Flowable;
 
 import android.util.Log;
 
@@ -38,15 +38,15 @@ class HotChannelPresenter {
 
     public void loadChannels(String channelId, int page) {
         repository.fetchChannelVideos(channelId, page)
-                .a(ApiTransformers.altSecondTransformer())
-                .a(new CallbackObserver() {
+                .compose(ApiTransformers.altSecondTransformer())
+                .subscribe(new CallbackObserver() {
                     @Override
                     public void onNextValue(Object value) {
                         handleChannel((HotChannelBean.ChannelBean) value);
                     }
 
                     @Override
-                    public void doOnSubscribe(a.a.b.b disposable) {
+                    public void doOnSubscribe(io.reactivex.disposables.Disposable disposable) {
                     }
 
                     // Runs per emitted value; each value becomes a separate row-building pass for
@@ -72,10 +72,10 @@ class HotChannelPresenter {
      * thread.
      */
     private void processChannel(HotChannelBean.ChannelBean channelBean, final int page) {
-        c_2.a(channelBean)
-                .a(ChannelMapper.create(this, page))
-                .a(RxSchedulers.applySchedulers())
-                .a(ChannelConsumer.create(this, page));
+        Flowable.just(channelBean)
+                .map(ChannelMapper.create(this, page))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(ChannelConsumer.create(this, page));
     }
 
     List groupChannelItems(int page, HotChannelBean.ChannelBean t) {

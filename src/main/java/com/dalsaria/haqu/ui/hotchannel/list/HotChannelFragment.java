@@ -193,7 +193,7 @@ public class HotChannelFragment extends HomeFragment implements HotChannelContra
             // Items are appended, not replaced, so positions stay valid for onItemFocused across
             // pages.
             channels.addAll(items);
-            adapter.setItems(channels);
+            adapter.setChannels(channels);
             adapter.notifyDataSetChanged();
             loadingMore = false;
             loadFailed = false;

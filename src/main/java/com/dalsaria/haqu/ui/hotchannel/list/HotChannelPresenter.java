@@ -24,10 +24,10 @@ public class HotChannelPresenter {
 
     public void loadChannels(final int page){
         repository.fetchChannelList(page)
-                .a(ApiTransformers.<List<HotChannelBean.ChannelBean>>altSecondTransformer())
-                .a(new CallbackObserver<List<HotChannelBean.ChannelBean>>() {
+                .compose(ApiTransformers.<List<HotChannelBean.ChannelBean>>altSecondTransformer())
+                .subscribe(new CallbackObserver<List<HotChannelBean.ChannelBean>>() {
                     @Override
-                    public void doOnSubscribe(a.a.b.b disposable) {
+                    public void doOnSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 菜单标签列表适配器
  */
-public class MenuAdapter extends BaseRecyclerAdapter {
+public class MenuAdapter extends BaseRecyclerAdapter<MenuBean.TagsBean, RecyclerView.ViewHolder> {
 
     private View focusedView;
     private int focusedPosition;

@@ -25,7 +25,7 @@ import java.util.List;
  * Lists news items; a playing item is shown in the highlight color with a play icon, and focus
  * changes the color only of items that are not playing.
  */
-public class NewsContentAdapter extends BaseRecyclerAdapter<NewsContentBean.DataBean> {
+public class NewsContentAdapter extends BaseRecyclerAdapter<NewsContentBean.DataBean, RecyclerView.ViewHolder> {
     private final NewsListener listener;
 
     @Override // com.dalsaria.haqu.ui.adapter.BaseRecyclerAdapter

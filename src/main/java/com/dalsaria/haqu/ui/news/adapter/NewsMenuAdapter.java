@@ -26,7 +26,7 @@ import java.util.List;
  * Category menu; a focused item is reported as selected only after a delay, so a quick pass over
  * items does not switch tabs.
  */
-public class NewsMenuAdapter extends BaseRecyclerAdapter<NewsCateBean.CateBean> {
+public class NewsMenuAdapter extends BaseRecyclerAdapter<NewsCateBean.CateBean, RecyclerView.ViewHolder> {
     private View focusedView;
     private long lastFocusTime = 0L;
     private NewsListener listener;

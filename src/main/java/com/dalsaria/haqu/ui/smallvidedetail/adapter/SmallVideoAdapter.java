@@ -14,7 +14,7 @@ import com.dalsaria.haqu.callback.ItemFocusListener;
 import com.dalsaria.haqu.provider.net.http.model.VideoItemBean;
 import com.dalsaria.haqu.ui.adapter.BaseRecyclerAdapter;
 import com.dalsaria.haqu.util.ResourceUtils;
-import com.dalsaria.haqu.util.image.BackgroundUtil;
+import com.dalsaria.haqu.util.view.BackgroundUtil;
 import com.dalsaria.haqu.util.image.ImageLoader;
 import com.dalsaria.haqu.util.layout.RelativeLayoutHelper;
 import com.dalsaria.haqu.util.layout.ScreenUtil;
@@ -26,7 +26,7 @@ import java.util.List;
  * Adapter for a single-column list of small-video items; each row is built in code, and one row
  * can be flagged as the current one through selectionStates.
  */
-public class SmallVideoAdapter extends BaseRecyclerAdapter {
+public class SmallVideoAdapter extends BaseRecyclerAdapter<VideoItemBean, RecyclerView.ViewHolder> {
     private List<Boolean> selectionStates;
     private ItemFocusListener listener;
     private int channelId;

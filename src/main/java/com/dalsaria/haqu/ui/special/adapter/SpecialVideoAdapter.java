@@ -21,7 +21,7 @@ import com.dalsaria.haqu.util.ResourceUtils;
 import com.dalsaria.haqu.util.layout.RelativeLayoutHelper;
 import com.dalsaria.haqu.util.layout.ScreenUtil;
 import com.dalsaria.haqu.util.view.BackgroundUtil;
-import com.dalsaria.haqu.util.view.ImageLoader;
+import com.dalsaria.haqu.util.image.ImageLoader;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import java.util.List;
  * and every later position is a horizontal row of videos. Both rows come from the same list of
  * ChannelBean, so item 0 of that list supplies header data and each later item supplies one row.
  */
-public class HotChannelAdapter extends BaseRecyclerAdapter<HotChannelBean.ChannelBean> {
+public class HotChannelAdapter extends BaseRecyclerAdapter<HotChannelBean.ChannelBean, RecyclerView.ViewHolder> {
     private ItemFocusListener itemListener;
     /**
      * RecyclerView行内间距

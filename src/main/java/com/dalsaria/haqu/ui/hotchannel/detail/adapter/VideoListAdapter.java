@@ -16,7 +16,7 @@ import com.dalsaria.haqu.callback.ItemFocusListener;
 import com.dalsaria.haqu.provider.net.http.model.VideoItemBean;
 import com.dalsaria.haqu.ui.adapter.BaseRecyclerAdapter;
 import com.dalsaria.haqu.util.ResourceUtils;
-import com.dalsaria.haqu.util.image.BackgroundUtil;
+import com.dalsaria.haqu.util.view.BackgroundUtil;
 import com.dalsaria.haqu.util.image.ImageLoader;
 import com.dalsaria.haqu.util.layout.RelativeLayoutHelper;
 import com.dalsaria.haqu.util.layout.ScreenUtil;
@@ -27,7 +27,7 @@ import java.util.List;
  * Adapter for one horizontal video row. It never shows more than four videos, whatever the size of
  * the list.
  */
-class VideoListAdapter extends BaseRecyclerAdapter<VideoItemBean> {
+class VideoListAdapter extends BaseRecyclerAdapter<VideoItemBean, RecyclerView.ViewHolder> {
     private int rowIndex;
     private ItemFocusListener listener;
     @Override
