@@ -4,7 +4,7 @@ import io.reactivex.Flowable;
 
 import com.dalsaria.haqu.provider.api.DiscoveryApi;
 import com.dalsaria.haqu.provider.net.http.model.DiscoveryBean;
-import com.dalsaria.haqu.rx.net.observer.exception.ApiException;
+import com.dalsaria.haqu.rx.net.observer.error.ApiException;
 import com.dalsaria.haqu.rx.observer.ApiTransformers;
 import com.dalsaria.haqu.rx.observer.CallbackObserver;
 import com.dalsaria.haqu.util.RxSchedulers;

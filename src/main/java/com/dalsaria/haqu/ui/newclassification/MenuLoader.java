@@ -6,7 +6,7 @@ import com.dalsaria.haqu.provider.api.MenuRepository;
 import com.dalsaria.haqu.provider.net.http.model.MenuBean;
 import com.dalsaria.haqu.rx.observer.ApiTransformers;
 import com.dalsaria.haqu.rx.observer.CallbackObserver;
-import com.dalsaria.haqu.rx.net.observer.exception.ApiException;
+import com.dalsaria.haqu.rx.net.observer.error.ApiException;
 import com.dalsaria.www.okhttp.manager.OkHttpClientManager;
 
 import java.lang.ref.WeakReference;

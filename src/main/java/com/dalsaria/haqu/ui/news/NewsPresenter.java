@@ -3,7 +3,7 @@ package com.dalsaria.haqu.ui.news;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
-import com.dalsaria.haqu.rx.api.observer.exception.ApiException;
+import com.dalsaria.haqu.rx.net.observer.error.ApiException;
 import com.dalsaria.haqu.provider.api.NewsRepository;
 import com.dalsaria.haqu.provider.net.http.model.NewsCateBean;
 import com.dalsaria.haqu.provider.net.http.model.NewsContentBean;

@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.ui.hotchannel.list;
 
-import com.dalsaria.haqu.rx.net.observer.exception.ApiException;
+import com.dalsaria.haqu.rx.net.observer.error.ApiException;
 import com.dalsaria.haqu.provider.api.HotChannelListApi;
 import com.dalsaria.haqu.provider.net.http.model.HotChannelBean;
 import com.dalsaria.haqu.rx.observer.ApiTransformers;
