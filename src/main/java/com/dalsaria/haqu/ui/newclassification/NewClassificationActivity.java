@@ -118,7 +118,7 @@ public class NewClassificationActivity extends RetryDialogActivity implements Me
     private void initViews() {
         touchMode = getWindow().getDecorView().isInTouchMode();
         AppConfig.put(AppConfig.SettingKey.ISIN_TOUCH_MODE, touchMode);
-        ((RelativeLayout) findViewById(R.id.activity_new_classification_rl)).setBackgroundColor(ResourceUtils.getColor(R.color.theme_bg));
+        ((RelativeLayout) findViewById(R.id.activity_new_classification_rl)).setBackgroundColor(ResourceUtils.getColor2(R.color.theme_bg));
         menuList = (HQVerticalRecyclerView) findViewById(R.id.activity_new_classification_gv);
         viewPager = (NotScrollTvViewPager) findViewById(R.id.activity_new_classification_vp);
         moreButton = (ImageView) findViewById(R.id.activity_new_classification_iv_more);

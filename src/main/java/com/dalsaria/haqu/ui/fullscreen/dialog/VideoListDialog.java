@@ -27,7 +27,7 @@ import com.dalsaria.haqu.util.AnimationUtils;
 import com.dalsaria.haqu.util.CdnUrlSigner;
 import com.dalsaria.haqu.util.ToastWindow;
 import com.dalsaria.haqu.util.config.AppConfig;
-import com.dalsaria.haqu.util.config.SettingKey;
+import com.dalsaria.haqu.util.config.AppConfig.SettingKey;
 import com.dalsaria.haqu.util.layout.ScreenUtil;
 import com.dalsaria.haqu.util.view.BackgroundUtil;
 import com.dalsaria.haqu.widget.HQVerticalRecyclerView;

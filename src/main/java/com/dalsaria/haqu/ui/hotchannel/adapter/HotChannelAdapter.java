@@ -160,7 +160,7 @@ public class HotChannelAdapter extends BaseRecyclerAdapter<HotChannelBean.Channe
             titleView.setLayoutParams(titleParams);
             // Packed ARGB int, an opaque light grey.
             titleView.setTextColor(-1710619);
-            titleView.setTextSize(ScreenUtil.scaleTextSize(30));
+            titleView.setTextSize(ScreenUtil.scaleFont(30));
             layout.addView(titleView);
         }
     }
