@@ -123,7 +123,7 @@ public class SmallVideoActivity extends RetryDialogActivity implements
         // Defaults to 0; it indexes videoList, so it must be within the list passed with it.
         currentPosition = intent.getIntExtra("intent_video_position",0);
         presenter = new SmallVideoPresenter(this);
-        register(this);
+        initHelper(this);
 
         initViews();
         initData();

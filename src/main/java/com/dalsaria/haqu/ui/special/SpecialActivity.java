@@ -235,7 +235,7 @@ public class SpecialActivity extends RetryDialogActivity implements
                     selectionStates.add(false);
                 }
             }
-            videoAdapter.setSelectionStates(selectionStates);
+            videoAdapter.setSelectedFlags(selectionStates);
             videoAdapter.notifyDataSetChanged();
 
             currentIndex = position;
@@ -328,7 +328,7 @@ public class SpecialActivity extends RetryDialogActivity implements
                 selectionStates.add(false);
             }
         }
-        videoAdapter.setSelectionStates(selectionStates);
+        videoAdapter.setSelectedFlags(selectionStates);
         videoAdapter.notifyDataSetChanged();
         VideoItemBean item = videoItems.get(currentIndex);
         videoListView.setSelectedPosition(currentIndex);
@@ -461,7 +461,7 @@ public class SpecialActivity extends RetryDialogActivity implements
             }
         }
         videoListView.setSelectedPosition(position);
-        videoAdapter.setSelectionStates(selectionStates);
+        videoAdapter.setSelectedFlags(selectionStates);
         videoAdapter.notifyDataSetChanged();
     }
 
@@ -493,7 +493,7 @@ public class SpecialActivity extends RetryDialogActivity implements
         if (playerContainer != null) {
             detachHelper(playerContainer);
         }
-        videoAdapter.setSelectionStates(selectionStates);
+        videoAdapter.setSelectedFlags(selectionStates);
         videoAdapter.replaceItems(items);
         // items must be non-empty here, or get() throws.
         titleView.setText(items.get(currentIndex).title);

@@ -129,11 +129,11 @@ public class HotChannelFragment extends HomeFragment implements HotChannelContra
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // In touch mode, reaching the bottom asks for the next page; loadNextPage ignores
+                // In touch mode, reaching the bottom asks for the next page; onReachBottom ignores
                 // it while loading or after the end.
                 if (isTouchMode && !ViewCompat.canScrollVertically(recyclerView, 5)) {
                     if (recyclerView instanceof HQVerticalRecyclerView) {
-                        loadNextPage();
+                        onReachBottom();
                     }
                 }
             }
@@ -226,7 +226,7 @@ public class HotChannelFragment extends HomeFragment implements HotChannelContra
 
     //加载更多数据
     @Override
-    public void loadNextPage() {
+    public void onReachBottom() {
         Log.d("cq", "手机加载更多数据");
         // Guard against duplicate or past-the-end requests from repeated scroll events.
         if (loadingMore || noMoreData) {
