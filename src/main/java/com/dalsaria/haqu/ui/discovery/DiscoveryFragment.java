@@ -154,11 +154,11 @@ public class DiscoveryFragment extends HomeFragment implements DiscoveryContract
                 }
             });
         }
-        message = new ImageView(getContext());
-        container.addView(message);
-        RelativeLayoutHelper.setLayoutRules(message, 0, 0, 30, 30, 240, 148, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
-        Glide.with(this).load(R.mipmap.ic_home_message).into(message);
-        message.setVisibility(View.GONE);
+        messageIcon = new ImageView(getContext());
+        container.addView(messageIcon);
+        RelativeLayoutHelper.setLayoutRules(messageIcon, 0, 0, 30, 30, 240, 148, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
+        Glide.with(this).load(R.mipmap.ic_home_message).into(messageIcon);
+        messageIcon.setVisibility(View.GONE);
     }
 
     boolean handleKeyEvent(VerticalGridView listView, KeyEvent event) {
