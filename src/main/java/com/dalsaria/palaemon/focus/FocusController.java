@@ -13,7 +13,7 @@ import com.dalsaria.palaemon.R;
 import com.dalsaria.palaemon.background.FocusBackground;
 import com.dalsaria.palaemon.listener.FocusChangeListener;
 import com.dalsaria.palaemon.listener.FocusStyle;
-import com.dalsaria.palaemon.listener.PalaemonKeyListener;
+import com.dalsaria.palaemon.interfaces.OnPalaemonKeyListener;
 
 /**
  * Handles D-pad focus moves for one container. For each direction, a view found by id in the
@@ -34,7 +34,7 @@ public class FocusController implements FocusStyle {
     private View downView;
 
     private FocusChangeListener focusChangeListener;
-    private PalaemonKeyListener keyEventListener;
+    private OnPalaemonKeyListener keyEventListener;
 
     //焦点相关
     private FocusBackground focusBgRes;
@@ -57,22 +57,22 @@ public class FocusController implements FocusStyle {
                     switch (event.getKeyCode()) {
                         case KeyEvent.KEYCODE_DPAD_LEFT:
                             if (keyEventListener != null) {
-                                keyEventListener.onKey(v, KeyEvent.KEYCODE_DPAD_LEFT, event);
+                                keyEventListener.onPalaemonKeyListener(v, KeyEvent.KEYCODE_DPAD_LEFT, event);
                             }
                             return requestLeftFocus();
                         case KeyEvent.KEYCODE_DPAD_RIGHT:
                             if (keyEventListener != null) {
-                                keyEventListener.onKey(v, KeyEvent.KEYCODE_DPAD_RIGHT, event);
+                                keyEventListener.onPalaemonKeyListener(v, KeyEvent.KEYCODE_DPAD_RIGHT, event);
                             }
                             return requestRightFocus();
                         case KeyEvent.KEYCODE_DPAD_UP:
                             if (keyEventListener != null) {
-                                keyEventListener.onKey(v, KeyEvent.KEYCODE_DPAD_UP, event);
+                                keyEventListener.onPalaemonKeyListener(v, KeyEvent.KEYCODE_DPAD_UP, event);
                             }
                             return requestUpFocus();
                         case KeyEvent.KEYCODE_DPAD_DOWN:
                             if (keyEventListener != null) {
-                                keyEventListener.onKey(v, KeyEvent.KEYCODE_DPAD_DOWN, event);
+                                keyEventListener.onPalaemonKeyListener(v, KeyEvent.KEYCODE_DPAD_DOWN, event);
                             }
                             return requestDownFocus();
                     }
@@ -101,7 +101,7 @@ public class FocusController implements FocusStyle {
     /**
      * 设置按键监听
      */
-    public void setKeyEventListener(PalaemonKeyListener keyEventListener) {
+    public void setKeyEventListener(OnPalaemonKeyListener keyEventListener) {
         this.keyEventListener = keyEventListener;
     }
 

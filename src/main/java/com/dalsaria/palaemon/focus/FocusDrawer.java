@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.dalsaria.palaemon.model.FocusBackground;
+import com.dalsaria.palaemon.background.FocusBackground;
 import com.dalsaria.palaemon.listener.FocusableView;
 import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.palaemon.view.BaseFocusView;

@@ -9,10 +9,10 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.dalsaria.palaemon.R;
-import com.dalsaria.palaemon.model.FocusBackground;
+import com.dalsaria.palaemon.background.FocusBackground;
 import com.dalsaria.palaemon.listener.FocusChangeListener;
 import com.dalsaria.palaemon.listener.FocusProperties;
-import com.dalsaria.palaemon.listener.PalaemonKeyListener;
+import com.dalsaria.palaemon.interfaces.OnPalaemonKeyListener;
 
 /**
  * focus控制需要用到AttributeSet
@@ -34,7 +34,7 @@ public class ViewFocusHandler implements FocusProperties {
 
     private FocusBackground focusBgRes;
     private FocusChangeListener focusChangeListener;
-    private PalaemonKeyListener keyListener;
+    private OnPalaemonKeyListener keyListener;
 
     public ViewFocusHandler(View view) {
         this.view = view;
@@ -48,19 +48,19 @@ public class ViewFocusHandler implements FocusProperties {
                     switch (event.getKeyCode()) {
                         case KeyEvent.KEYCODE_DPAD_UP:
                             if (keyListener != null)
-                                keyListener.onKey(view, KeyEvent.KEYCODE_DPAD_UP, event);
+                                keyListener.onPalaemonKeyListener(view, KeyEvent.KEYCODE_DPAD_UP, event);
                             return moveFocusUp();
                         case KeyEvent.KEYCODE_DPAD_DOWN:
                             if (keyListener != null)
-                                keyListener.onKey(view, KeyEvent.KEYCODE_DPAD_DOWN, event);
+                                keyListener.onPalaemonKeyListener(view, KeyEvent.KEYCODE_DPAD_DOWN, event);
                             return moveFocusDown();
                         case KeyEvent.KEYCODE_DPAD_LEFT:
                             if (keyListener != null)
-                                keyListener.onKey(view, KeyEvent.KEYCODE_DPAD_LEFT, event);
+                                keyListener.onPalaemonKeyListener(view, KeyEvent.KEYCODE_DPAD_LEFT, event);
                             return moveFocusLeft();
                         case KeyEvent.KEYCODE_DPAD_RIGHT:
                             if (keyListener != null)
-                                keyListener.onKey(view, KeyEvent.KEYCODE_DPAD_RIGHT, event);
+                                keyListener.onPalaemonKeyListener(view, KeyEvent.KEYCODE_DPAD_RIGHT, event);
                             return moveFocusRight();
                     }
                     return false;
@@ -74,7 +74,7 @@ public class ViewFocusHandler implements FocusProperties {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (focusChangeListener != null)
-                    focusChangeListener.onFocusChanged(view, hasFocus);
+                    focusChangeListener.onFocusChange(view, hasFocus);
             }
         });
 
@@ -220,7 +220,7 @@ public class ViewFocusHandler implements FocusProperties {
         this.focusChangeListener = focusChangeListener;
     }
 
-    public void setKeyListener(PalaemonKeyListener keyListener) {
+    public void setKeyListener(OnPalaemonKeyListener keyListener) {
         this.keyListener = keyListener;
     }
 

@@ -15,7 +15,7 @@ import com.dalsaria.palaemon.focus.FocusController;
 import com.dalsaria.palaemon.focus.FocusMoveDelegate;
 import com.dalsaria.palaemon.listener.FocusChangeListener;
 import com.dalsaria.palaemon.listener.FocusContainer;
-import com.dalsaria.palaemon.listener.PalaemonKeyListener;
+import com.dalsaria.palaemon.interfaces.OnPalaemonKeyListener;
 
 /**
  * Relative layout that forwards focus settings to a FocusController and key events to a
@@ -331,7 +331,7 @@ public class DBRelativeLayout extends BaseRelativeLayout implements FocusContain
 	 * @param palaemonKeyListener
 	 */
 	public void setPalaemonKeyListener(
-			PalaemonKeyListener palaemonKeyListener) {
+			OnPalaemonKeyListener palaemonKeyListener) {
 		focusManager.setKeyEventListener(palaemonKeyListener);
 	}
 }

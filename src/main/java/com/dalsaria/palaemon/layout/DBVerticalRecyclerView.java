@@ -98,8 +98,8 @@ public class DBVerticalRecyclerView extends o implements com.dalsaria.palaemon.e
         // Spaces are only converted and the decoration only added when one of them is non-zero, so
         // a layout with no spacing attributes never carries an extra decoration.
         if (topSpace != 0 || bottomSpace != 0) {
-            topSpace = com.dalsaria.palaemon.a.a_2.b(topSpace);
-            bottomSpace = com.dalsaria.palaemon.a.a_2.b(bottomSpace);
+            topSpace = com.dalsaria.palaemon.screen.ScreenAdapter.scaleHeight(topSpace);
+            bottomSpace = com.dalsaria.palaemon.screen.ScreenAdapter.scaleHeight(bottomSpace);
             addItemDecoration();
         }
     }
@@ -144,12 +144,12 @@ public class DBVerticalRecyclerView extends o implements com.dalsaria.palaemon.e
     }
 
     public void setBottomSpace(int bottomSpace) {
-        this.bottomSpace = com.dalsaria.palaemon.a.a_2.b(bottomSpace);
+        this.bottomSpace = com.dalsaria.palaemon.screen.ScreenAdapter.scaleHeight(bottomSpace);
         addItemDecoration();
     }
 
     public void setTopSpace(int topSpace) {
-        this.topSpace = com.dalsaria.palaemon.a.a_2.b(topSpace);
+        this.topSpace = com.dalsaria.palaemon.screen.ScreenAdapter.scaleHeight(topSpace);
         addItemDecoration();
     }
 

@@ -5,18 +5,18 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.dalsaria.gonzalez.view.BaseProgressBar;
-import com.dalsaria.palaemon.helper.FocusHelper;
+import com.dalsaria.palaemon.focus.ViewFocusHandler;
 import com.dalsaria.palaemon.interfaces.FocusParamsProvider;
-import com.dalsaria.palaemon.interfaces.OnPalaemonFocusListener;
+import com.dalsaria.palaemon.listener.FocusChangeListener;
 import com.dalsaria.palaemon.interfaces.OnPalaemonKeyListener;
-import com.dalsaria.palaemon.model.FocusBgRes;
+import com.dalsaria.palaemon.background.FocusBackground;
 
 /**
  * Progress bar that hands all focus navigation, listeners and focus frame settings to a
  * FocusHelper, and exposes the frame ratio and background through FocusParamsProvider.
  */
 public class DBProgressBar extends BaseProgressBar implements FocusParamsProvider {
-    FocusHelper focusHelper;
+    ViewFocusHandler focusHelper;
 
     public DBProgressBar(Context context) {
         // Without an attribute set there are no XML focus attributes, so initAttributes is
@@ -30,69 +30,69 @@ public class DBProgressBar extends BaseProgressBar implements FocusParamsProvide
         initHelper();
         // The helper must exist before it reads the XML focus attributes, so initHelper runs
         // first.
-        focusHelper.initAttributes(context, attrs);
+        focusHelper.loadAttributes(context, attrs);
     }
 
     public DBProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initHelper();
-        focusHelper.initAttributes(context, attrs);
+        focusHelper.loadAttributes(context, attrs);
     }
 
     private void initHelper() {
-        focusHelper = new FocusHelper(this);
+        focusHelper = new ViewFocusHandler(this);
     }
 
     //根据layoutId设置左边焦点
     public void setFocusLeftId(int layoutId) {
-        focusHelper.setFocusLeftId(layoutId);
+        focusHelper.setLeftId(layoutId);
     }
 
     public void setFocusLeftView(View view) {
-        focusHelper.setFocusLeftView(view);
+        focusHelper.setLeftView(view);
     }
 
     //根据layoutId设置右边焦点
     public void setFocusRightId(int layoutId) {
-        focusHelper.setFocusRightId(layoutId);
+        focusHelper.setRightId(layoutId);
     }
 
     public void setFocusRightView(View view) {
-        focusHelper.setFocusRightView(view);
+        focusHelper.setRightView(view);
     }
 
     //根据layoutId设置上边焦点
     public void setFocusUpId(int layoutId) {
-        focusHelper.setFocusUpId(layoutId);
+        focusHelper.setUpId(layoutId);
     }
 
     public void setFocusUpView(View view) {
-        focusHelper.setFocusUpView(view);
+        focusHelper.setUpView(view);
     }
 
     //根据layoutId设置下边焦点
     public void setFocusDownId(int layoutId) {
-        focusHelper.setFocusDownId(layoutId);
+        focusHelper.setDownId(layoutId);
     }
 
     public void setFocusDownView(View view) {
-        focusHelper.setFocusDownView(view);
+        focusHelper.setDownView(view);
     }
 
     //设置焦点监听
-    public void setOnPalaemonFocusListener(OnPalaemonFocusListener callBack) {
-        focusHelper.setOnPalaemonFocusListener(callBack);
+    public void setOnPalaemonFocusListener(FocusChangeListener callBack) {
+        focusHelper.setFocusChangeListener(callBack);
     }
 
     public void setOnPalaemonKeyListener(OnPalaemonKeyListener keyCallBack) {
-        focusHelper.setOnPalaemonKeyListener(keyCallBack);
+        focusHelper.setKeyListener(keyCallBack);
     }
 
     /**
      * 设置边框大小比例
      */
     public void setOnFocusRatio(float focusRatio) {
-        focusHelper.setOnFocusRatio(focusRatio);
+        focusHelper.setFocusRatio(focusRatio);
     }
 
     /**
@@ -107,11 +107,11 @@ public class DBProgressBar extends BaseProgressBar implements FocusParamsProvide
      * Returns whatever background resource the helper holds, including one from XML attributes.
      */
     @Override
-    public FocusBgRes getOnFocusBgRes() {
+    public FocusBackground getOnFocusBgRes() {
         return focusHelper.getOnFocusBgRes();
     }
 
-    public void setOnFocusBgRes(FocusBgRes onFocusBgRes) {
-        focusHelper.setOnFocusBgRes(onFocusBgRes);
+    public void setOnFocusBgRes(FocusBackground onFocusBgRes) {
+        focusHelper.setFocusBgRes(onFocusBgRes);
     }
 }

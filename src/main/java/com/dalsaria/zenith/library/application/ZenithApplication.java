@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import com.bumptech.glide.i_2;
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
 import com.dalsaria.haqu.thirdparty.a.b.b_2;
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.xlog.c;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.application.configuration.lifecycle.ZenithActivityLifeCycleListener;
@@ -67,7 +67,7 @@ public class ZenithApplication extends Application {
      * 初始化公共模块
      */
     private void initCommon() {
-        a_2.a(this);
+        ScreenAdapter.init(this);
         c xLogFilePrinter = new c();
         com.dalsaria.xlog.a_2.a(xLogFilePrinter);
         com.dalsaria.xlog.a_2.a(isDebug);

@@ -5,13 +5,13 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.support.annotation.NonNull;
 
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 
 public class ZenithGradientProgressDrawable extends ZenithGradientDrawable {
 
   // ~ ===================================================================================================================
 
-  private float strokeWidth = a_2.c(1);
+  private float strokeWidth = ScreenAdapter.scaleUniform(1);
   private float progress;
 
   // ~ ===================================================================================================================

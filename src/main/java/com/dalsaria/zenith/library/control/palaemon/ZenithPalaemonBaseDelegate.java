@@ -3,8 +3,8 @@ package com.dalsaria.zenith.library.control.palaemon;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.dalsaria.palaemon.view.f;
-import com.dalsaria.palaemon.view.g;
+import com.dalsaria.palaemon.view.FocusItem;
+import com.dalsaria.palaemon.view.FocusView;
 
 interface ZenithPalaemonBaseDelegate {
 
@@ -31,10 +31,10 @@ interface ZenithPalaemonBaseDelegate {
     /**
      * 获取焦点View
      */
-    f getDalsariaFocusPaintView();
+    FocusView getDalsariaFocusPaintView();
 
     /**
      * 添加子View
      */
-    void addPaintViewChild(g pPaintViewChild);
+    void addPaintViewChild(FocusItem pPaintViewChild);
 }

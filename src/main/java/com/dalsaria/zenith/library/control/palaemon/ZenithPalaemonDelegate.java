@@ -8,26 +8,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.dalsaria.palaemon.b.b_2;
-import com.dalsaria.palaemon.c.a_2;
-import com.dalsaria.palaemon.view.f;
-import com.dalsaria.palaemon.view.g;
+import com.dalsaria.palaemon.background.FocusBackground;
+import com.dalsaria.palaemon.focus.FocusMoveDelegate;
+import com.dalsaria.palaemon.listener.FocusableView;
+import com.dalsaria.palaemon.view.FocusItem;
+import com.dalsaria.palaemon.view.FocusView;
 import com.dalsaria.zenith.library.control.view.XZenithRelativeLayout;
 
 public class ZenithPalaemonDelegate implements ZenithPalaemonBaseDelegate {
 
     public static final String TAG = ZenithPalaemonDelegate.class.getSimpleName();
 
-    private a_2 defaultFocusBgRes = ZenithPalaemonHelper.FOCUSED_RECT.a();
+    private FocusBackground defaultFocusBgRes = ZenithPalaemonHelper.FOCUSED_RECT.a();
 
     private final XZenithRelativeLayout rootView;
 
-    private final f mDalsariaFocusPaintView;
+    private final FocusView mDalsariaFocusPaintView;
 
 
     public ZenithPalaemonDelegate(@NonNull XZenithRelativeLayout rootView) {
         this.rootView = rootView;
-        mDalsariaFocusPaintView = new f(rootView.getContext());
+        mDalsariaFocusPaintView = new FocusView(rootView.getContext());
         mDalsariaFocusPaintView.setCurbmp(defaultFocusBgRes);
         // The paint view is added full size over the root so it can be drawn at any child's
         // position, and it stays hidden until the first focus change.
@@ -36,9 +37,9 @@ public class ZenithPalaemonDelegate implements ZenithPalaemonBaseDelegate {
         com.dalsaria.palaemon.d.f.a().a(50);
         // Each focus change swaps in the new view's background, falling back to the default when
         // the view supplies none.
-        this.rootView.setOnGlobalFocusChangedListner(new b_2.b_3() {
+        this.rootView.setOnGlobalFocusChangedListner(new FocusMoveDelegate.FocusCallback() {
             @Override
-            public void onGlobalFocusChanged(View oldFocus, @NonNull View newFocus, a_2 bgRes, @NonNull Rect rect) {
+            public void onFocusMoved(View oldFocus, @NonNull View newFocus, FocusBackground bgRes, @NonNull Rect rect) {
                 if (bgRes == null) {
                     mDalsariaFocusPaintView.setCurbmp(defaultFocusBgRes);
                 } else {
@@ -47,27 +48,27 @@ public class ZenithPalaemonDelegate implements ZenithPalaemonBaseDelegate {
                 // With no previous focus, or after a hide or show request, the frame is placed at
                 // the target at once instead of moving from its last spot.
                 if (oldFocus == null || firstShowDalsariaFocusPaintView) {
-                    mDalsariaFocusPaintView.a(rect, rect);
+                    mDalsariaFocusPaintView.moveFocus(rect, rect);
                     mDalsariaFocusPaintView.setVisibility(View.VISIBLE);
                     firstShowDalsariaFocusPaintView = false;
                 } else {
-                    mDalsariaFocusPaintView.a(rect);
+                    mDalsariaFocusPaintView.moveFocusTo(rect);
                     com.dalsaria.xlog.a_2.b(TAG, "newFocusTo:" + rect);
                     com.dalsaria.xlog.a_2.b(TAG, "newFocus:" + newFocus);
                 }
             }
 
             @Override
-            public void onRecyclerViewStopScroll(@NonNull View view, @NonNull Rect rect) {
+            public void onFocusRectUpdate(@NonNull View view, @NonNull Rect rect) {
                 // The cast assumes the reporting view implements the palaemon focus interface; any
                 // other view throws ClassCastException here.
-                mDalsariaFocusPaintView.setCurbmp(((com.dalsaria.palaemon.e.f) view).getOnFocusBgRes());
-                mDalsariaFocusPaintView.a(null, rect, 4);
+                mDalsariaFocusPaintView.setCurbmp(((FocusableView) view).getOnFocusBgRes());
+                mDalsariaFocusPaintView.animateFocus(null, rect, 4);
                 com.dalsaria.xlog.a_2.b(TAG, "onRecyclerViewStopScroll:" + rect);
             }
 
             @Override
-            public void onGetFocusedViewPoint(@NonNull View view) {
+            public void onFocusOnly(@NonNull View view) {
                 com.dalsaria.xlog.a_2.b(TAG, "onGetFocusedViewPoint:" + view);
                 // Cancelling the pending runnable first means rapid calls leave only the latest
                 // one, which runs 50 ms after the last call.
@@ -77,8 +78,8 @@ public class ZenithPalaemonDelegate implements ZenithPalaemonBaseDelegate {
                     View focusedView = rootView.findFocus();
                     // The check is repeated after the delay because focus may have moved on or the
                     // view may no longer match by then.
-                    if (focusedView instanceof com.dalsaria.palaemon.e.f && focusedView == view) {
-                        mDalsariaFocusPaintView.setCurbmp(((com.dalsaria.palaemon.e.f) focusedView).getOnFocusBgRes());
+                    if (focusedView instanceof FocusableView && focusedView == view) {
+                        mDalsariaFocusPaintView.setCurbmp(((FocusableView) focusedView).getOnFocusBgRes());
                         showFocusedPaintView(focusedView);
                     }
                 };
@@ -110,14 +111,14 @@ public class ZenithPalaemonDelegate implements ZenithPalaemonBaseDelegate {
         View view = rootView.findFocus();
         if (view != null) {
             com.dalsaria.xlog.a_2.b(TAG, "moveFocusedOffset:" + offsetX + ":" + offsetY);
-            mDalsariaFocusPaintView.a(view, offsetX, offsetY);
+            mDalsariaFocusPaintView.moveFocusBy(view, offsetX, offsetY);
         }
     }
 
     @Override
     public void hideFocusedPaintView() {
         if (mDalsariaFocusPaintView != null) {
-            mDalsariaFocusPaintView.a();
+            mDalsariaFocusPaintView.hideFocus();
         }
     }
 
@@ -138,19 +139,19 @@ public class ZenithPalaemonDelegate implements ZenithPalaemonBaseDelegate {
             firstShowDalsariaFocusPaintView = true;
             // The argument is ignored; the frame is drawn at whatever view holds focus in the
             // root, and a null there is passed through.
-            mDalsariaFocusPaintView.a(rootView.findFocus());
+            mDalsariaFocusPaintView.focusOn(rootView.findFocus());
         }
     }
 
     @Override
-    public f getDalsariaFocusPaintView() {
+    public FocusView getDalsariaFocusPaintView() {
         return mDalsariaFocusPaintView;
     }
 
     @Override
-    public void addPaintViewChild(g pPaintViewChild) {
+    public void addPaintViewChild(FocusItem pPaintViewChild) {
         if (mDalsariaFocusPaintView != null) {
-            mDalsariaFocusPaintView.a(pPaintViewChild);
+            mDalsariaFocusPaintView.addFocusItem(pPaintViewChild);
         }
     }
 

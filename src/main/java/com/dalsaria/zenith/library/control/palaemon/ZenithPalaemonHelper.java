@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.control.palaemon;
 
-import com.dalsaria.palaemon.b.d;
-import com.dalsaria.palaemon.c.a_2;
+import com.dalsaria.palaemon.background.FocusBackground;
+import com.dalsaria.palaemon.focus.FocusDrawer;
 import com.dalsaria.xfunc.b.b_2;
 import com.dalsaria.zenith.library.R;
 
@@ -11,47 +11,47 @@ public final class ZenithPalaemonHelper {
      * Each entry is built lazily by its supplier, and every caller of a() gets the same shared
      * instance.
      */
-    public static final b_2<a_2> FOCUSED_RECT = new b_2<>(() -> {
-        a_2 pDanbeiBgRes = new a_2(d.b_2.eight, R.drawable.bg_mix_focus, 55, 192, 192, 42, 42, 42, 42);
+    public static final b_2<FocusBackground> FOCUSED_RECT = new b_2<>(() -> {
+        FocusBackground pDanbeiBgRes = new FocusBackground(FocusDrawer.DrawMode.eight, R.drawable.bg_mix_focus, 55, 192, 192, 42, 42, 42, 42);
         // Rectangular entries pass 1 here and rounded or circular ones pass 2.
-        pDanbeiBgRes.a(1);
+        pDanbeiBgRes.setBitmapType(1);
         return pDanbeiBgRes;
     });
 
-    public static final b_2<a_2> FOCUSED_ROUND = new b_2<>(() -> {
-        a_2 pDanbeiBgRes = new a_2(d.b_2.four, R.drawable.half_round_focus, 88, 506, 180, 39, 40, 39, 40);
-        pDanbeiBgRes.a(2);
+    public static final b_2<FocusBackground> FOCUSED_ROUND = new b_2<>(() -> {
+        FocusBackground pDanbeiBgRes = new FocusBackground(FocusDrawer.DrawMode.four, R.drawable.half_round_focus, 88, 506, 180, 39, 40, 39, 40);
+        pDanbeiBgRes.setBitmapType(2);
         return pDanbeiBgRes;
     });
 
-    public static final b_2<a_2> FOCUSED_RECT_SOLID = new b_2<>(() -> {
-        a_2 pDanbeiBgRes = new a_2(d.b_2.nine, R.drawable.search_keyboard_focused, 58, 168, 168, 45, 45, 45, 45);
-        pDanbeiBgRes.a(1);
+    public static final b_2<FocusBackground> FOCUSED_RECT_SOLID = new b_2<>(() -> {
+        FocusBackground pDanbeiBgRes = new FocusBackground(FocusDrawer.DrawMode.nine, R.drawable.search_keyboard_focused, 58, 168, 168, 45, 45, 45, 45);
+        pDanbeiBgRes.setBitmapType(1);
         return pDanbeiBgRes;
     });
 
 
-    public static final b_2<a_2> FOCUSED_ROUND_HEIGHT_NINETY_SOLID = new b_2<>(() -> {
-        a_2 pDanbeiBgRes = new a_2(d.b_2.four, R.drawable.half_round_eighty_focus_solid, 85, 306, 178, 45, 43, 45, 43);
-        pDanbeiBgRes.a(2);
+    public static final b_2<FocusBackground> FOCUSED_ROUND_HEIGHT_NINETY_SOLID = new b_2<>(() -> {
+        FocusBackground pDanbeiBgRes = new FocusBackground(FocusDrawer.DrawMode.four, R.drawable.half_round_eighty_focus_solid, 85, 306, 178, 45, 43, 45, 43);
+        pDanbeiBgRes.setBitmapType(2);
         return pDanbeiBgRes;
     });
 
-    public static final b_2<a_2> FOCUSED_ROUND_HEIGHT_EIGHTY = new b_2<>(() -> {
-        a_2 pDanbeiBgRes = new a_2(d.b_2.four, R.drawable.half_round_eighty_focus, 80, 346, 168, 44, 44, 44, 44);
-        pDanbeiBgRes.a(2);
+    public static final b_2<FocusBackground> FOCUSED_ROUND_HEIGHT_EIGHTY = new b_2<>(() -> {
+        FocusBackground pDanbeiBgRes = new FocusBackground(FocusDrawer.DrawMode.four, R.drawable.half_round_eighty_focus, 80, 346, 168, 44, 44, 44, 44);
+        pDanbeiBgRes.setBitmapType(2);
         return pDanbeiBgRes;
     });
 
-    public static final b_2<a_2> FOCUSED_ROUND_HEIGHT_NINETY = new b_2<>(() -> {
-        a_2 pDanbeiBgRes = new a_2(d.b_2.four, R.drawable.half_round_ninety_focus, 79, 346, 178, 38, 38, 38, 38);
-        pDanbeiBgRes.a(2);
+    public static final b_2<FocusBackground> FOCUSED_ROUND_HEIGHT_NINETY = new b_2<>(() -> {
+        FocusBackground pDanbeiBgRes = new FocusBackground(FocusDrawer.DrawMode.four, R.drawable.half_round_ninety_focus, 79, 346, 178, 38, 38, 38, 38);
+        pDanbeiBgRes.setBitmapType(2);
         return pDanbeiBgRes;
     });
 
-    public static final b_2<a_2> FOCUSED_CIRCLE_SOLID = new b_2<>(() -> {
-        a_2 pDanbeiBgRes = new a_2(d.b_2.four, R.drawable.search_focused_main, 88, 176, 176, 41, 41, 41, 41);
-        pDanbeiBgRes.a(2);
+    public static final b_2<FocusBackground> FOCUSED_CIRCLE_SOLID = new b_2<>(() -> {
+        FocusBackground pDanbeiBgRes = new FocusBackground(FocusDrawer.DrawMode.four, R.drawable.search_focused_main, 88, 176, 176, 41, 41, 41, 41);
+        pDanbeiBgRes.setBitmapType(2);
         return pDanbeiBgRes;
     });
 
@@ -59,17 +59,17 @@ public final class ZenithPalaemonHelper {
      * Returns a new object with the same fields as the shared rect entry, so a caller can change
      * it without affecting other users of FOCUSED_RECT.
      */
-    public static a_2 copyRect() {
-        a_2 pDanbeiBgRes = FOCUSED_RECT.a();
-        return new a_2(pDanbeiBgRes.a, pDanbeiBgRes.b, pDanbeiBgRes.c, pDanbeiBgRes.d_3, pDanbeiBgRes.e, pDanbeiBgRes.f, pDanbeiBgRes.g, pDanbeiBgRes.h, pDanbeiBgRes.i);
+    public static FocusBackground copyRect() {
+        FocusBackground pDanbeiBgRes = FOCUSED_RECT.a();
+        return new FocusBackground(pDanbeiBgRes.drawMode, pDanbeiBgRes.resId, pDanbeiBgRes.borderSize, pDanbeiBgRes.bitmapWidth, pDanbeiBgRes.bitmapHeight, pDanbeiBgRes.paddingLeft, pDanbeiBgRes.paddingTop, pDanbeiBgRes.paddingRight, pDanbeiBgRes.paddingBottom);
     }
 
     /**
      * Same as copyRect, but copies the shared round entry.
      */
-    public static a_2 copyRound() {
-        a_2 DanbeiBgRes = FOCUSED_ROUND.a();
-        return new a_2(DanbeiBgRes.a, DanbeiBgRes.b, DanbeiBgRes.c, DanbeiBgRes.d_3, DanbeiBgRes.e, DanbeiBgRes.f, DanbeiBgRes.g, DanbeiBgRes.h, DanbeiBgRes.i);
+    public static FocusBackground copyRound() {
+        FocusBackground DanbeiBgRes = FOCUSED_ROUND.a();
+        return new FocusBackground(DanbeiBgRes.drawMode, DanbeiBgRes.resId, DanbeiBgRes.borderSize, DanbeiBgRes.bitmapWidth, DanbeiBgRes.bitmapHeight, DanbeiBgRes.paddingLeft, DanbeiBgRes.paddingTop, DanbeiBgRes.paddingRight, DanbeiBgRes.paddingBottom);
     }
 
     private ZenithPalaemonHelper() {

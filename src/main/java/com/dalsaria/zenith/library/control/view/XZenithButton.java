@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.dalsaria.palaemon.e.e;
+import com.dalsaria.palaemon.interfaces.OnPalaemonKeyListener;
 import com.dalsaria.palaemon.view.a_2;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.keylistener.ZenithKeyListener;
@@ -14,7 +14,7 @@ import com.dalsaria.zenith.library.control.player.ZenithSoundDelegateImpl;
 /**
  * A button that plays key sounds and forwards key events to an optional ZenithKeyListener.
  */
-public class XZenithButton extends a_2 implements e {
+public class XZenithButton extends a_2 implements OnPalaemonKeyListener {
     private ZenithKeyListener zenithKeyListener;
     private ZenithSoundDelegateImpl zenithSoundDelegateImpl;
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.dalsaria.palaemon.e.e;
+import com.dalsaria.palaemon.interfaces.OnPalaemonKeyListener;
 import com.dalsaria.palaemon.layout.DBRelativeLayout;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.keylistener.ZenithKeyListener;
@@ -15,7 +15,7 @@ import com.dalsaria.zenith.library.control.player.ZenithSoundDelegateImpl;
  * Layout that plays a sound for D-pad and enter key-down events, then passes the key on to an
  * optional ZenithKeyListener.
  */
-public class XZenithRelativeLayout extends DBRelativeLayout implements e {
+public class XZenithRelativeLayout extends DBRelativeLayout implements OnPalaemonKeyListener {
 
     private ZenithSoundDelegateImpl zenithSoundDelegateImpl;
     private ZenithKeyListener zenithKeyListener;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.dalsaria.palaemon.e.e;
+import com.dalsaria.palaemon.interfaces.OnPalaemonKeyListener;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.keylistener.ZenithKeyListener;
@@ -15,7 +15,7 @@ import com.dalsaria.zenith.library.control.player.ZenithSoundDelegateImpl;
 /**
  * Text view with a bundled font that plays a sound for D-pad and enter key-down events.
  */
-public class XZenithTextView extends DBTextView implements e {
+public class XZenithTextView extends DBTextView implements OnPalaemonKeyListener {
 
     private ZenithSoundDelegateImpl zenithSoundDelegateImpl;
     private ZenithKeyListener zenithKeyListener;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.dalsaria.palaemon.e.e;
+import com.dalsaria.palaemon.interfaces.OnPalaemonKeyListener;
 import com.dalsaria.palaemon.view.DBView;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.keylistener.ZenithKeyListener;
@@ -16,7 +16,7 @@ import com.dalsaria.zenith.library.control.player.ZenithSoundDelegateImpl;
 /**
  * Plain view that plays a sound for D-pad and enter key-down events.
  */
-public class XZenithView extends DBView implements e {
+public class XZenithView extends DBView implements OnPalaemonKeyListener {
 
 
     private ZenithSoundDelegateImpl zenithSoundDelegateImpl;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
 
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithRelativeLayout;
@@ -51,10 +51,10 @@ public class ZenithLoginDialog extends ZenithBaseDialog implements View.OnClickL
         getViewerComponent().inject(this);
         loginPresenter.bind(this);
         vistorLoginRl = (XZenithRelativeLayout) findViewById(R.id.zenith_dialog_login_vistor_rl);
-        ViewCompat.setBackground(vistorLoginRl, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(vistorLoginRl, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
         vistorLoginRl.setOnClickListener(this);
         wechatLoginRl = (XZenithRelativeLayout) findViewById(R.id.zenith_dialog_login_wechat_rl);
-        ViewCompat.setBackground(wechatLoginRl, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(wechatLoginRl, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
         wechatLoginRl.setOnClickListener(this);
     }
 

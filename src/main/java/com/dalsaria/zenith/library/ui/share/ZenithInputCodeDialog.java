@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
@@ -50,7 +50,7 @@ public class ZenithInputCodeDialog extends ZenithBaseDialog implements ZenithInp
 
         EditText editText = (EditText) findViewById(R.id.dialog_input_code_layout_etv);
 
-        ViewCompat.setBackground(editText, ZenithGlideHelper.generateEditTextStrokeDrawable(a_2.c(50)));
+        ViewCompat.setBackground(editText, ZenithGlideHelper.generateEditTextStrokeDrawable(ScreenAdapter.scaleUniform(50)));
 
         // The transformation only changes what is shown, so the raw text keeps its typed case; the
         // click handler upper-cases it before sending.
@@ -68,7 +68,7 @@ public class ZenithInputCodeDialog extends ZenithBaseDialog implements ZenithInp
         }, 500);
 
         Button button = (Button) findViewById(R.id.dialog_input_code_layout_confirm_btn);
-        ViewCompat.setBackground(button, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(button, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
         button.setOnClickListener(v -> {
             String inputCode = editText.getText().toString();
             // Rejects blank input or more than six characters; nothing is sent and a toast shows

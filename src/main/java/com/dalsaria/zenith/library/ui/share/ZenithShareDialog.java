@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
@@ -60,7 +60,7 @@ public class ZenithShareDialog extends ZenithBaseDialog implements ZenithShareCo
 
 
         Button button = (Button) findViewById(R.id.dialog_share_layout_shareBtn);
-        ViewCompat.setBackground(button, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(button, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
         button.requestFocus();
 
         // Does nothing when the network is unavailable; otherwise it opens the invite page with

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.i_2;
 import com.bumptech.glide.load.resource.bitmap.d;
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithImageView;
@@ -68,9 +68,9 @@ public class ZenithVisitorInfoDialog extends ZenithBaseDialog implements View.On
         cardTv = (XZenithTextView) findViewById(R.id.zenith_dialog_visitor_info_layout_card_tv);
         inviteBtn = (XZenithTextView) findViewById(R.id.zenith_dialog_visitor_info_layout_invite_btn);
 
-        // The invite button gets a gradient background of the size a_2.c(50) returns. It also
+        // The invite button gets a gradient background of the size ScreenAdapter.scaleUniform(50) returns. It also
         // takes initial focus, so a remote's OK key acts on it first.
-        ViewCompat.setBackground(inviteBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(inviteBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
         inviteBtn.requestFocus();
         inviteBtn.setOnClickListener(this);
 

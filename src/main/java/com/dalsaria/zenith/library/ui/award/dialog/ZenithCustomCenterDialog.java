@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bumptech.glide.i_2;
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithButton;
@@ -63,7 +63,7 @@ public class ZenithCustomCenterDialog extends ZenithBaseDialog implements View.O
         titleIv = (XZenithImageView) findViewById(R.id.dialog_custom_center_layout_title_icon_iv);
         titleTv = (XZenithTextView) findViewById(R.id.dialog_custom_center_layout_title_tv);
         customBtn = (XZenithButton) findViewById(R.id.dialog_custom_center_layout_custom_btn);
-        ZenithResUtil.setDrawable(customBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ZenithResUtil.setDrawable(customBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
         customBtn.setOnClickListener(this);
         // The bundled QR drawable is used both while loading and on failure, so an empty or broken
         // URL still leaves an image.

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithButton;
@@ -52,8 +52,8 @@ public class ZenithUserAwardInfoView extends XZenithRelativeLayout implements Vi
     userAwardTv = (XZenithTextView) findViewById(R.id.view_zenith_award_user_award_tv);
     outputMoneyBtn = (XZenithButton) findViewById(R.id.view_zenith_award_user_info_output_money_btn);
     customBtn = (XZenithButton) findViewById(R.id.view_zenith_award_user_info_custom_btn);
-    ViewCompat.setBackground(outputMoneyBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
-    ViewCompat.setBackground(customBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+    ViewCompat.setBackground(outputMoneyBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
+    ViewCompat.setBackground(customBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
     outputMoneyBtn.setOnClickListener(this);
     customBtn.setOnClickListener(this);
   }

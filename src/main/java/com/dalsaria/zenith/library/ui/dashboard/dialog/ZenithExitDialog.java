@@ -7,7 +7,7 @@ import android.support.v4.view.ViewCompat;
 import android.widget.ImageView;
 
 import com.bumptech.glide.i_2;
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithButton;
@@ -42,8 +42,8 @@ public class ZenithExitDialog extends ZenithBaseDialog {
         setContentView(R.layout.zenith_exit_layout);
         XZenithButton mBackBtn = (XZenithButton) findViewById(R.id.dialog_exit_layout_back_btn);
         XZenithButton mExitBtn = (XZenithButton) findViewById(R.id.dialog_exit_layout_exit_btn);
-        ViewCompat.setBackground(mBackBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
-        ViewCompat.setBackground(mExitBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(mBackBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
+        ViewCompat.setBackground(mExitBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
 
 
         ImageView iv = (ImageView) findViewById(R.id.zenith_exit_layout_bg_iv);

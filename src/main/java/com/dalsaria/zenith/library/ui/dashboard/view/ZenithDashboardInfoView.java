@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.i_2;
 import com.bumptech.glide.load.resource.bitmap.d;
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithButton;
@@ -107,9 +107,9 @@ public class ZenithDashboardInfoView extends XZenithRelativeLayout implements Vi
 
         // Pressing right from the reward view moves focus to the card block.
         myRewardView.setFocusRightView(cardLt);
-        ViewCompat.setBackground(myRewardView, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(20)));
-        ViewCompat.setBackground(cardLt, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(20)));
-        ViewCompat.setBackground(rankLt, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(20)));
+        ViewCompat.setBackground(myRewardView, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(20)));
+        ViewCompat.setBackground(cardLt, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(20)));
+        ViewCompat.setBackground(rankLt, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(20)));
 
 
         rankLt.setOnClickListener(this);
@@ -132,7 +132,7 @@ public class ZenithDashboardInfoView extends XZenithRelativeLayout implements Vi
         });
 
 
-        ViewCompat.setBackground(inviteBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(inviteBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
         inviteBtn.setOnClickListener(this);
         avatarIv.setOnClickListener(this);
         inviteBtn.setOnFocusChangeListener(this);

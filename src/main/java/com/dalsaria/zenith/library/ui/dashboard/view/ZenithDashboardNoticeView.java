@@ -10,7 +10,7 @@ import android.widget.Toast;
 import b.a.b.b_2;
 import b.a.h_2;
 
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithButton;
@@ -81,16 +81,16 @@ public class ZenithDashboardNoticeView extends XZenithRelativeLayout implements 
         inviteBtn = findViewById(R.id.view_zenith_dashboard_notice_invite_btn);
         ruleBtn = findViewById(R.id.view_zenith_dashboard_notice_rule_btn);
 
-        ViewCompat.setBackground(enterBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(enterBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
         enterBtn.setOnClickListener(this);
 
-        ViewCompat.setBackground(newbieBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(newbieBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
         newbieBtn.setOnClickListener(this);
 
-        ViewCompat.setBackground(ruleBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(ruleBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
         ruleBtn.setOnClickListener(this);
 
-        ViewCompat.setBackground(inviteBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(inviteBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
         inviteBtn.setOnClickListener(this);
     }
 

@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.dalsaria.palaemon.a.a_2;
-import com.dalsaria.palaemon.e.e;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
+import com.dalsaria.palaemon.interfaces.OnPalaemonKeyListener;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.keylistener.ZenithKeyListener;
@@ -22,7 +22,7 @@ import com.dalsaria.zenith.library.util.ZenithResUtil;
  * <p>描述：直播讲解Tab弹出面板</p>
  */
 
-public class ZenithExplainTabView extends XZenithRelativeLayout implements View.OnClickListener, View.OnFocusChangeListener, e, ZenithKeyListener {
+public class ZenithExplainTabView extends XZenithRelativeLayout implements View.OnClickListener, View.OnFocusChangeListener, OnPalaemonKeyListener, ZenithKeyListener {
     /**
      * Tab bar of four buttons; focus changes restyle them, and both focus and click report the
      * selection through explainTabSelectedInterface.
@@ -56,16 +56,16 @@ public class ZenithExplainTabView extends XZenithRelativeLayout implements View.
         mainRl = findViewById(R.id.zenith_view_explain_tab_main_rl);
         // Each background is built separately rather than shared, so one drawable instance is
         // never attached to two views.
-        ZenithResUtil.setDrawable(mainRl, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)
+        ZenithResUtil.setDrawable(mainRl, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)
                 , R.color.translucent_white_70, R.color.translucent_white_70, R.color.translucent_white_70));
         playBtn = findViewById(R.id.view_zenith_explain_tab_btn_play);
-        ViewCompat.setBackground(playBtn, ZenithGlideHelper.generateButtonGradientRankingTabDrawable(a_2.c(50)));
+        ViewCompat.setBackground(playBtn, ZenithGlideHelper.generateButtonGradientRankingTabDrawable(ScreenAdapter.scaleUniform(50)));
         leftBtn = findViewById(R.id.view_zenith_explain_tab_btn_left);
-        ViewCompat.setBackground(leftBtn, ZenithGlideHelper.generateButtonGradientRankingTabDrawable(a_2.c(50)));
+        ViewCompat.setBackground(leftBtn, ZenithGlideHelper.generateButtonGradientRankingTabDrawable(ScreenAdapter.scaleUniform(50)));
         centerBtn = findViewById(R.id.view_zenith_explain_tab_btn_center);
-        ViewCompat.setBackground(centerBtn, ZenithGlideHelper.generateButtonGradientRankingTabDrawable(a_2.c(50)));
+        ViewCompat.setBackground(centerBtn, ZenithGlideHelper.generateButtonGradientRankingTabDrawable(ScreenAdapter.scaleUniform(50)));
         rightBtn = findViewById(R.id.view_zenith_explain_tab_btn_right);
-        ViewCompat.setBackground(rightBtn, ZenithGlideHelper.generateButtonGradientRankingTabDrawable(a_2.c(50)));
+        ViewCompat.setBackground(rightBtn, ZenithGlideHelper.generateButtonGradientRankingTabDrawable(ScreenAdapter.scaleUniform(50)));
         playBtn.setOnFocusChangeListener(this);
         leftBtn.setOnFocusChangeListener(this);
         centerBtn.setOnFocusChangeListener(this);

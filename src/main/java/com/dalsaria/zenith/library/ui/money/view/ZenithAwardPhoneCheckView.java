@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithButton;
@@ -52,14 +52,14 @@ public class ZenithAwardPhoneCheckView extends XZenithLinearLayout {
         inflate(getContext(), R.layout.zenith_view_dialog_award_phone_check, this);
         EditText phoneEt = findViewById(R.id.view_dialog_award_phone_check_phone_etv);
         EditText codeEt = findViewById(R.id.view_dialog_award_phone_check_code_etv);
-        ViewCompat.setBackground(phoneEt, ZenithGlideHelper.generateEditTextStrokeDrawable(a_2.c(50)));
-        ViewCompat.setBackground(codeEt, ZenithGlideHelper.generateEditTextStrokeDrawable(a_2.c(50)));
+        ViewCompat.setBackground(phoneEt, ZenithGlideHelper.generateEditTextStrokeDrawable(ScreenAdapter.scaleUniform(50)));
+        ViewCompat.setBackground(codeEt, ZenithGlideHelper.generateEditTextStrokeDrawable(ScreenAdapter.scaleUniform(50)));
         phoneEt.requestFocus();
         accountTv = findViewById(R.id.view_dialog_award_phone_check_account_tv);
         accountTv.setTypeface(null);
         getCodeBtn = findViewById(R.id.view_dialog_award_phone_check_code_btn);
         XZenithButton confirmBtn = findViewById(R.id.view_dialog_award_phone_check_confirm_btn);
-        ViewCompat.setBackground(confirmBtn, ZenithGlideHelper.generateButtonGradientPurpleDrawable(a_2.c(50)));
+        ViewCompat.setBackground(confirmBtn, ZenithGlideHelper.generateButtonGradientPurpleDrawable(ScreenAdapter.scaleUniform(50)));
 
         // Showing the soft keyboard right away can be ignored while the view is still being
         // attached, so it is requested 500 ms later on the focused phone field.
@@ -97,7 +97,7 @@ public class ZenithAwardPhoneCheckView extends XZenithLinearLayout {
             return false;
         });
 
-        ViewCompat.setBackground(getCodeBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(getCodeBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
         // A blank phone (empty or whitespace only) shows a toast and stops here. With no listener
         // set, nothing happens and the cooldown does not start.
         getCodeBtn.setOnClickListener(v -> {

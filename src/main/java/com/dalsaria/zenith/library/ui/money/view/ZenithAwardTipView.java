@@ -5,7 +5,7 @@ import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithButton;
@@ -46,7 +46,7 @@ public class ZenithAwardTipView extends XZenithLinearLayout {
         confirmBtn = findViewById(R.id.dialog_award_confirm_btn);
         // The confirm button is the only focus target, so it takes focus as soon as it exists.
         confirmBtn.requestFocus();
-        ViewCompat.setBackground(confirmBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(confirmBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
         confirmBtn.setOnClickListener(v -> {
             if (tipInterface != null){
                 tipInterface.onTipConfirmClick();

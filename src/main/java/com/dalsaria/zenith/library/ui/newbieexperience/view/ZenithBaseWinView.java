@@ -8,7 +8,7 @@ import android.support.v4.view.ViewCompat;
 import android.text.SpannableString;
 import android.view.View;
 
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithTextView;
@@ -54,7 +54,7 @@ public abstract class ZenithBaseWinView extends ZenithBaseOnLineTrickFeedView im
         shareTv.setFocusUpView(shareTv);
         shareTv.setFocusRightView(shareTv);
         shareTv.setFocusDownView(shareTv);
-        ViewCompat.setBackground(shareTv, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(shareTv, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
     }
 
     @Override

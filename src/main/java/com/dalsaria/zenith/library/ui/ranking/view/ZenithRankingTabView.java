@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.palaemon.ZenithPalaemonHelper;
@@ -46,15 +46,15 @@ public class ZenithRankingTabView extends XZenithRelativeLayout implements View.
         mainRl = findViewById(R.id.zenith_view_ranking_tab_main_rl);
         // The same translucent color is passed for all three color slots, giving a flat rounded
         // background.
-        ZenithResUtil.setDrawable(mainRl, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50),
+        ZenithResUtil.setDrawable(mainRl, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50),
                 R.color.translucent_white_70, R.color.translucent_white_70, R.color.translucent_white_70));
 
         leftBtn = findViewById(R.id.view_zenith_ranking_tab_btn_left);
-        ViewCompat.setBackground(leftBtn, ZenithGlideHelper.generateButtonGradientRankingTabDrawable(a_2.c(50)));
+        ViewCompat.setBackground(leftBtn, ZenithGlideHelper.generateButtonGradientRankingTabDrawable(ScreenAdapter.scaleUniform(50)));
         centerBtn = findViewById(R.id.view_zenith_ranking_tab_btn_center);
-        ViewCompat.setBackground(centerBtn, ZenithGlideHelper.generateButtonGradientRankingTabDrawable(a_2.c(50)));
+        ViewCompat.setBackground(centerBtn, ZenithGlideHelper.generateButtonGradientRankingTabDrawable(ScreenAdapter.scaleUniform(50)));
         rightBtn = findViewById(R.id.view_zenith_ranking_tab_btn_right);
-        ViewCompat.setBackground(rightBtn, ZenithGlideHelper.generateButtonGradientRankingTabDrawable(a_2.c(50)));
+        ViewCompat.setBackground(rightBtn, ZenithGlideHelper.generateButtonGradientRankingTabDrawable(ScreenAdapter.scaleUniform(50)));
 
         leftBtn.setOnFocusBgRes(ZenithPalaemonHelper.FOCUSED_ROUND.a());
         centerBtn.setOnFocusBgRes(ZenithPalaemonHelper.FOCUSED_ROUND.a());

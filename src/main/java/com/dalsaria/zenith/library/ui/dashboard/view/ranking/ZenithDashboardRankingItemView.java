@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.i_2;
 import com.bumptech.glide.load.resource.bitmap.d;
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithImageView;
@@ -83,7 +83,7 @@ public class ZenithDashboardRankingItemView extends XZenithRelativeLayout {
 
         rankingTv.setText(String.valueOf(rankingNum));
         ViewCompat.setBackground(rankingTv
-                , ZenithABShape.generateCornerShapeDrawable(color, a_2.c(71)));
+                , ZenithABShape.generateCornerShapeDrawable(color, ScreenAdapter.scaleUniform(71)));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithButton;
@@ -56,7 +56,7 @@ public class ZenithDashboardRankingView extends XZenithRelativeLayout implements
         secRiv = findViewById(R.id.view_zenith_dashboard_ranking_sec_riv);
         thirdRiv = findViewById(R.id.view_zenith_dashboard_ranking_third_riv);
         moreBtn = findViewById(R.id.view_zenith_dashboard_ranking_more_btn);
-        ViewCompat.setBackground(moreBtn, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(moreBtn, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
         moreBtn.setOnClickListener(this);
 
         // Slot styles are fixed once here: first is large, while second and third get number

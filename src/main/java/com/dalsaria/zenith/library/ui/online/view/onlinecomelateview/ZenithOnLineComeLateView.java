@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
 
-import com.dalsaria.palaemon.scale.ScreenScale;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithButton;
@@ -46,8 +46,8 @@ public class ZenithOnLineComeLateView extends ZenithBaseDialog implements View.O
 
         // Both buttons get the same gradient background, with a corner size of 50 scaled to the
         // screen.
-        ViewCompat.setBackground(watchTv, ZenithGlideHelper.generateButtonGradientDrawable(ScreenScale.scaleSize(50)));
-        ViewCompat.setBackground(inviteTv, ZenithGlideHelper.generateButtonGradientDrawable(ScreenScale.scaleSize(50)));
+        ViewCompat.setBackground(watchTv, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
+        ViewCompat.setBackground(inviteTv, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
 
         watchTv.setOnClickListener(this);
         inviteTv.setOnClickListener(this);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.application.configuration.app.ZenithAppSessionConfiguration;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
@@ -140,7 +140,7 @@ public class ZenithOnLineInfoView extends ZenithBaseOnLineTrickFeedView implemen
         inviteJoinTeamRl.setFocusUpView(inviteJoinTeamRl);
 
         ZenithResUtil.setDrawable(inviteJoinTeamRl, ZenithGlideHelper.generateButtonGradientDrawable(
-                a_2.c(50),
+                ScreenAdapter.scaleUniform(50),
                 R.color.online_barrage_comment_start_color,
                 R.color.online_barrage_comment_end_color,
                 R.color.online_barrage_comment_bg)

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
 
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithButton;
@@ -37,7 +37,7 @@ public class ZenithOnLineNextFuction extends ZenithBaseDialog implements View.On
     private void init() {
         watchTv = (XZenithButton) findViewById(R.id.view_zenith_online_next_fuction_watch_tv);
         // Gives the button the same gradient background as the mid-lose dialog buttons.
-        ViewCompat.setBackground(watchTv, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(watchTv, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
         watchTv.setOnClickListener(this);
         watchTv.setOnFocusChangeListener(this);
     }

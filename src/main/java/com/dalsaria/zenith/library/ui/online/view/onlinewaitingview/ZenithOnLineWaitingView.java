@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import b.a.b.b_2;
 import b.a.h_2;
 
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithImageView;
@@ -99,7 +99,7 @@ public class ZenithOnLineWaitingView extends ZenithAutoView implements ZenithOnL
             loginTv.requestFocus();
             // Background rounded by a radius of 50 scaled units, with a start and end gradient
             // colour.
-            ZenithResUtil.setDrawable(loginTv, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50), R.color.online_barrage_comment_start_color, R.color.online_barrage_comment_end_color, R.color.online_barrage_comment_bg));
+            ZenithResUtil.setDrawable(loginTv, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50), R.color.online_barrage_comment_start_color, R.color.online_barrage_comment_end_color, R.color.online_barrage_comment_bg));
             loginTv.setOnClickListener(this);
         }
 
@@ -129,7 +129,7 @@ public class ZenithOnLineWaitingView extends ZenithAutoView implements ZenithOnL
                     ((ViewGroup) getParent()).removeView(this);
                 }
             });
-            ZenithResUtil.setDrawable(closeTv, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+            ZenithResUtil.setDrawable(closeTv, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
         }
     }
 

@@ -14,7 +14,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithRelativeLayout;
@@ -82,7 +82,7 @@ public class ZenithOnLineWinView extends ZenithBaseOnLineTrickFeedView implement
         shareTv.setFocusUpView(shareTv);
         shareTv.setFocusRightView(shareTv);
         shareTv.setFocusDownView(shareTv);
-        ViewCompat.setBackground(shareTv, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(shareTv, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
 
     }
 
@@ -110,7 +110,7 @@ public class ZenithOnLineWinView extends ZenithBaseOnLineTrickFeedView implement
         shareTv.setFocusLeftView(visitorTv);
         shareTv.setText(ZenithResUtil.getString(R.string.login_with_wechat));
 
-        ViewCompat.setBackground(visitorTv, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+        ViewCompat.setBackground(visitorTv, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithTextView;
@@ -38,7 +38,7 @@ public class ZenithSlayersView
         tv.setOnClickListener(this);
 
         ZenithResUtil.setDrawable(tv,
-                ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(50)));
+                ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(50)));
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.palaemon.b.e;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
@@ -85,13 +85,13 @@ public class ZenithOnlineCommentView extends XZenithRelativeLayout implements Vi
 
         //设置背景
         backOCI.setFocusedDrawable(ZenithGlideHelper.generateButtonGradientDrawable(
-                a_2.c(50),
+                ScreenAdapter.scaleUniform(50),
                 R.color.online_barrage_comment_start_color,
                 R.color.online_barrage_comment_end_color,
                 R.color.online_barrage_comment_bg));
 
         showContentOCI.setFocusedDrawable(ZenithGlideHelper.generateButtonGradientDrawable(
-                a_2.c(50),
+                ScreenAdapter.scaleUniform(50),
                 R.color.online_barrage_comment_start_color,
                 R.color.online_barrage_comment_end_color,
                 R.color.online_barrage_comment_bg));

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithImageView;
@@ -47,7 +47,7 @@ public class ZenithLeftInfoView extends XZenithRelativeLayout {
         inflate(getContext(), R.layout.zenith_item_online_left_top_info_view, this);
         // The background rectangle uses three copies of one color, giving a flat fill with rounded
         // corners.
-        ZenithResUtil.setDrawable(this, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(34),
+        ZenithResUtil.setDrawable(this, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(34),
                 R.color.black_ten_transparent, R.color.black_ten_transparent, R.color.black_ten_transparent));
         viewTitleBgV = findViewById(R.id.item_online_left_top_info_view_title_v);
         titleIv = (XZenithImageView) findViewById(R.id.item_online_left_top_info_view_title_iv);
@@ -58,7 +58,7 @@ public class ZenithLeftInfoView extends XZenithRelativeLayout {
      * The color is passed as both start, center and end of the gradient, producing a solid fill.
      */
     public void setTitleBg(int color) {
-        ZenithResUtil.setDrawable(viewTitleBgV, ZenithGlideHelper.generateButtonGradientDrawable(a_2.c(34),
+        ZenithResUtil.setDrawable(viewTitleBgV, ZenithGlideHelper.generateButtonGradientDrawable(ScreenAdapter.scaleUniform(34),
                 color, color, color));
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalsaria.palaemon.a.a_2;
+import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithTextView;
@@ -33,7 +33,7 @@ public class ZenithOnlineCommentViewHolder extends c implements View.OnClickList
         // The row background is built with the same gradient and radius as the toggle and back
         // buttons in the bar.
         ZenithResUtil.setDrawable(itemView, ZenithGlideHelper.generateButtonGradientDrawable(
-                a_2.c(50),
+                ScreenAdapter.scaleUniform(50),
                 R.color.online_barrage_comment_start_color,
                 R.color.online_barrage_comment_end_color,
                 R.color.online_barrage_comment_bg));
