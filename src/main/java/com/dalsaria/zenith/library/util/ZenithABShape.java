@@ -1,23 +1,35 @@
 package com.dalsaria.zenith.library.util;
 
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.RectF;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
+
+import java.util.Arrays;
 
 /**
  * Rounded-rectangle drawables made in code.
  */
 public class ZenithABShape {
 
-    public static GradientDrawable generateCornerShapeDrawable(int color, float radius) {
-        GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius);
+    public static ShapeDrawable generateCornerShapeDrawable(int color, float radius) {
+        ShapeDrawable drawable = new ShapeDrawable(new RoundRectShape(radii(radius), null, null));
+        drawable.getPaint().setColor(color);
         return drawable;
     }
 
-    public static GradientDrawable generateCornerStrokeDrawable(int strokeColor, int strokeWidth, float radius) {
-        GradientDrawable drawable = new GradientDrawable();
-        drawable.setStroke(strokeWidth, strokeColor);
-        drawable.setCornerRadius(radius);
+    /**
+     * A rounded frame strokeWidth wide, with nothing drawn inside it.
+     */
+    public static ShapeDrawable generateCornerStrokeDrawable(int strokeColor, int strokeWidth, float radius) {
+        RectF inset = new RectF(strokeWidth, strokeWidth, strokeWidth, strokeWidth);
+        ShapeDrawable drawable = new ShapeDrawable(new RoundRectShape(radii(radius), inset, radii(radius)));
+        drawable.getPaint().setColor(strokeColor);
         return drawable;
+    }
+
+    private static float[] radii(float radius) {
+        float[] radii = new float[8];
+        Arrays.fill(radii, radius);
+        return radii;
     }
 }
