@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.util;
 
-import a.a.h_2;
+import io.reactivex.ObservableEmitter;
 
 import android.os.Handler;
 import android.os.SystemClock;
@@ -19,7 +19,7 @@ public class ClockTicker implements Runnable {
     private WeakReference<Date> dateRef;
     private String lastText = "";
     private Handler handler;
-    private h_2<String> listener;
+    private ObservableEmitter<String> listener;
     private String pattern;
     private int messageWhat = 112;
     private boolean running = true;
@@ -28,7 +28,7 @@ public class ClockTicker implements Runnable {
         this.pattern = pattern;
     }
 
-    public void setListener(h_2<String> listener) {
+    public void setListener(ObservableEmitter<String> listener) {
         this.listener = listener;
     }
 
@@ -59,7 +59,7 @@ public class ClockTicker implements Runnable {
             String currentText = simpleDateFormat.format(date);
             if (!lastText.equals(currentText)) {
                 if (listener != null) {
-                    listener.a(currentText);
+                    listener.onNext(currentText);
                 } else if (handler != null) {
                     handler.sendMessage(handler.obtainMessage(messageWhat, currentText));
                 } else {

@@ -10,7 +10,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.a.b;
+import org.reactivestreams.Publisher;
 
 /**
  * 线程池调度
@@ -28,21 +28,21 @@ public class RxSchedulers {
                 }
             },new ThreadPoolExecutor.DiscardOldestPolicy());
 
-    private static a.a.m subscribeScheduler() {
-        return a.a.h.a_2.a(executor);
+    private static io.reactivex.Scheduler subscribeScheduler() {
+        return io.reactivex.schedulers.Schedulers.from(executor);
     }
 
-    private static a.a.m mainThreadScheduler() {
-        return a.a.a.b.a_2.a();
+    private static io.reactivex.Scheduler mainThreadScheduler() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 
-    public static <T> a.a.f_2<T, T> applySchedulers() {
-        return new a.a.f_2<T, T>() {
+    public static <T> io.reactivex.FlowableTransformer<T, T> applySchedulers() {
+        return new io.reactivex.FlowableTransformer<T, T>() {
             @Override
-            public b<T> a(a.a.c_2<T> upstream) {
-                return upstream.c(subscribeScheduler())
-                        .b(subscribeScheduler())
-                        .a(mainThreadScheduler());
+            public Publisher<T> apply(io.reactivex.Flowable<T> upstream) {
+                return upstream.subscribeOn(subscribeScheduler())
+                        .unsubscribeOn(subscribeScheduler())
+                        .observeOn(mainThreadScheduler());
             }
         };
     }

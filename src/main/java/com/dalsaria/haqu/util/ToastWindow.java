@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalsaria.haqu.util.drawable.RoundedBackground;
+import com.dalsaria.haqu.util.view.RoundedBackground;
 import com.dalsaria.haqu.util.layout.ScreenUtil;
 
 public class ToastWindow {
@@ -45,7 +45,7 @@ public class ToastWindow {
         }
         tvContentView.setGravity(Gravity.CENTER);
         tvContentView.setPadding(ScreenUtil.scaleMin(20), ScreenUtil.scaleMin(30), ScreenUtil.scaleMin(20), ScreenUtil.scaleMin(30));
-        tvContentView.setBackgroundDrawable(RoundedBackground.getBackground(Color.BLACK, 5, 5));
+        tvContentView.setBackgroundDrawable(RoundedBackground.create(Color.BLACK, 5, 5));
         contentView.addView(tvContentView);
         RelativeLayout.LayoutParams toastParams = (RelativeLayout.LayoutParams) tvContentView.getLayoutParams();
         toastParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

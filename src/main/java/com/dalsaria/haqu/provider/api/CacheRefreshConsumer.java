@@ -1,12 +1,12 @@
 package com.dalsaria.haqu.provider.api;
 
-import a.a.d.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless shared instance that forwards each item to SettingRepository.onCacheRefreshed.
  */
-final class CacheRefreshConsumer implements d {
-    public static d get() {
+final class CacheRefreshConsumer implements Consumer {
+    public static Consumer get() {
         return INSTANCE;
     }
 
@@ -15,8 +15,8 @@ final class CacheRefreshConsumer implements d {
     private CacheRefreshConsumer() {
     }
 
-    public void a(Object o) {
+    public void accept(Object o) {
         // Items must be Void or null, or the cast throws.
-        SettingRepository.onCacheRefreshed((Void) o);
+        SettingRepository.onCacheCleared((Void) o);
     }
 }

@@ -1,10 +1,10 @@
 package com.dalsaria.haqu.provider.api;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import com.dalsaria.haqu.rx.observer.ApiTransformers;
 import com.dalsaria.haqu.provider.base.BaseApi;
-import com.dalsaria.haqu.provider.net.http.HttpRequest;
+import com.dalsaria.haqu.provider.net.http.RequestBuilder;
 import com.dalsaria.haqu.provider.net.http.model.ClassificationAdapterData;
 import com.dalsaria.haqu.provider.net.http.model.ClassificationBean;
 import com.dalsaria.haqu.provider.net.http.model.RandomLookBean;
@@ -20,8 +20,8 @@ public class ClassificationApi extends BaseApi {
 	 * randomLook is captured per call by the mapper and controls whether a placeholder tile is
 	 * added to the first group.
 	 */
-	public g_2<List<ClassificationAdapterData>> fetchClassification(String id, int page, boolean randomLook) {
-		return HttpRequest.create("http://api.videohub.example/v3/hqtv/cate")
+	public Observable<List<ClassificationAdapterData>> fetchClassification(String id, int page, boolean randomLook) {
+		return RequestBuilder.create("http://api.videohub.example/v3/hqtv/cate")
 				.asJson()
 				.setEncrypted()
 				.setTag(this)
@@ -29,8 +29,8 @@ public class ClassificationApi extends BaseApi {
 				.addParam("page", String.valueOf(page))
 				.setParser(new BeanParser(ClassificationBean.class))
 				.toObservable(ClassificationBean.class)
-				.a(ApiTransformers.<ClassificationBean>defaultTransformer())
-				.a(wrapMapper(ClassificationMapper.create(this, randomLook)));
+				.compose(ApiTransformers.<ClassificationBean>defaultTransformer())
+				.compose(wrapMapper(ClassificationMapper.create(this, randomLook)));
 	}
 
 	/**
@@ -43,17 +43,17 @@ public class ClassificationApi extends BaseApi {
 	/**
 	 * Fetches the follow list for an id.
 	 */
-	public g_2<List<VideoItemBean>> fetchFollow(final String id) {
+	public Observable<List<VideoItemBean>> fetchFollow(final String id) {
 
-        return HttpRequest.create("http://api.videohub.example/v3/hqtv/follow")
+        return RequestBuilder.create("http://api.videohub.example/v3/hqtv/follow")
                 .asJson()
                 .setEncrypted()
                 .setTag(this)
                 .addParam("id", id)
                 .setParser(new BeanParser(RandomLookBean.class))
                 .toObservable(RandomLookBean.class)
-                .a(ApiTransformers.<RandomLookBean>defaultTransformer())
-                .a(wrapMapper(RandomLookExtractor.get()));
+                .compose(ApiTransformers.<RandomLookBean>defaultTransformer())
+                .compose(wrapMapper(RandomLookExtractor.get()));
     }
 
     /**

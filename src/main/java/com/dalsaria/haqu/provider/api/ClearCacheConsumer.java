@@ -1,12 +1,12 @@
 package com.dalsaria.haqu.provider.api;
 
-import a.a.d.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless shared instance that forwards each item to SettingRepository.onCacheCleared.
  */
-final class ClearCacheConsumer implements d {
-    public static d get() {
+final class ClearCacheConsumer implements Consumer {
+    public static Consumer get() {
         return INSTANCE;
     }
 
@@ -15,7 +15,7 @@ final class ClearCacheConsumer implements d {
     private ClearCacheConsumer() {
     }
 
-    public void a(Object o) {
+    public void accept(Object o) {
         // Items must be Void or null, or the cast throws.
         SettingRepository.onCacheCleared((Void) o);
     }

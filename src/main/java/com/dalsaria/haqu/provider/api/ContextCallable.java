@@ -19,6 +19,6 @@ final class ContextCallable implements Callable {
     }
 
     public Object call() {
-        return SettingRepository.clearCache(context);
+        return SettingRepository.deleteCache(context);
     }
 }

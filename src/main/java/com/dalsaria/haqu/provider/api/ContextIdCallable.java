@@ -25,6 +25,6 @@ final class ContextIdCallable implements Callable {
      * Returns whatever sendFeedback returns, unchanged.
      */
     public Object call() {
-        return SettingRepository.sendFeedback(context, name);
+        return SettingRepository.postFeedback(context, name);
     }
 }

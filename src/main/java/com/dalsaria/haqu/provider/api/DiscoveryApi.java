@@ -1,10 +1,10 @@
 package com.dalsaria.haqu.provider.api;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import com.dalsaria.haqu.rx.observer.ApiTransformers;
 import com.dalsaria.haqu.provider.base.BaseApi;
-import com.dalsaria.haqu.provider.net.http.HttpRequest;
+import com.dalsaria.haqu.provider.net.http.RequestBuilder;
 import com.dalsaria.haqu.provider.net.http.model.DiscoveryBean;
 import com.dalsaria.haqu.provider.net.parser.BeanParser;
 
@@ -13,15 +13,15 @@ public class DiscoveryApi extends BaseApi {
 	/**
 	 * The parser is set before the page parameter here; the other APIs add their parameters first.
 	 */
-	public g_2<DiscoveryBean> fetchDiscovery(int page) {
-		return HttpRequest.create("http://api.videohub.example/v3/hqtv/mgserielist")
+	public Observable<DiscoveryBean> fetchDiscovery(int page) {
+		return RequestBuilder.create("http://api.videohub.example/v3/hqtv/mgserielist")
 				.asJson()
 				.setEncrypted()
 				.setTag(this)
 				.setParser(new BeanParser(DiscoveryBean.class))
 				.addParam("page", String.valueOf(page))
 				.toObservable(DiscoveryBean.class)
-				.a(ApiTransformers.<DiscoveryBean>defaultTransformer())
-				.a(wrapMapper(DiscoveryExtractor.get()));
+				.compose(ApiTransformers.<DiscoveryBean>defaultTransformer())
+				.compose(wrapMapper(DiscoveryExtractor.get()));
 	}
 }

@@ -1,10 +1,10 @@
 package com.dalsaria.haqu.provider.api;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import com.dalsaria.haqu.rx.observer.ApiTransformers;
 import com.dalsaria.haqu.provider.base.BaseApi;
-import com.dalsaria.haqu.provider.net.http.HttpRequest;
+import com.dalsaria.haqu.provider.net.http.RequestBuilder;
 import com.dalsaria.haqu.provider.net.http.model.HotChannelBean;
 import com.dalsaria.haqu.provider.net.parser.BeanParser;
 
@@ -16,8 +16,8 @@ public class HotChannelApi extends BaseApi {
 	/**
 	 * The page number is sent as its decimal string, for example 2 becomes "2".
 	 */
-	public g_2<HotChannelBean.ChannelBean> fetchChannelVideos(String id,int page) {
-		return HttpRequest.create("http://api.videohub.example/v3/hqtv/channel")
+	public Observable<HotChannelBean.ChannelBean> fetchChannelVideos(String id,int page) {
+		return RequestBuilder.create("http://api.videohub.example/v3/hqtv/channel")
 				.asJson()
 				.setEncrypted()
 				.setTag(this)
@@ -25,7 +25,7 @@ public class HotChannelApi extends BaseApi {
 				.addParam("page",String.valueOf(page))
 				.setParser(new BeanParser(HotChannelBean.class))
 				.toObservable(HotChannelBean.class)
-				.a(ApiTransformers.<HotChannelBean>altDefaultTransformer())
-				.a(wrapMapper(HotChannelExtractor.get()));
+				.compose(ApiTransformers.<HotChannelBean>altDefaultTransformer())
+				.compose(wrapMapper(HotChannelExtractor.get()));
 	}
 }

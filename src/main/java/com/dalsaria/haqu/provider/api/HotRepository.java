@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.provider.api;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import android.support.annotation.NonNull;
 
@@ -25,15 +25,15 @@ public class HotRepository extends BaseApi {
      * Requests the home feed and maps it through HotCateMapper, which caches the raw response
      * before building the list rows.
      */
-    public g_2<List<HotAdapterData>> fetchHotList(boolean isFirstLoad) {
+    public Observable<List<HotAdapterData>> fetchHotList(boolean isFirstLoad) {
         return RequestBuilder.create("http://api.example/v3/tv/index")
                 .asJson()
                 .setEncrypted()
                 .setTag(this)
                 .setParser(new BeanParser(HotCateBean.class))
                 .toObservable(HotCateBean.class)
-                .a(ApiTransformers.defaultTransformer())
-                .a(wrapMapper(HotCateMapper.create(this, isFirstLoad)));
+                .compose(ApiTransformers.defaultTransformer())
+                .compose(wrapMapper(HotCateMapper.create(this, isFirstLoad)));
     }
 
     // 热点 首页数据 缓存
@@ -54,8 +54,8 @@ public class HotRepository extends BaseApi {
      * Reads the cached home feed off the calling thread, so the page can be shown before the
      * network reply arrives.
      */
-    public g_2<List<HotAdapterData>> getHotListCached(boolean isFirstLoad) {
-        return runAsync(HotCacheCallable.create(this, isFirstLoad)).a(ApiTransformers.fallbackTransformer());
+    public Observable<List<HotAdapterData>> getHotListCached(boolean isFirstLoad) {
+        return runAsync(HotCacheCallable.create(this, isFirstLoad)).compose(ApiTransformers.fallbackTransformer());
     }
 
     /**
@@ -69,7 +69,7 @@ public class HotRepository extends BaseApi {
         return null;
     }
 
-    public g_2<List<VideoItemBean>> fetchFollowVideos(String cateId) {
+    public Observable<List<VideoItemBean>> fetchFollowVideos(String cateId) {
         return RequestBuilder.create("http://api.example/v3/tv/follow")
                 .asJson()
                 .setEncrypted()
@@ -77,8 +77,8 @@ public class HotRepository extends BaseApi {
                 .setParser(new BeanParser(RandomLookBean.class))
                 .addParam("cate", cateId)
                 .toObservable(RandomLookBean.class)
-                .a(ApiTransformers.defaultTransformer())
-                .a(wrapMapper(FollowListMapper.getInstance()));
+                .compose(ApiTransformers.defaultTransformer())
+                .compose(wrapMapper(FollowListMapper.getInstance()));
     }
 
     @NonNull

@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.provider.api;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import com.dalsaria.haqu.provider.base.BaseApi;
 import com.dalsaria.haqu.provider.db.model.HomeTagBean;
@@ -16,15 +16,15 @@ public class MenuRepository extends BaseApi {
     /**
      * Fetches the category list. Only the cate field of MenuBean is passed on.
      */
-    public g_2<List<MenuBean.TagsBean>> fetchMenuTags() {
+    public Observable<List<MenuBean.TagsBean>> fetchMenuTags() {
         return RequestBuilder.create("http://api.example/v3/tv/catelist")
                 .asJson()
                 .setEncrypted()
                 .setTag(this)
                 .setParser(new BeanParser(MenuBean.class))
                 .toObservable(MenuBean.class)
-                .a(ApiTransformers.defaultTransformer())
-                .a(wrapMapper(MenuCateMapper.getInstance()));
+                .compose(ApiTransformers.defaultTransformer())
+                .compose(wrapMapper(MenuCateMapper.getInstance()));
     }
 
     /**
@@ -33,14 +33,14 @@ public class MenuRepository extends BaseApi {
      */
     public void saveMenuTags(List<MenuBean.TagsBean> tags) {
         runVoid(SaveTagsCallable.create(tags))
-                .a(ApiTransformers.fallbackTransformer())
-                .a(SaveTagsConsumer.getInstance());
+                .compose(ApiTransformers.fallbackTransformer())
+                .subscribe(SaveTagsConsumer.getInstance());
     }
 
     /**
      * Reads the saved tags from local storage, not from the network.
      */
-    public g_2<List<HomeTagBean>> loadHomeTags() {
-        return runAsync(LoadTagsCallable.getInstance()).a(ApiTransformers.fallbackTransformer());
+    public Observable<List<HomeTagBean>> loadHomeTags() {
+        return runAsync(LoadTagsCallable.getInstance()).compose(ApiTransformers.fallbackTransformer());
     }
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.provider.api;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import com.dalsaria.haqu.provider.base.BaseApi;
 import com.dalsaria.haqu.provider.net.http.RequestBuilder;
@@ -15,22 +15,22 @@ public class NewsRepository extends BaseApi {
      * The mapper passes the parsed bean through unchanged; it is there only to fit the wrapMapper
      * chain.
      */
-    public g_2<NewsCateBean> fetchNewsCategories() {
+    public Observable<NewsCateBean> fetchNewsCategories() {
         return RequestBuilder.create("http://api.example/v3/tv/vstitems")
                 .asJson()
                 .setEncrypted()
                 .setTag(this)
                 .setParser(new BeanParser(NewsCateBean.class))
                 .toObservable(NewsCateBean.class)
-                .a(ApiTransformers.defaultTransformer())
-                .a(wrapMapper(NewsCateMapper.getInstance()));
+                .compose(ApiTransformers.defaultTransformer())
+                .compose(wrapMapper(NewsCateMapper.getInstance()));
     }
 
 
     /**
      * The page number is sent as its decimal string, and cateId is sent as given.
      */
-    public g_2<NewsContentBean> fetchNewsContent(String cateId, int page) {
+    public Observable<NewsContentBean> fetchNewsContent(String cateId, int page) {
         return RequestBuilder.create("http://api.example/v3/tv/vst")
                 .asJson()
                 .setEncrypted()
@@ -39,7 +39,7 @@ public class NewsRepository extends BaseApi {
                 .addParam("page", String.valueOf(page))
                 .setParser(new BeanParser(NewsContentBean.class))
                 .toObservable(NewsContentBean.class)
-                .a(ApiTransformers.defaultTransformer())
-                .a(wrapMapper(NewsContentMapper.getInstance()));
+                .compose(ApiTransformers.defaultTransformer())
+                .compose(wrapMapper(NewsContentMapper.getInstance()));
     }
 }

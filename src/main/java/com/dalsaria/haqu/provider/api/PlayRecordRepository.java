@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.provider.api;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import com.dalsaria.haqu.provider.base.BaseApi;
 import com.dalsaria.haqu.provider.db.model.PlayRecordBean;
@@ -14,8 +14,8 @@ public class PlayRecordRepository extends BaseApi {
      * Reads play history from the local database. This uses altFallbackTransformer, not the
      * fallbackTransformer that the other local reads use.
      */
-    public g_2<List<PlayRecordBean>> loadPlayRecords() {
+    public Observable<List<PlayRecordBean>> loadPlayRecords() {
         return runAsync(PlayRecordCallable.getInstance())
-                .a(ApiTransformers.altFallbackTransformer());
+                .compose(ApiTransformers.altFallbackTransformer());
     }
 }

@@ -1,12 +1,12 @@
 package com.dalsaria.haqu.provider.api;
 
-import a.a.d.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Empty consumer, so the value of a completed report is deliberately ignored.
  */
-final class ReportDoneConsumer implements d {
-    public static d get() {
+final class ReportDoneConsumer implements Consumer {
+    public static Consumer get() {
         return INSTANCE;
     }
 
@@ -15,6 +15,6 @@ final class ReportDoneConsumer implements d {
     private ReportDoneConsumer() {
     }
 
-    public void a(Object o) {
+    public void accept(Object o) {
     }
 }

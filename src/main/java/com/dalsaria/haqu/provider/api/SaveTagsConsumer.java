@@ -1,22 +1,22 @@
 package com.dalsaria.haqu.provider.api;
 
-import a.a.d.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * A result handler that does nothing, used where a subscriber is needed but the result is not.
  */
-final class SaveTagsConsumer implements d {
+final class SaveTagsConsumer implements Consumer {
 
     private static final SaveTagsConsumer INSTANCE = new SaveTagsConsumer();
 
     private SaveTagsConsumer() {
     }
 
-    public static d getInstance() {
+    public static Consumer getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
     }
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.provider.api;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import android.content.Context;
 
@@ -24,28 +24,28 @@ public class SettingRepository extends BaseApi {
     /**
      * The mapper returns the parsed UpdateBean unchanged.
      */
-    public g_2<UpdateBean> fetchUpdateInfo() {
+    public Observable<UpdateBean> fetchUpdateInfo() {
         return RequestBuilder.create("http://api.example/v3/tv/check")
                 .asJson()
                 .setEncrypted()
                 .setTag(this)
                 .setParser(new BeanParser(UpdateBean.class))
                 .toObservable(UpdateBean.class)
-                .a(ApiTransformers.defaultTransformer())
-                .a(wrapMapper(UpdateMapper.getInstance()));
+                .compose(ApiTransformers.defaultTransformer())
+                .compose(wrapMapper(UpdateMapper.getInstance()));
     }
 
     /**
      * Builds the settings rows off the calling thread, because it reads the cache size from disk.
      */
-    public g_2<List<SettingBean>> loadSettings() {
+    public Observable<List<SettingBean>> loadSettings() {
         return runAsync(SettingsCallable.create(this))
-                .a(ApiTransformers.fallbackTransformer());
+                .compose(ApiTransformers.fallbackTransformer());
     }
 
     public void sendFeedback(Context context, String content) {
         // Uses defaultTransformer rather than fallbackTransformer, unlike clearCache.
-        runVoid(ContextIdCallable.create(context, content)).a(ApiTransformers.defaultTransformer()).a(ClearCacheConsumer.get());
+        runVoid(ContextIdCallable.create(context, content)).compose(ApiTransformers.defaultTransformer()).subscribe(ClearCacheConsumer.get());
     }
 
     // Work done by the sendFeedback task
@@ -63,7 +63,7 @@ public class SettingRepository extends BaseApi {
      * is run again.
      */
     public void clearCache(Context context) {
-        runVoid(ContextCallable.create(context)).a(ApiTransformers.fallbackTransformer()).a(CacheRefreshConsumer.get());
+        runVoid(ContextCallable.create(context)).compose(ApiTransformers.fallbackTransformer()).subscribe(CacheRefreshConsumer.get());
     }
 
     // Work done by the clearCache task

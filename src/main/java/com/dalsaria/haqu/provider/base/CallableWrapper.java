@@ -1,11 +1,11 @@
 package com.dalsaria.haqu.provider.base;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
 /**
- * Defers the wrapped callable until call() runs, then hands its result to g_2.a.
+ * Defers the wrapped callable until call() runs, then hands its result to Observable.just.
  */
 final class CallableWrapper implements Callable {
     private final Callable callable;
@@ -21,6 +21,6 @@ final class CallableWrapper implements Callable {
     @Override
     public Object call() throws Exception {
         // Any exception from the wrapped callable propagates out of call() unchanged.
-        return g_2.a(callable.call());
+        return Observable.just(callable.call());
     }
 }

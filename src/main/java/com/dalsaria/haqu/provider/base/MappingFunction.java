@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.provider.base;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import com.dalsaria.haqu.provider.net.http.model.HaQuTvBaseBean;
 import com.dalsaria.xfunc.function.Function1;
@@ -8,10 +8,10 @@ import com.dalsaria.xfunc.function.Function1;
 /**
  * Bridges a Function1 to the e interface by casting each item to HaQuTvBaseBean.
  */
-final class MappingFunction implements e {
+final class MappingFunction implements Function {
     private final Function1 function;
 
-    public static e create(final Function1 function) {
+    public static Function create(final Function1 function) {
         return new MappingFunction(function);
     }
 
@@ -20,7 +20,7 @@ final class MappingFunction implements e {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         // A ClassCastException is thrown if an item is not a HaQuTvBaseBean.
         return function.apply((HaQuTvBaseBean) o);
     }

@@ -1,15 +1,15 @@
 package com.dalsaria.haqu.provider.base;
 
-import a.a.g_2;
-import a.a.j;
-import a.a.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import com.dalsaria.xfunc.function.Function1;
 
-final class TransformWrapper implements k {
+final class TransformWrapper implements ObservableTransformer {
     private final Function1 function;
 
-    public static k create(final Function1 function) {
+    public static ObservableTransformer create(final Function1 function) {
         return new TransformWrapper(function);
     }
 
@@ -21,9 +21,9 @@ final class TransformWrapper implements k {
     }
 
     @Override
-    public j a(final g_2 g_) {
+    public ObservableSource apply(final Observable g_) {
         // A new MappingFunction is built on each call, so one wrapper can be reused across
         // requests.
-        return g_.b(MappingFunction.create(function));
+        return g_.map(MappingFunction.create(function));
     }
 }

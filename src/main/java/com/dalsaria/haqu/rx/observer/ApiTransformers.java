@@ -1,13 +1,13 @@
 package com.dalsaria.haqu.rx.observer;
 
-import a.a.c_2;
-import a.a.f_2;
-import a.a.g_2;
-import a.a.j;
-import a.a.k;
-import a.a.n;
-import a.a.p;
-import a.a.q;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
 import com.dalsaria.haqu.rx.http.ApiConfig;
 
@@ -21,11 +21,11 @@ public final class ApiTransformers {
      * Applies the scheduler that ApiConfig returns for index through the upstream's b(...) call;
      * each call of this method builds a new transformer.
      */
-    private static <T> k<T, T> makeTransformer(int index) {
-        return new k<T, T>() {
+    private static <T> ObservableTransformer<T, T> makeTransformer(int index) {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public j<T> a(g_2<T> upstream) {
-                return upstream.b(ApiConfig.getInstance().getScheduler(index));
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(ApiConfig.getInstance().getScheduler(index));
             }
         };
     }
@@ -33,14 +33,14 @@ public final class ApiTransformers {
     /**
      * Uses scheduler index 34617 through b(...).
      */
-    public static <T> k<T, T> defaultTransformer() {
+    public static <T> ObservableTransformer<T, T> defaultTransformer() {
         return makeTransformer(34617);
     }
 
     /**
      * Uses scheduler index 4997 through b(...).
      */
-    public static <T> k<T, T> fallbackTransformer() {
+    public static <T> ObservableTransformer<T, T> fallbackTransformer() {
         return makeTransformer(4997);
     }
 
@@ -48,11 +48,11 @@ public final class ApiTransformers {
      * Same lookup as makeTransformer but applied through the upstream's a(...) call instead of
      * b(...).
      */
-    private static <T> k<T, T> makeAltTransformer(int index) {
-        return new k<T, T>() {
+    private static <T> ObservableTransformer<T, T> makeAltTransformer(int index) {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public j<T> a(g_2<T> upstream) {
-                return upstream.a(ApiConfig.getInstance().getScheduler(index));
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.observeOn(ApiConfig.getInstance().getScheduler(index));
             }
         };
     }
@@ -60,11 +60,11 @@ public final class ApiTransformers {
     /**
      * Single-value counterpart, applying the looked-up scheduler through a(...).
      */
-    private static <T> q<T, T> makeSingleTransformer(int index) {
-        return new q<T, T>() {
+    private static <T> SingleTransformer<T, T> makeSingleTransformer(int index) {
+        return new SingleTransformer<T, T>() {
             @Override
-            public p<T> a(n<T> upstream) {
-                return upstream.a(ApiConfig.getInstance().getScheduler(index));
+            public SingleSource<T> apply(Single<T> upstream) {
+                return upstream.observeOn(ApiConfig.getInstance().getScheduler(index));
             }
         };
     }
@@ -72,39 +72,39 @@ public final class ApiTransformers {
     /**
      * Flowable counterpart, returning an org.a.b publisher.
      */
-    private static <T> f_2<T, T> makeFlowableTransformer(int index) {
-        return new f_2<T, T>() {
+    private static <T> FlowableTransformer<T, T> makeFlowableTransformer(int index) {
+        return new FlowableTransformer<T, T>() {
             @Override
-            public org.a.b<T> a(c_2<T> upstream) {
-                return upstream.a(ApiConfig.getInstance().getScheduler(index));
+            public org.reactivestreams.Publisher<T> apply(Flowable<T> upstream) {
+                return upstream.observeOn(ApiConfig.getInstance().getScheduler(index));
             }
         };
     }
 
-    public static <T> k<T, T> altDefaultTransformer() {
+    public static <T> ObservableTransformer<T, T> altDefaultTransformer() {
         return makeAltTransformer(34617);
     }
 
-    public static <T> k<T, T> altFallbackTransformer() {
+    public static <T> ObservableTransformer<T, T> altFallbackTransformer() {
         return makeAltTransformer(4997);
     }
 
     /**
      * Index 14211 is shared with the single and flowable variants below.
      */
-    public static <T> k<T, T> altSecondTransformer() {
+    public static <T> ObservableTransformer<T, T> altSecondTransformer() {
         return makeAltTransformer(14211);
     }
 
-    public static <T> q<T, T> singleSecondTransformer() {
+    public static <T> SingleTransformer<T, T> singleSecondTransformer() {
         return makeSingleTransformer(14211);
     }
 
-    public static <T> f_2<T, T> flowableSecondTransformer() {
+    public static <T> FlowableTransformer<T, T> flowableSecondTransformer() {
         return makeFlowableTransformer(14211);
     }
 
-    public static <T> f_2<T, T> flowableFallbackTransformer() {
+    public static <T> FlowableTransformer<T, T> flowableFallbackTransformer() {
         return makeFlowableTransformer(4997);
     }
 

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.dalsaria.haqu.network.NetworkErrors;
-import com.dalsaria.haqu.rx.observer.exception.ApiException;
+import com.dalsaria.haqu.rx.net.observer.error.ApiException;
 
 /**
  * 可被实现为CallbackObserver和CallbackSingleObserver的基础类
@@ -13,7 +13,7 @@ import com.dalsaria.haqu.rx.observer.exception.ApiException;
 public abstract class BaseObserver<T> {
     public static final String LOG_TAG = BaseObserver.class.getSimpleName();
 
-    public abstract void doOnSubscribe(@NonNull a.a.b.b disposable);
+    public abstract void doOnSubscribe(@NonNull io.reactivex.disposables.Disposable disposable);
 
     /**
      * 异常处理
@@ -27,7 +27,7 @@ public abstract class BaseObserver<T> {
      *
      * @param s 订阅句柄
      */
-    public final void a(@NonNull a.a.b.b s) {
+    public final void onSubscribe(@NonNull io.reactivex.disposables.Disposable s) {
         // Exceptions from the subclass are logged and swallowed so they never reach the stream.
         try {
             doOnSubscribe(s);
@@ -41,7 +41,7 @@ public abstract class BaseObserver<T> {
      *
      * @param e 异常
      */
-    public final void a(Throwable e) {
+    public final void onError(Throwable e) {
         // Errors are normalized so handleApiError always gets an ApiException.
         ApiException apiException;
         if (e instanceof ApiException) {

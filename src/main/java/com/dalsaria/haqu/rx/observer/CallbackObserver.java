@@ -1,16 +1,16 @@
 package com.dalsaria.haqu.rx.observer;
 
-import a.a.l;
+import io.reactivex.Observer;
 
 import android.util.Log;
 
-import com.dalsaria.haqu.rx.observer.exception.ApiException;
+import com.dalsaria.haqu.rx.net.observer.error.ApiException;
 
 /**
  * 子类自己实现onNextValue() 和 onComplete()
  */
 
-public abstract class CallbackObserver<T> extends BaseObserver implements l<T> {
+public abstract class CallbackObserver<T> extends BaseObserver implements Observer<T> {
     /**
      * Separate tag so logs from this class differ from BaseObserver's.
      */
@@ -23,7 +23,6 @@ public abstract class CallbackObserver<T> extends BaseObserver implements l<T> {
      */
     public void onComplete(){}
 
-    @Override
     public final void m_() {
         try {
             onComplete();
@@ -33,7 +32,7 @@ public abstract class CallbackObserver<T> extends BaseObserver implements l<T> {
     }
 
     @Override
-    public final void a_(T value) {
+    public final void onNext(T value) {
         try {
             onNextValue(value);
         } catch (Throwable throwable) {

@@ -1,8 +1,8 @@
 package com.dalsaria.haqu.provider.net.http;
 
-import a.a.g_2;
-import a.a.h_2;
-import a.a.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.net.Uri;
 import android.support.annotation.Nullable;
@@ -80,17 +80,17 @@ public class RequestBuilder {
         return new RequestBuilder(url);
     }
 
-    public <T extends HaQuTvBaseBean> g_2<T> toObservable(final Class<T> clazz) {
+    public <T extends HaQuTvBaseBean> Observable<T> toObservable(final Class<T> clazz) {
         // Nothing is sent until subscription, and each subscription calls enqueue again with the
         // same builder.
-        return g_2.a(new i<T>() {
+        return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void a(final h_2<T> emitter) {
+            public void subscribe(final ObservableEmitter<T> emitter) {
                 enqueue(new ResultCallback<T>() {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        emitter.a(e);
+                        emitter.onError(e);
                     }
 
                     @Override
@@ -106,7 +106,7 @@ public class RequestBuilder {
                     }
 
                     public void deliver(T bean) {
-                        emitter.a(bean);
+                        emitter.onNext(bean);
                     }
                 });
             }
@@ -166,7 +166,7 @@ public class RequestBuilder {
         }
         // The hash covers the salt plus the plain values as a query string in key order. The sign
         // entry is added after encryption, so it is sent unencrypted.
-        String sign = HashUtil.hash("your_sign_salt" + builder.build().getQuery());
+        String sign = HashUtil.hash("YOUR_SIGN_SALT" + builder.build().getQuery());
         params.put("sign", sign);
     }
 

@@ -178,6 +178,6 @@ public class HaquApi {
             params.put(key, AesEncryptor.getInstance().encrypt(value));
             randBuilder.appendQueryParameter(key, value);
         }
-        params.put("sign", HashUtil.digest("YOUR_SIGN_SALT" + randBuilder.build().getQuery()));
+        params.put("sign", HashUtil.hash("YOUR_SIGN_SALT" + randBuilder.build().getQuery()));
     }
 }
