@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stores the files of a multipart POST in the push server's storage folder.
@@ -59,7 +60,7 @@ public class UploadHandler implements HttpRequestHandler {
             }
         });
         try {
-            List<FileItem> items = upload.parseRequest(new UploadContext() {
+            Map<String, List<FileItem>> fields = upload.parseParameterMap(new UploadContext() {
                 @Override
                 public long contentLength() {
                     return entity.getContentLength();
@@ -86,26 +87,11 @@ public class UploadHandler implements HttpRequestHandler {
                 }
             });
             File dir = new File(PushServer.getInstance().getStoragePath());
-            for (FileItem item : items) {
-                if (item.isFormField()) {
-                    continue;
-                }
-                File file = new File(dir, new File(item.getName()).getName());
-                UploadFile uploadFile = new UploadFile();
-                uploadFile.setName(file.getName());
-                uploadFile.setFilePath(file.getAbsolutePath());
-                uploadFile.setFileType(FileUtils.getInstance().getFileType(file));
-                if (listener != null) {
-                    listener.onTransferBegin(uploadFile);
-                }
-                item.write(file);
-                uploadFile.setTime(FormatUtils.getInstance().formatDate(System.currentTimeMillis()));
-                uploadFile.setSize(FormatUtils.getInstance().formatFileSize(file));
-                if (listener != null) {
-                    listener.onTransferEnd(uploadFile);
-                }
-                if (callback != null) {
-                    callback.onFileAdded(uploadFile);
+            for (List<FileItem> items : fields.values()) {
+                for (FileItem item : items) {
+                    if (!item.isFormField()) {
+                        store(item, dir);
+                    }
                 }
             }
             response.setStatusCode(HttpStatus.SC_OK);
@@ -115,6 +101,26 @@ public class UploadHandler implements HttpRequestHandler {
                 callback.onError(e);
             }
             response.setStatusCode(HttpStatus.SC_INTERNAL_SERVER_ERROR);
+        }
+    }
+
+    private void store(FileItem item, File dir) throws Exception {
+        File file = new File(dir, new File(item.getName()).getName());
+        UploadFile uploadFile = new UploadFile();
+        uploadFile.setName(file.getName());
+        uploadFile.setFilePath(file.getAbsolutePath());
+        uploadFile.setFileType(FileUtils.getInstance().getFileType(file));
+        if (listener != null) {
+            listener.onTransferBegin(uploadFile);
+        }
+        item.write(file);
+        uploadFile.setTime(FormatUtils.getInstance().formatDate(System.currentTimeMillis()));
+        uploadFile.setSize(FormatUtils.getInstance().formatFileSize(file));
+        if (listener != null) {
+            listener.onTransferEnd(uploadFile);
+        }
+        if (callback != null) {
+            callback.onFileAdded(uploadFile);
         }
     }
 }
