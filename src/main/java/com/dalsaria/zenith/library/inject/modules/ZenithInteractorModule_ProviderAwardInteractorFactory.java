@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.inject.modules;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithAwardInteractor;
 
@@ -9,7 +9,7 @@ import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithAwardI
  * Factory for the award interactor. It hands every get() call to the module's
  * providerAwardInteractor().
  */
-public final class ZenithInteractorModule_ProviderAwardInteractorFactory implements b_2<ZenithAwardInteractor> {
+public final class ZenithInteractorModule_ProviderAwardInteractorFactory implements Factory<ZenithAwardInteractor> {
     private final ZenithInteractorModule module;
 
     public ZenithInteractorModule_ProviderAwardInteractorFactory(ZenithInteractorModule module) {
@@ -21,10 +21,10 @@ public final class ZenithInteractorModule_ProviderAwardInteractorFactory impleme
 
     @Override
     public ZenithAwardInteractor get() {
-        return d.a(this.module.providerAwardInteractor(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.providerAwardInteractor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<ZenithAwardInteractor> create(ZenithInteractorModule module) {
+    public static Factory<ZenithAwardInteractor> create(ZenithInteractorModule module) {
         return new ZenithInteractorModule_ProviderAwardInteractorFactory(module);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.inject.modules;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithDebugPanelInteractor;
 
@@ -9,7 +9,7 @@ import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithDebugP
  * Factory for the debug panel interactor. Each get() asks the module again, so it holds no cached
  * instance of its own.
  */
-public final class ZenithInteractorModule_ProviderDebugPanelInteractorFactory implements b_2<ZenithDebugPanelInteractor> {
+public final class ZenithInteractorModule_ProviderDebugPanelInteractorFactory implements Factory<ZenithDebugPanelInteractor> {
     private final ZenithInteractorModule module;
 
     public ZenithInteractorModule_ProviderDebugPanelInteractorFactory(ZenithInteractorModule module) {
@@ -21,10 +21,10 @@ public final class ZenithInteractorModule_ProviderDebugPanelInteractorFactory im
 
     @Override
     public ZenithDebugPanelInteractor get() {
-        return d.a(this.module.providerDebugPanelInteractor(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.providerDebugPanelInteractor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<ZenithDebugPanelInteractor> create(ZenithInteractorModule module) {
+    public static Factory<ZenithDebugPanelInteractor> create(ZenithInteractorModule module) {
         return new ZenithInteractorModule_ProviderDebugPanelInteractorFactory(module);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.inject.modules;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithExplainInteractor;
 
@@ -9,7 +9,7 @@ import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithExplai
  * Factory for the explain interactor. It calls providerExplainInteractor() on every get() and
  * keeps no instance itself.
  */
-public final class ZenithInteractorModule_ProviderExplainInteractorFactory implements b_2<ZenithExplainInteractor> {
+public final class ZenithInteractorModule_ProviderExplainInteractorFactory implements Factory<ZenithExplainInteractor> {
     private final ZenithInteractorModule module;
 
     public ZenithInteractorModule_ProviderExplainInteractorFactory(ZenithInteractorModule module) {
@@ -21,10 +21,10 @@ public final class ZenithInteractorModule_ProviderExplainInteractorFactory imple
 
     @Override
     public ZenithExplainInteractor get() {
-        return d.a(this.module.providerExplainInteractor(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.providerExplainInteractor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<ZenithExplainInteractor> create(ZenithInteractorModule module) {
+    public static Factory<ZenithExplainInteractor> create(ZenithInteractorModule module) {
         return new ZenithInteractorModule_ProviderExplainInteractorFactory(module);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.inject.modules;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithMainConfigInteractor;
 
@@ -9,7 +9,7 @@ import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithMainCo
  * Factory for the main config interactor. Each get() goes straight to
  * providerMainConfigInteractor(), so any caching must happen outside this class.
  */
-public final class ZenithInteractorModule_ProviderMainConfigInteractorFactory implements b_2<ZenithMainConfigInteractor> {
+public final class ZenithInteractorModule_ProviderMainConfigInteractorFactory implements Factory<ZenithMainConfigInteractor> {
     private final ZenithInteractorModule module;
 
     public ZenithInteractorModule_ProviderMainConfigInteractorFactory(ZenithInteractorModule module) {
@@ -21,10 +21,10 @@ public final class ZenithInteractorModule_ProviderMainConfigInteractorFactory im
 
     @Override
     public ZenithMainConfigInteractor get() {
-        return d.a(this.module.providerMainConfigInteractor(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.providerMainConfigInteractor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<ZenithMainConfigInteractor> create(ZenithInteractorModule module) {
+    public static Factory<ZenithMainConfigInteractor> create(ZenithInteractorModule module) {
         return new ZenithInteractorModule_ProviderMainConfigInteractorFactory(module);
     }
 }

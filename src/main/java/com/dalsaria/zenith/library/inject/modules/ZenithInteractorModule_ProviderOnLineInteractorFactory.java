@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.inject.modules;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithOnLineInteractor;
 
@@ -9,7 +9,7 @@ import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithOnLine
  * Factory for the online interactor. It hands each get() to providerOnLineInteractor() and stores
  * nothing besides the module.
  */
-public final class ZenithInteractorModule_ProviderOnLineInteractorFactory implements b_2<ZenithOnLineInteractor> {
+public final class ZenithInteractorModule_ProviderOnLineInteractorFactory implements Factory<ZenithOnLineInteractor> {
     private final ZenithInteractorModule module;
 
     public ZenithInteractorModule_ProviderOnLineInteractorFactory(ZenithInteractorModule module) {
@@ -21,10 +21,10 @@ public final class ZenithInteractorModule_ProviderOnLineInteractorFactory implem
 
     @Override
     public ZenithOnLineInteractor get() {
-        return d.a(this.module.providerOnLineInteractor(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.providerOnLineInteractor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<ZenithOnLineInteractor> create(ZenithInteractorModule module) {
+    public static Factory<ZenithOnLineInteractor> create(ZenithInteractorModule module) {
         return new ZenithInteractorModule_ProviderOnLineInteractorFactory(module);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.inject.modules;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithRankingInteractor;
 
@@ -9,7 +9,7 @@ import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithRankin
  * Factory for the ranking interactor. Each get() calls providerRankingInteractor() again and keeps
  * no instance of its own.
  */
-public final class ZenithInteractorModule_ProviderRankingInteractorFactory implements b_2<ZenithRankingInteractor> {
+public final class ZenithInteractorModule_ProviderRankingInteractorFactory implements Factory<ZenithRankingInteractor> {
     private final ZenithInteractorModule module;
 
     public ZenithInteractorModule_ProviderRankingInteractorFactory(ZenithInteractorModule module) {
@@ -21,10 +21,10 @@ public final class ZenithInteractorModule_ProviderRankingInteractorFactory imple
 
     @Override
     public ZenithRankingInteractor get() {
-        return d.a(this.module.providerRankingInteractor(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.providerRankingInteractor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<ZenithRankingInteractor> create(ZenithInteractorModule module) {
+    public static Factory<ZenithRankingInteractor> create(ZenithInteractorModule module) {
         return new ZenithInteractorModule_ProviderRankingInteractorFactory(module);
     }
 }

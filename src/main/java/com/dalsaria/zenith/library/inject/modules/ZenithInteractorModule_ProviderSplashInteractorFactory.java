@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.inject.modules;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithSplashInteractor;
 
@@ -9,7 +9,7 @@ import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithSplash
  * Factory for the splash interactor. It sends every get() to providerSplashInteractor() and keeps
  * no cached result.
  */
-public final class ZenithInteractorModule_ProviderSplashInteractorFactory implements b_2<ZenithSplashInteractor> {
+public final class ZenithInteractorModule_ProviderSplashInteractorFactory implements Factory<ZenithSplashInteractor> {
     private final ZenithInteractorModule module;
 
     public ZenithInteractorModule_ProviderSplashInteractorFactory(ZenithInteractorModule module) {
@@ -21,10 +21,10 @@ public final class ZenithInteractorModule_ProviderSplashInteractorFactory implem
 
     @Override
     public ZenithSplashInteractor get() {
-        return d.a(this.module.providerSplashInteractor(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.providerSplashInteractor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<ZenithSplashInteractor> create(ZenithInteractorModule module) {
+    public static Factory<ZenithSplashInteractor> create(ZenithInteractorModule module) {
         return new ZenithInteractorModule_ProviderSplashInteractorFactory(module);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.inject.modules;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 
@@ -9,7 +9,7 @@ import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserIn
  * Factory for the user interactor. It calls providerUserInteractor() on each get() and keeps no
  * cached result.
  */
-public final class ZenithInteractorModule_ProviderUserInteractorFactory implements b_2<ZenithUserInteractor> {
+public final class ZenithInteractorModule_ProviderUserInteractorFactory implements Factory<ZenithUserInteractor> {
     private final ZenithInteractorModule module;
 
     public ZenithInteractorModule_ProviderUserInteractorFactory(ZenithInteractorModule module) {
@@ -21,10 +21,10 @@ public final class ZenithInteractorModule_ProviderUserInteractorFactory implemen
 
     @Override
     public ZenithUserInteractor get() {
-        return d.a(this.module.providerUserInteractor(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.providerUserInteractor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<ZenithUserInteractor> create(ZenithInteractorModule module) {
+    public static Factory<ZenithUserInteractor> create(ZenithInteractorModule module) {
         return new ZenithInteractorModule_ProviderUserInteractorFactory(module);
     }
 }

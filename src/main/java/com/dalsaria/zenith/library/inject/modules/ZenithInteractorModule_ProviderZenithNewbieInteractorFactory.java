@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.inject.modules;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithNewbieInteractor;
 
@@ -9,7 +9,7 @@ import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithNewbie
  * Factory for the newbie interactor. Each get() calls providerZenithNewbieInteractor() again, so
  * it keeps no instance of its own.
  */
-public final class ZenithInteractorModule_ProviderZenithNewbieInteractorFactory implements b_2<ZenithNewbieInteractor> {
+public final class ZenithInteractorModule_ProviderZenithNewbieInteractorFactory implements Factory<ZenithNewbieInteractor> {
     private final ZenithInteractorModule module;
 
     public ZenithInteractorModule_ProviderZenithNewbieInteractorFactory(ZenithInteractorModule module) {
@@ -21,10 +21,10 @@ public final class ZenithInteractorModule_ProviderZenithNewbieInteractorFactory 
 
     @Override
     public ZenithNewbieInteractor get() {
-        return d.a(this.module.providerZenithNewbieInteractor(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.providerZenithNewbieInteractor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<ZenithNewbieInteractor> create(ZenithInteractorModule module) {
+    public static Factory<ZenithNewbieInteractor> create(ZenithInteractorModule module) {
         return new ZenithInteractorModule_ProviderZenithNewbieInteractorFactory(module);
     }
 }

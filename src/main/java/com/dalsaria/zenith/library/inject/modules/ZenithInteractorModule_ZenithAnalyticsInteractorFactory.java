@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.inject.modules;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithAnalyticsInteractor;
 
@@ -9,7 +9,7 @@ import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithAnalyt
  * Factory for the analytics interactor. It calls the module method named
  * ZenithAnalyticsInteractor(), which has no "provider" prefix.
  */
-public final class ZenithInteractorModule_ZenithAnalyticsInteractorFactory implements b_2<ZenithAnalyticsInteractor> {
+public final class ZenithInteractorModule_ZenithAnalyticsInteractorFactory implements Factory<ZenithAnalyticsInteractor> {
     private final ZenithInteractorModule module;
 
     public ZenithInteractorModule_ZenithAnalyticsInteractorFactory(ZenithInteractorModule module) {
@@ -21,10 +21,10 @@ public final class ZenithInteractorModule_ZenithAnalyticsInteractorFactory imple
 
     @Override
     public ZenithAnalyticsInteractor get() {
-        return d.a(this.module.ZenithAnalyticsInteractor(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.ZenithAnalyticsInteractor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<ZenithAnalyticsInteractor> create(ZenithInteractorModule module) {
+    public static Factory<ZenithAnalyticsInteractor> create(ZenithInteractorModule module) {
         return new ZenithInteractorModule_ZenithAnalyticsInteractorFactory(module);
     }
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.application.configuration.app;
 
-import a.a_2;
+import dagger.Lazy;
 
 import java.util.Locale;
 
@@ -16,7 +16,7 @@ public final class ZenithAppSessionConfiguration {
     /**
      * 语言环境
      */
-    public static final a_2<Locale> LOCALE_LAZY = new a_2<Locale>() {
+    public static final Lazy<Locale> LOCALE_LAZY = new Lazy<Locale>() {
         @Override
         public Locale get() {
             return Locale.getDefault();

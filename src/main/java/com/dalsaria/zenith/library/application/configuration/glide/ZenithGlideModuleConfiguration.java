@@ -2,17 +2,17 @@ package com.dalsaria.zenith.library.application.configuration.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.e.a_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.b.a.f;
-import com.bumptech.glide.load.b.b.g;
-import com.bumptech.glide.load.c.d;
+import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.MemoryCategory;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.InputStream;
 
-public class ZenithGlideModuleConfiguration implements a_2 {
+public class ZenithGlideModuleConfiguration implements GlideModule {
 
     /**
      * Glide Disk Cache 磁盘缓存的大小。
@@ -25,34 +25,34 @@ public class ZenithGlideModuleConfiguration implements a_2 {
     private int memorySize = (int) Runtime.getRuntime().maxMemory() / 8;
 
     @Override
-    public void applyOptions(Context context, j builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
 
         /**
          * 缓存格式
          */
-        builder.a(com.bumptech.glide.load.a_2.PREFER_RGB_565);
+        builder.setDecodeFormat(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565);
         /**
          * 内存缓存
          */
-        builder.a(new g(memorySize));
+        builder.setMemoryCache(new LruResourceCache(memorySize));
         /**
          * Bitmap 缓存
          */
-        builder.a(new f(memorySize));
+        builder.setBitmapPool(new LruBitmapPool(memorySize));
         /**
          * 磁盘缓存
          */
-        builder.a(new com.bumptech.glide.load.b.b.f(context, diskSize));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, diskSize));
     }
 
     @Override
-    public void registerComponents(Context context, i_2 registry) {
-        registry.i();
+    public void registerComponents(Context context, Glide registry) {
+        registry.clearMemory();
         /**
          * 设置 Glide 图片下载执行者
          */
-        registry.a(d.class, InputStream.class, new com.bumptech.glide.load.c.b.a_2.a_3());
+        registry.register(GlideUrl.class, InputStream.class, new com.bumptech.glide.load.model.stream.HttpUrlGlideUrlLoader.Factory());
 
-        registry.a(k.LOW);
+        registry.setMemoryCategory(MemoryCategory.LOW);
     }
 }

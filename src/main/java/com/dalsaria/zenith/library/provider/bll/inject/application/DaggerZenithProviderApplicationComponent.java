@@ -1,7 +1,8 @@
 package com.dalsaria.zenith.library.provider.bll.inject.application;
 
-import a.a.d;
-import a.b_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.inject.prefs.ZenithProviderApplicationPrefsModule;
 import com.dalsaria.zenith.library.provider.bll.inject.prefs.ZenithProviderApplicationPrefsModule_ProviderGlobalPrefsHelperFactory;
@@ -11,14 +12,14 @@ import com.dalsaria.zenith.library.provider.bll.interactor.impl.ZenithGlobalInte
 import com.dalsaria.zenith.library.provider.bll.interactor.impl.ZenithGlobalInteractorImpl_MembersInjector;
 import com.dalsaria.zenith.library.provider.dal.prefs.ZenithPrefsHelper;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class DaggerZenithProviderApplicationComponent implements ZenithProviderApplicationComponent {
-  private a_2<ZenithPrefsHelper> providerGlobalPrefsHelperProvider;
+  private Provider<ZenithPrefsHelper> providerGlobalPrefsHelperProvider;
 
-  private b_2<ZenithGlobalInteractorImpl> zenithGlobalInteractorImplMembersInjector;
+  private MembersInjector<ZenithGlobalInteractorImpl> zenithGlobalInteractorImplMembersInjector;
 
-  private b_2<ZenithDebugPanelInteractorImpl> zenithDebugPanelInteractorImplMembersInjector;
+  private MembersInjector<ZenithDebugPanelInteractorImpl> zenithDebugPanelInteractorImplMembersInjector;
 
   /**
    * The builder has already filled in the module, so initialize always receives a non-null module.
@@ -41,10 +42,10 @@ public final class DaggerZenithProviderApplicationComponent implements ZenithPro
 
   private void initialize(final Builder builder) {
 
-    // The factory is wrapped by a.a.a_2.a, so every call to providerGlobalPrefsHelper and every
+    // The factory is wrapped by DoubleCheck.provider, so every call to providerGlobalPrefsHelper and every
     // injection shares one ZenithPrefsHelper.
     this.providerGlobalPrefsHelperProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             ZenithProviderApplicationPrefsModule_ProviderGlobalPrefsHelperFactory.create(
                 builder.zenithProviderApplicationPrefsModule));
 
@@ -89,7 +90,7 @@ public final class DaggerZenithProviderApplicationComponent implements ZenithPro
 
     public Builder zenithProviderApplicationPrefsModule(ZenithProviderApplicationPrefsModule zenithProviderApplicationPrefsModule) {
       // A null argument is rejected here rather than being replaced later by the default in build.
-      this.zenithProviderApplicationPrefsModule = d.a(zenithProviderApplicationPrefsModule);
+      this.zenithProviderApplicationPrefsModule = Preconditions.checkNotNull(zenithProviderApplicationPrefsModule);
       return this;
     }
   }

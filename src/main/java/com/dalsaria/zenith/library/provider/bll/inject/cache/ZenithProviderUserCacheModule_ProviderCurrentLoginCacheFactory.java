@@ -1,14 +1,14 @@
 package com.dalsaria.zenith.library.provider.bll.inject.cache;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.cache.ZenithCurrentLoginCache;
 
 /**
  * Calls the module on each get; any reuse of the result comes from whatever wraps this factory.
  */
-public final class ZenithProviderUserCacheModule_ProviderCurrentLoginCacheFactory implements b_2<ZenithCurrentLoginCache> {
+public final class ZenithProviderUserCacheModule_ProviderCurrentLoginCacheFactory implements Factory<ZenithCurrentLoginCache> {
     private final ZenithProviderUserCacheModule module;
 
     public ZenithProviderUserCacheModule_ProviderCurrentLoginCacheFactory(
@@ -21,12 +21,12 @@ public final class ZenithProviderUserCacheModule_ProviderCurrentLoginCacheFactor
     public ZenithCurrentLoginCache get() {
         // A null from the module fails here with the given message instead of being handed to
         // dependents.
-        return d.a(
+        return Preconditions.checkNotNull(
                 module.providerCurrentLoginCache(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<ZenithCurrentLoginCache> create(
+    public static Factory<ZenithCurrentLoginCache> create(
             ZenithProviderUserCacheModule module) {
         return new ZenithProviderUserCacheModule_ProviderCurrentLoginCacheFactory(module);
     }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.provider.bll.inject.file;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.dal.file.ZenithFileAccessor;
 
@@ -9,7 +9,7 @@ import com.dalsaria.zenith.library.provider.dal.file.ZenithFileAccessor;
  * A factory that hands the module's file accessor to the injection graph, with no caching of its
  * own.
  */
-public final class ZenithProviderUserFileModule_ProviderFileAccessorFactory implements b_2<ZenithFileAccessor> {
+public final class ZenithProviderUserFileModule_ProviderFileAccessorFactory implements Factory<ZenithFileAccessor> {
     private final ZenithProviderUserFileModule module;
 
     public ZenithProviderUserFileModule_ProviderFileAccessorFactory(ZenithProviderUserFileModule module) {
@@ -20,13 +20,13 @@ public final class ZenithProviderUserFileModule_ProviderFileAccessorFactory impl
     @Override
     public ZenithFileAccessor get() {
         // A null from the module fails here with this message instead of being injected.
-        return d.a(module.providerFileAccessor(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.providerFileAccessor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
      * The result is not scoped; the component wraps it to get one shared instance.
      */
-    public static b_2<ZenithFileAccessor> create(ZenithProviderUserFileModule module) {
+    public static Factory<ZenithFileAccessor> create(ZenithProviderUserFileModule module) {
         return new ZenithProviderUserFileModule_ProviderFileAccessorFactory(module);
     }
 

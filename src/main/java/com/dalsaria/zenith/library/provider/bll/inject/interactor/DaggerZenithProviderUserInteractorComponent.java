@@ -1,7 +1,8 @@
 package com.dalsaria.zenith.library.provider.bll.inject.interactor;
 
-import a.a.d;
-import a.b_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.inject.application.ZenithProviderApplicationComponent;
 import com.dalsaria.zenith.library.provider.bll.inject.cache.ZenithProviderUserCacheModule;
@@ -38,28 +39,28 @@ import com.dalsaria.zenith.library.provider.dal.file.ZenithFileAccessor;
 import com.dalsaria.zenith.library.provider.dal.prefs.ZenithPrefsHelper;
 import com.wangjie.dal.request.a.c.c;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * A user-scoped graph whose wrapped providers each create one instance per component. Building a
  * new component after the current user changes yields fresh, user-bound objects.
  */
 public final class DaggerZenithProviderUserInteractorComponent implements ZenithProviderUserInteractorComponent {
-    private a_2<ZenithUserDao> providerUserDaoProvider;
-    private a_2<ZenithCurrentLoginCache> providerCurrentLoginCacheProvider;
-    private a_2<ZenithFileAccessor> providerFileAccessorProvider;
-    private a_2<ZenithPrefsHelper> providerGlobalPrefsHelperProvider;
-    private a_2<ZenithPrefsHelper> providerUserPrefsHelperProvider;
-    private a_2<c> providerXRequestCreatorProvider;
-    private b_2<ZenithUserInteractorImpl> zenithUserInteractorImplMembersInjector;
-    private b_2<ZenithOnLineInteractorImpl> zenithOnLineInteractorImplMembersInjector;
-    private b_2<ZenithSplashInteractorImpl> zenithSplashInteractorImplMembersInjector;
-    private b_2<ZenithExplainInteractorImpl> zenithExplainInteractorImplMembersInjector;
-    private b_2<ZenithRankingInteractorImpl> zenithRankingInteractorImplMembersInjector;
-    private b_2<ZenithAwardInteractorImpl> zenithAwardInteractorImplMembersInjector;
-    private b_2<ZenithMainConfigInteractorImpl> zenithMainConfigInteractorImplMembersInjector;
-    private b_2<ZenithNewbieInteractorImpl> zenithNewbieInteractorImplMembersInjector;
-    private b_2<ZenithAnalyticsInteractorImpl> zenithAnalyticsInteractorImplMembersInjector;
+    private Provider<ZenithUserDao> providerUserDaoProvider;
+    private Provider<ZenithCurrentLoginCache> providerCurrentLoginCacheProvider;
+    private Provider<ZenithFileAccessor> providerFileAccessorProvider;
+    private Provider<ZenithPrefsHelper> providerGlobalPrefsHelperProvider;
+    private Provider<ZenithPrefsHelper> providerUserPrefsHelperProvider;
+    private Provider<c> providerXRequestCreatorProvider;
+    private MembersInjector<ZenithUserInteractorImpl> zenithUserInteractorImplMembersInjector;
+    private MembersInjector<ZenithOnLineInteractorImpl> zenithOnLineInteractorImplMembersInjector;
+    private MembersInjector<ZenithSplashInteractorImpl> zenithSplashInteractorImplMembersInjector;
+    private MembersInjector<ZenithExplainInteractorImpl> zenithExplainInteractorImplMembersInjector;
+    private MembersInjector<ZenithRankingInteractorImpl> zenithRankingInteractorImplMembersInjector;
+    private MembersInjector<ZenithAwardInteractorImpl> zenithAwardInteractorImplMembersInjector;
+    private MembersInjector<ZenithMainConfigInteractorImpl> zenithMainConfigInteractorImplMembersInjector;
+    private MembersInjector<ZenithNewbieInteractorImpl> zenithNewbieInteractorImplMembersInjector;
+    private MembersInjector<ZenithAnalyticsInteractorImpl> zenithAnalyticsInteractorImplMembersInjector;
 
     private DaggerZenithProviderUserInteractorComponent(Builder builder) {
         assert builder != null;
@@ -76,21 +77,21 @@ public final class DaggerZenithProviderUserInteractorComponent implements Zenith
      */
     private void initialize(final Builder builder) {
 
-        // Wrapping with a.a.a_2.a makes the provider return the same instance on every get() for
+        // Wrapping with DoubleCheck.provider makes the provider return the same instance on every get() for
         // the life of this component.
-        this.providerUserDaoProvider = a.a.a_2.a(ZenithProviderUserDatabaseModule_ProviderUserDaoFactory.create(builder.zenithProviderUserDatabaseModule));
+        this.providerUserDaoProvider = DoubleCheck.provider(ZenithProviderUserDatabaseModule_ProviderUserDaoFactory.create(builder.zenithProviderUserDatabaseModule));
 
-        this.providerCurrentLoginCacheProvider = a.a.a_2.a(ZenithProviderUserCacheModule_ProviderCurrentLoginCacheFactory.create(builder.zenithProviderUserCacheModule));
+        this.providerCurrentLoginCacheProvider = DoubleCheck.provider(ZenithProviderUserCacheModule_ProviderCurrentLoginCacheFactory.create(builder.zenithProviderUserCacheModule));
 
-        this.providerFileAccessorProvider = a.a.a_2.a(ZenithProviderUserFileModule_ProviderFileAccessorFactory.create(builder.zenithProviderUserFileModule));
+        this.providerFileAccessorProvider = DoubleCheck.provider(ZenithProviderUserFileModule_ProviderFileAccessorFactory.create(builder.zenithProviderUserFileModule));
 
         // This is not wrapped, so each get() asks the application component again. Whether the
         // result is shared is decided there.
         this.providerGlobalPrefsHelperProvider = new ProviderGlobalPrefsHelperProvider(builder.zenithProviderApplicationComponent);
 
-        this.providerUserPrefsHelperProvider = a.a.a_2.a(ZenithProviderUserPrefsModule_ProviderUserPrefsHelperFactory.create(builder.zenithProviderUserPrefsModule));
+        this.providerUserPrefsHelperProvider = DoubleCheck.provider(ZenithProviderUserPrefsModule_ProviderUserPrefsHelperFactory.create(builder.zenithProviderUserPrefsModule));
 
-        this.providerXRequestCreatorProvider = a.a.a_2.a(ZenithProviderUserNetworkModule_ProviderXRequestCreatorFactory.create(builder.zenithProviderUserNetworkModule));
+        this.providerXRequestCreatorProvider = DoubleCheck.provider(ZenithProviderUserNetworkModule_ProviderXRequestCreatorFactory.create(builder.zenithProviderUserNetworkModule));
 
         // The argument order must match the create signature of the members injector. Both prefs
         // helpers have the same type, so a swap would still compile but would inject global and
@@ -221,34 +222,34 @@ public final class DaggerZenithProviderUserInteractorComponent implements Zenith
         }
 
         public Builder zenithProviderUserNetworkModule(ZenithProviderUserNetworkModule zenithProviderUserNetworkModule) {
-            // d.a rejects a null module, so a module cannot be cleared once it has been set.
+            // Preconditions.a rejects a null module, so a module cannot be cleared once it has been set.
             // Leaving it unset is the way to get the default instance.
-            this.zenithProviderUserNetworkModule = d.a(zenithProviderUserNetworkModule);
+            this.zenithProviderUserNetworkModule = Preconditions.checkNotNull(zenithProviderUserNetworkModule);
             return this;
         }
 
         public Builder zenithProviderUserDatabaseModule(ZenithProviderUserDatabaseModule zenithProviderUserDatabaseModule) {
-            this.zenithProviderUserDatabaseModule = d.a(zenithProviderUserDatabaseModule);
+            this.zenithProviderUserDatabaseModule = Preconditions.checkNotNull(zenithProviderUserDatabaseModule);
             return this;
         }
 
         public Builder zenithProviderUserFileModule(ZenithProviderUserFileModule zenithProviderUserFileModule) {
-            this.zenithProviderUserFileModule = d.a(zenithProviderUserFileModule);
+            this.zenithProviderUserFileModule = Preconditions.checkNotNull(zenithProviderUserFileModule);
             return this;
         }
 
         public Builder zenithProviderUserPrefsModule(ZenithProviderUserPrefsModule zenithProviderUserPrefsModule) {
-            this.zenithProviderUserPrefsModule = d.a(zenithProviderUserPrefsModule);
+            this.zenithProviderUserPrefsModule = Preconditions.checkNotNull(zenithProviderUserPrefsModule);
             return this;
         }
 
         public Builder zenithProviderUserCacheModule(ZenithProviderUserCacheModule zenithProviderUserCacheModule) {
-            this.zenithProviderUserCacheModule = d.a(zenithProviderUserCacheModule);
+            this.zenithProviderUserCacheModule = Preconditions.checkNotNull(zenithProviderUserCacheModule);
             return this;
         }
 
         public Builder zenithProviderApplicationComponent(ZenithProviderApplicationComponent zenithProviderApplicationComponent) {
-            this.zenithProviderApplicationComponent = d.a(zenithProviderApplicationComponent);
+            this.zenithProviderApplicationComponent = Preconditions.checkNotNull(zenithProviderApplicationComponent);
             return this;
         }
     }
@@ -256,7 +257,7 @@ public final class DaggerZenithProviderUserInteractorComponent implements Zenith
     /**
      * Bridges the parent application component's global prefs helper into this graph.
      */
-    private static class ProviderGlobalPrefsHelperProvider implements a_2<ZenithPrefsHelper> {
+    private static class ProviderGlobalPrefsHelperProvider implements Provider<ZenithPrefsHelper> {
         private final ZenithProviderApplicationComponent zenithProviderApplicationComponent;
 
         ProviderGlobalPrefsHelperProvider(ZenithProviderApplicationComponent zenithProviderApplicationComponent) {
@@ -266,7 +267,7 @@ public final class DaggerZenithProviderUserInteractorComponent implements Zenith
         @Override
         public ZenithPrefsHelper get() {
             // A null from the parent component fails here instead of being injected.
-            return d.a(zenithProviderApplicationComponent.providerGlobalPrefsHelper(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(zenithProviderApplicationComponent.providerGlobalPrefsHelper(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.provider.bll.inject.net;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.wangjie.dal.request.a.c.c;
 
@@ -9,7 +9,7 @@ import com.wangjie.dal.request.a.c.c;
  * dagger2 代码,请勿弄乱;
  */
 public final class ZenithProviderUserNetworkModule_ProviderXRequestCreatorFactory
-    implements b_2<c> {
+    implements Factory<c> {
   private final ZenithProviderUserNetworkModule module;
 
   /**
@@ -23,14 +23,14 @@ public final class ZenithProviderUserNetworkModule_ProviderXRequestCreatorFactor
 
   @Override
   public c get() {
-    return d.a(
+    return Preconditions.checkNotNull(
         module.providerXRequestCreator(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * Creates a factory bound to the given module.
    */
-  public static b_2<c> create(
+  public static Factory<c> create(
       ZenithProviderUserNetworkModule module) {
     return new ZenithProviderUserNetworkModule_ProviderXRequestCreatorFactory(module);
   }

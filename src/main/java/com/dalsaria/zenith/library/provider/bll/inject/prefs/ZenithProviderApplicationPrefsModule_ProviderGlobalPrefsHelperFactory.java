@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.provider.bll.inject.prefs;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.provider.dal.prefs.ZenithPrefsHelper;
 
@@ -9,7 +9,7 @@ import com.dalsaria.zenith.library.provider.dal.prefs.ZenithPrefsHelper;
  * dagger2 代码,请勿弄乱;
  */
 public final class ZenithProviderApplicationPrefsModule_ProviderGlobalPrefsHelperFactory
-    implements b_2<ZenithPrefsHelper> {
+    implements Factory<ZenithPrefsHelper> {
   private final ZenithProviderApplicationPrefsModule module;
 
   /**
@@ -23,14 +23,14 @@ public final class ZenithProviderApplicationPrefsModule_ProviderGlobalPrefsHelpe
 
   @Override
   public ZenithPrefsHelper get() {
-    return d.a(
+    return Preconditions.checkNotNull(
         module.providerGlobalPrefsHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * Creates a factory bound to the given module.
    */
-  public static b_2<ZenithPrefsHelper>
+  public static Factory<ZenithPrefsHelper>
       create(ZenithProviderApplicationPrefsModule module) {
     return new ZenithProviderApplicationPrefsModule_ProviderGlobalPrefsHelperFactory(module);
   }

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.contract;
 
-import b.a.h_2;
+import io.reactivex.Observable;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithExplainConfig;
 
@@ -13,6 +13,6 @@ public interface ZenithExplainInteractor {
     /**
      * Takes no arguments, so every call fetches the same explanation config.
      */
-    h_2<ZenithExplainConfig> requestExplainConfig();
+    Observable<ZenithExplainConfig> requestExplainConfig();
 
 }

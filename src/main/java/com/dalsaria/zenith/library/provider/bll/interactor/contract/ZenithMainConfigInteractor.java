@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.contract;
 
-import b.a.h_2;
+import io.reactivex.Observable;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithMainConfig;
 
@@ -13,6 +13,6 @@ public interface ZenithMainConfigInteractor {
     /**
      * Takes no arguments; the result depends only on what the server returns.
      */
-    h_2<ZenithMainConfig> requestMainConfig();
+    Observable<ZenithMainConfig> requestMainConfig();
 
 }

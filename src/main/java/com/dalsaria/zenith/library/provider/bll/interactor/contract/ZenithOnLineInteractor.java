@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.contract;
 
-import b.a.h_2;
+import io.reactivex.Observable;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithBaseSingleComb;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineQuestionDoAnswerComb;
@@ -22,39 +22,39 @@ public interface ZenithOnLineInteractor {
      * The question, look-answer and submit calls each take an int time, while requestTeamMember
      * takes a long timeId.
      */
-    h_2<ZenithOnLineQuestionInfoComb> requestQuestionInfo(int time);
+    Observable<ZenithOnLineQuestionInfoComb> requestQuestionInfo(int time);
 
-    h_2<ZenithOnLineQuestionLookAnswerComb> requestAnswerLookInfo(int time);
+    Observable<ZenithOnLineQuestionLookAnswerComb> requestAnswerLookInfo(int time);
 
     /**
      * item is sent together with the same time used for the question request.
      */
-    h_2<ZenithOnLineQuestionDoAnswerComb> requestAnswerSubmit(int time,
+    Observable<ZenithOnLineQuestionDoAnswerComb> requestAnswerSubmit(int time,
                                                               String item);
 
-    h_2<ZenithOnLineWinnerComb> requestWinner();
+    Observable<ZenithOnLineWinnerComb> requestWinner();
 
-    h_2<ZenithOnLineTimeGeneralComb> requestGeneralInfo();
+    Observable<ZenithOnLineTimeGeneralComb> requestGeneralInfo();
 
-    h_2<List<ZenithOnlineSelfComment>> requestSelfCommentData();
+    Observable<List<ZenithOnlineSelfComment>> requestSelfCommentData();
 
-    h_2<ZenithOnlineTeamResponse> requestTeamMember(long timeId);
+    Observable<ZenithOnlineTeamResponse> requestTeamMember(long timeId);
 
-    h_2<ZenithOnlineTeamResponse> requestTeamNowTime();
+    Observable<ZenithOnlineTeamResponse> requestTeamNowTime();
 
-    h_2<ZenithBaseSingleComb<ZenithGameInfo>> requestGameInfo();
+    Observable<ZenithBaseSingleComb<ZenithGameInfo>> requestGameInfo();
 
-    h_2<ZenithOnlineBarrageInfo> requestOnLineBarrage(long barrageId);
+    Observable<ZenithOnlineBarrageInfo> requestOnLineBarrage(long barrageId);
 
-    h_2<ZenithOnlineWinComb> requestWin();
+    Observable<ZenithOnlineWinComb> requestWin();
 
     /**
      * showedIds is one String, so the caller must encode several ids into it.
      */
-    h_2<Void> requestShowedQuestionInfoSave(String showedIds);
+    Observable<Void> requestShowedQuestionInfoSave(String showedIds);
 
     /**
      * Like the other Void results, this carries no data; only completion or failure matters.
      */
-    h_2<Void> requestShowedWinnerSave(String winId);
+    Observable<Void> requestShowedWinnerSave(String winId);
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.contract;
 
-import b.a.h_2;
+import io.reactivex.Observable;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithRankingUser;
 
@@ -13,12 +13,12 @@ public interface ZenithRankingInteractor {
     int RANKING_TYPE_LAST_TIME = 1;
     int RANKING_TYPE_VICTORY = 2;
 
-    h_2<ZenithRankingUser> requestRankingTotalData();
+    Observable<ZenithRankingUser> requestRankingTotalData();
 
-    h_2<ZenithRankingUser> requestRankingLastTimeData();
+    Observable<ZenithRankingUser> requestRankingLastTimeData();
 
-    h_2<ZenithRankingUser> requestRankingVictoryData();
+    Observable<ZenithRankingUser> requestRankingVictoryData();
 
-    h_2<ZenithRankingUser> requestRankingShortList();
+    Observable<ZenithRankingUser> requestRankingShortList();
 
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.contract;
 
-import b.a.h_2;
+import io.reactivex.Observable;
 
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGuideVideoEntity;
 
@@ -9,6 +9,6 @@ public interface ZenithSplashInteractor {
     /**
      * Takes no arguments and returns the guide video info for the splash.
      */
-    h_2<ZenithGuideVideoEntity> requestSplashGuideVideoInfo();
+    Observable<ZenithGuideVideoEntity> requestSplashGuideVideoInfo();
 
 }

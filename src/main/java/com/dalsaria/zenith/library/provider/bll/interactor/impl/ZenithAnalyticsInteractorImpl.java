@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
-import b.a.h_2;
+import io.reactivex.Observable;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.base.ZenithBaseInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithAnalyticsInteractor;
@@ -24,7 +24,7 @@ public class ZenithAnalyticsInteractorImpl extends ZenithBaseInteractor implemen
     }
 
     @Override
-    public h_2<Boolean> requestAnalytics(String eventId) {
+    public Observable<Boolean> requestAnalytics(String eventId) {
         // Unlike the award calls, there is no checkResponseDefault step, so a failed business
         // result comes back as false rather than as an error.
         return xRequestCreator

@@ -1,26 +1,26 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.wangjie.dal.request.a.c.c;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each injection calls get() again instead of reusing one value.
  */
-public final class ZenithAnalyticsInteractorImpl_MembersInjector implements b_2<ZenithAnalyticsInteractorImpl> {
+public final class ZenithAnalyticsInteractorImpl_MembersInjector implements MembersInjector<ZenithAnalyticsInteractorImpl> {
 
-    private final a_2<c> xRequestCreatorProvider;
+    private final Provider<c> xRequestCreatorProvider;
 
-    public ZenithAnalyticsInteractorImpl_MembersInjector(a_2<c> xRequestCreatorProvider) {
+    public ZenithAnalyticsInteractorImpl_MembersInjector(Provider<c> xRequestCreatorProvider) {
         // The assert only runs when assertions are enabled. Otherwise a null provider fails later,
         // inside injectMembers.
         assert xRequestCreatorProvider != null;
         this.xRequestCreatorProvider = xRequestCreatorProvider;
     }
 
-    public static b_2<ZenithAnalyticsInteractorImpl> create(a_2<c> xRequestCreatorProvider) {
+    public static MembersInjector<ZenithAnalyticsInteractorImpl> create(Provider<c> xRequestCreatorProvider) {
         return new ZenithAnalyticsInteractorImpl_MembersInjector(xRequestCreatorProvider);
     }
 
@@ -37,7 +37,7 @@ public final class ZenithAnalyticsInteractorImpl_MembersInjector implements b_2<
      * No null check on instance here, unlike injectMembers, so a null instance throws a
      * NullPointerException at the field write.
      */
-    public static void injectXRequestCreator(ZenithAnalyticsInteractorImpl instance, a_2<c> xRequestCreatorProvider) {
+    public static void injectXRequestCreator(ZenithAnalyticsInteractorImpl instance, Provider<c> xRequestCreatorProvider) {
         instance.xRequestCreator = xRequestCreatorProvider.get();
     }
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
-import b.a.h_2;
+import io.reactivex.Observable;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.base.ZenithBaseInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithAwardInteractor;
@@ -23,8 +23,8 @@ public class ZenithAwardInteractorImpl extends ZenithBaseInteractor implements Z
     }
 
     @Override
-    public h_2<Void> requestPhoneIdentifyCode(String phone) {
-        // After checkResponseDefault, the response body is dropped and replaced by h_2.b(), so
+    public Observable<Void> requestPhoneIdentifyCode(String phone) {
+        // After checkResponseDefault, the response body is dropped and replaced by Observable.b(), so
         // callers get no value.
         return xRequestCreator
                 .a(ZenithWebApiConstants.formatWebApiDefault("/public/sendmsg/"))
@@ -33,11 +33,11 @@ public class ZenithAwardInteractorImpl extends ZenithBaseInteractor implements Z
                 .a(ZenithBaseHttpResponse.class)
                 .b(RxCompat.getSchedulerOnNet())
                 .a(checkResponseDefault())
-                .a(response -> h_2.b());
+                .a(response -> Observable.b());
     }
 
     @Override
-    public h_2<ZenithUser> requestPutCash(String aliPayId, String aliPayName, String phone, String code) {
+    public Observable<ZenithUser> requestPutCash(String aliPayId, String aliPayName, String phone, String code) {
         // phone and code go out as mobile and msgcode, the same mobile key that /public/sendmsg/
         // receives.
         return xRequestCreator
@@ -54,7 +54,7 @@ public class ZenithAwardInteractorImpl extends ZenithBaseInteractor implements Z
     }
 
     @Override
-    public h_2<ZenithCashLogInfo> requestCashLog() {
+    public Observable<ZenithCashLogInfo> requestCashLog() {
         // checkResponseDefault runs before the mapper, so the mapper only sees responses that
         // passed it.
         return xRequestCreator

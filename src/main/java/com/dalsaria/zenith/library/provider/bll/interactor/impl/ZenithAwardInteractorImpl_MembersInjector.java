@@ -1,25 +1,25 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.wangjie.dal.request.a.c.c;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets xRequestCreator from the provider, calling get() once for each injection.
  */
-public final class ZenithAwardInteractorImpl_MembersInjector implements b_2<ZenithAwardInteractorImpl> {
+public final class ZenithAwardInteractorImpl_MembersInjector implements MembersInjector<ZenithAwardInteractorImpl> {
 
-    private final a_2<c> xRequestCreatorProvider;
+    private final Provider<c> xRequestCreatorProvider;
 
-    public ZenithAwardInteractorImpl_MembersInjector(a_2<c> xRequestCreatorProvider) {
+    public ZenithAwardInteractorImpl_MembersInjector(Provider<c> xRequestCreatorProvider) {
         // Only checked when assertions are enabled.
         assert xRequestCreatorProvider != null;
         this.xRequestCreatorProvider = xRequestCreatorProvider;
     }
 
-    public static b_2<ZenithAwardInteractorImpl> create(a_2<c> xRequestCreatorProvider) {
+    public static MembersInjector<ZenithAwardInteractorImpl> create(Provider<c> xRequestCreatorProvider) {
         return new ZenithAwardInteractorImpl_MembersInjector(xRequestCreatorProvider);
     }
 
@@ -35,7 +35,7 @@ public final class ZenithAwardInteractorImpl_MembersInjector implements b_2<Zeni
     /**
      * Skips the null check on instance that injectMembers has.
      */
-    public static void injectXRequestCreator(ZenithAwardInteractorImpl instance, a_2<c> xRequestCreatorProvider) {
+    public static void injectXRequestCreator(ZenithAwardInteractorImpl instance, Provider<c> xRequestCreatorProvider) {
         instance.xRequestCreator = xRequestCreatorProvider.get();
     }
 }

@@ -1,25 +1,25 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.dal.prefs.ZenithPrefsHelper;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets globalPrefsHelper from the provider, calling get() once for each injection.
  */
-public final class ZenithDebugPanelInteractorImpl_MembersInjector implements b_2<ZenithDebugPanelInteractorImpl> {
+public final class ZenithDebugPanelInteractorImpl_MembersInjector implements MembersInjector<ZenithDebugPanelInteractorImpl> {
 
-    private final a_2<ZenithPrefsHelper> globalPrefsHelperProvider;
+    private final Provider<ZenithPrefsHelper> globalPrefsHelperProvider;
 
-    public ZenithDebugPanelInteractorImpl_MembersInjector(a_2<ZenithPrefsHelper> globalPrefsHelperProvider) {
+    public ZenithDebugPanelInteractorImpl_MembersInjector(Provider<ZenithPrefsHelper> globalPrefsHelperProvider) {
         // When assertions are off, a null provider only fails at injectMembers.
         assert globalPrefsHelperProvider != null;
         this.globalPrefsHelperProvider = globalPrefsHelperProvider;
     }
 
-    public static b_2<ZenithDebugPanelInteractorImpl> create(a_2<ZenithPrefsHelper> globalPrefsHelperProvider) {
+    public static MembersInjector<ZenithDebugPanelInteractorImpl> create(Provider<ZenithPrefsHelper> globalPrefsHelperProvider) {
         return new ZenithDebugPanelInteractorImpl_MembersInjector(globalPrefsHelperProvider);
     }
 
@@ -35,7 +35,7 @@ public final class ZenithDebugPanelInteractorImpl_MembersInjector implements b_2
     /**
      * Unlike injectMembers, a null instance here throws at the field write, with no message.
      */
-    public static void injectGlobalPrefsHelper(ZenithDebugPanelInteractorImpl instance, a_2<ZenithPrefsHelper> globalPrefsHelperProvider) {
+    public static void injectGlobalPrefsHelper(ZenithDebugPanelInteractorImpl instance, Provider<ZenithPrefsHelper> globalPrefsHelperProvider) {
         instance.globalPrefsHelper = globalPrefsHelperProvider.get();
     }
 }

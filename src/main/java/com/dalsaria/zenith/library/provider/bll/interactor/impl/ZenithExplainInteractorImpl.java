@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
-import b.a.h_2;
+import io.reactivex.Observable;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.base.ZenithBaseInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithExplainInteractor;
@@ -23,7 +23,7 @@ public class ZenithExplainInteractorImpl extends ZenithBaseInteractor implements
     }
 
     @Override
-    public h_2<ZenithExplainConfig> requestExplainConfig() {
+    public Observable<ZenithExplainConfig> requestExplainConfig() {
         // The request path goes through formatWebApiDefault and RxCompat.subscribeOnNet();
         // checkResponseDefault() sits earlier in the chain than the mapping below.
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/config")).c()

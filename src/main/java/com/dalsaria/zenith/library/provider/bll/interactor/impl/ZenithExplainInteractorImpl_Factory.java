@@ -1,16 +1,16 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
-import a.a.b_2;
-import a.a.c;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
  * Builds a new ZenithExplainInteractorImpl on every get(). Its constructor already runs its own
- * component injection before the instance is passed to c.a with the members injector.
+ * component injection before the instance is passed to MembersInjectors.a with the members injector.
  */
-public final class ZenithExplainInteractorImpl_Factory implements b_2<ZenithExplainInteractorImpl> {
-  private final a.b_2<ZenithExplainInteractorImpl> zenithExplainInteractorImplMembersInjector;
+public final class ZenithExplainInteractorImpl_Factory implements Factory<ZenithExplainInteractorImpl> {
+  private final dagger.MembersInjector<ZenithExplainInteractorImpl> zenithExplainInteractorImplMembersInjector;
 
-  public ZenithExplainInteractorImpl_Factory(a.b_2<ZenithExplainInteractorImpl> zenithExplainInteractorImplMembersInjector) {  
+  public ZenithExplainInteractorImpl_Factory(dagger.MembersInjector<ZenithExplainInteractorImpl> zenithExplainInteractorImplMembersInjector) {  
     // This check runs only when the JVM has assertions enabled. Otherwise a null injector is
     // stored without complaint.
     assert zenithExplainInteractorImplMembersInjector != null;
@@ -19,10 +19,10 @@ public final class ZenithExplainInteractorImpl_Factory implements b_2<ZenithExpl
 
   @Override
   public ZenithExplainInteractorImpl get() {  
-    return c.a(zenithExplainInteractorImplMembersInjector, new ZenithExplainInteractorImpl());
+    return MembersInjectors.injectMembers(zenithExplainInteractorImplMembersInjector, new ZenithExplainInteractorImpl());
   }
 
-  public static b_2<ZenithExplainInteractorImpl> create(a.b_2<ZenithExplainInteractorImpl> zenithExplainInteractorImplMembersInjector) {  
+  public static Factory<ZenithExplainInteractorImpl> create(dagger.MembersInjector<ZenithExplainInteractorImpl> zenithExplainInteractorImplMembersInjector) {  
     return new ZenithExplainInteractorImpl_Factory(zenithExplainInteractorImplMembersInjector);
   }
 }

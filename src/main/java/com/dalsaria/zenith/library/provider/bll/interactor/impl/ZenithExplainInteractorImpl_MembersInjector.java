@@ -1,24 +1,24 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.wangjie.dal.request.a.c.c;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets xRequestCreator on ZenithExplainInteractorImpl. get() is called again on every injection,
  * so each instance receives whatever the provider returns at that moment.
  */
-public final class ZenithExplainInteractorImpl_MembersInjector implements b_2<ZenithExplainInteractorImpl> {
-  private final a_2<c> xRequestCreatorProvider;
+public final class ZenithExplainInteractorImpl_MembersInjector implements MembersInjector<ZenithExplainInteractorImpl> {
+  private final Provider<c> xRequestCreatorProvider;
 
-  public ZenithExplainInteractorImpl_MembersInjector(a_2<c> xRequestCreatorProvider) {  
+  public ZenithExplainInteractorImpl_MembersInjector(Provider<c> xRequestCreatorProvider) {  
     assert xRequestCreatorProvider != null;
     this.xRequestCreatorProvider = xRequestCreatorProvider;
   }
 
-  public static b_2<ZenithExplainInteractorImpl> create(a_2<c> xRequestCreatorProvider) {  
+  public static MembersInjector<ZenithExplainInteractorImpl> create(Provider<c> xRequestCreatorProvider) {  
       return new ZenithExplainInteractorImpl_MembersInjector(xRequestCreatorProvider);
   }
 
@@ -35,7 +35,7 @@ public final class ZenithExplainInteractorImpl_MembersInjector implements b_2<Ze
    * Unlike injectMembers, this has no null check, so a null instance throws a plain
    * NullPointerException at the assignment.
    */
-  public static void injectXRequestCreator(ZenithExplainInteractorImpl instance, a_2<c> xRequestCreatorProvider) {  
+  public static void injectXRequestCreator(ZenithExplainInteractorImpl instance, Provider<c> xRequestCreatorProvider) {  
     instance.xRequestCreator = xRequestCreatorProvider.get();
   }
 }

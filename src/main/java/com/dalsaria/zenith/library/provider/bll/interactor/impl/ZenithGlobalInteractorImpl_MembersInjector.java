@@ -1,26 +1,26 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.dal.prefs.ZenithPrefsHelper;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets globalPrefsHelper on ZenithGlobalInteractorImpl. get() is called again on every injection,
  * so each instance receives whatever the provider returns at that moment.
  */
-public final class ZenithGlobalInteractorImpl_MembersInjector implements b_2<ZenithGlobalInteractorImpl> {
-  private final a_2<ZenithPrefsHelper> globalPrefsHelperProvider;
+public final class ZenithGlobalInteractorImpl_MembersInjector implements MembersInjector<ZenithGlobalInteractorImpl> {
+  private final Provider<ZenithPrefsHelper> globalPrefsHelperProvider;
 
-  public ZenithGlobalInteractorImpl_MembersInjector(a_2<ZenithPrefsHelper> globalPrefsHelperProvider) {  
+  public ZenithGlobalInteractorImpl_MembersInjector(Provider<ZenithPrefsHelper> globalPrefsHelperProvider) {  
     // This check runs only when the JVM has assertions enabled. Otherwise a null provider is
     // stored without complaint.
     assert globalPrefsHelperProvider != null;
     this.globalPrefsHelperProvider = globalPrefsHelperProvider;
   }
 
-  public static b_2<ZenithGlobalInteractorImpl> create(a_2<ZenithPrefsHelper> globalPrefsHelperProvider) {  
+  public static MembersInjector<ZenithGlobalInteractorImpl> create(Provider<ZenithPrefsHelper> globalPrefsHelperProvider) {  
       return new ZenithGlobalInteractorImpl_MembersInjector(globalPrefsHelperProvider);
   }
 
@@ -36,7 +36,7 @@ public final class ZenithGlobalInteractorImpl_MembersInjector implements b_2<Zen
    * Unlike injectMembers, this has no null check, so a null instance throws a plain
    * NullPointerException at the assignment.
    */
-  public static void injectGlobalPrefsHelper(ZenithGlobalInteractorImpl instance, a_2<ZenithPrefsHelper> globalPrefsHelperProvider) {  
+  public static void injectGlobalPrefsHelper(ZenithGlobalInteractorImpl instance, Provider<ZenithPrefsHelper> globalPrefsHelperProvider) {  
     instance.globalPrefsHelper = globalPrefsHelperProvider.get();
   }
 }

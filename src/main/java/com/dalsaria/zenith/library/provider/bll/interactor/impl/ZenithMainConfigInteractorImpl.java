@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
-import b.a.h_2;
+import io.reactivex.Observable;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.base.ZenithBaseInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithMainConfigInteractor;
@@ -23,7 +23,7 @@ public class ZenithMainConfigInteractorImpl extends ZenithBaseInteractor impleme
     }
 
     @Override
-    public h_2<ZenithMainConfig> requestMainConfig() {
+    public Observable<ZenithMainConfig> requestMainConfig() {
         // This interactor builds its URL with formatHttpWebApi and passes
         // RxCompat.getSchedulerOnNet() through b, while the other interactors use
         // formatWebApiDefault and subscribeOnNet(). Keep the pair together if you switch one.

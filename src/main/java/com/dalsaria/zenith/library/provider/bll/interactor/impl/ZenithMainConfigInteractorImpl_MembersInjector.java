@@ -1,24 +1,24 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.wangjie.dal.request.a.c.c;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets xRequestCreator on ZenithMainConfigInteractorImpl. get() is called again on every
  * injection.
  */
-public final class ZenithMainConfigInteractorImpl_MembersInjector implements b_2<ZenithMainConfigInteractorImpl> {
-  private final a_2<c> xRequestCreatorProvider;
+public final class ZenithMainConfigInteractorImpl_MembersInjector implements MembersInjector<ZenithMainConfigInteractorImpl> {
+  private final Provider<c> xRequestCreatorProvider;
 
-  public ZenithMainConfigInteractorImpl_MembersInjector(a_2<c> xRequestCreatorProvider) {  
+  public ZenithMainConfigInteractorImpl_MembersInjector(Provider<c> xRequestCreatorProvider) {  
     assert xRequestCreatorProvider != null;
     this.xRequestCreatorProvider = xRequestCreatorProvider;
   }
 
-  public static b_2<ZenithMainConfigInteractorImpl> create(a_2<c> xRequestCreatorProvider) {  
+  public static MembersInjector<ZenithMainConfigInteractorImpl> create(Provider<c> xRequestCreatorProvider) {  
       return new ZenithMainConfigInteractorImpl_MembersInjector(xRequestCreatorProvider);
   }
 
@@ -34,7 +34,7 @@ public final class ZenithMainConfigInteractorImpl_MembersInjector implements b_2
    * Unlike injectMembers, this has no null check, so a null instance throws a plain
    * NullPointerException at the assignment.
    */
-  public static void injectXRequestCreator(ZenithMainConfigInteractorImpl instance, a_2<c> xRequestCreatorProvider) {  
+  public static void injectXRequestCreator(ZenithMainConfigInteractorImpl instance, Provider<c> xRequestCreatorProvider) {  
     instance.xRequestCreator = xRequestCreatorProvider.get();
   }
 }

@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
-import b.a.h_2;
-import b.a.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.base.ZenithBaseInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithNewbieInteractor;
@@ -27,7 +27,7 @@ public class ZenithNewbieInteractorImpl extends ZenithBaseInteractor implements 
     }
 
     @Override
-    public h_2<ZenithNewbieResponse> requestNewbieQuestions() {
+    public Observable<ZenithNewbieResponse> requestNewbieQuestions() {
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/questionku/trylist/")).c()
                 .a(ZenithNewbieResponse.class)
                 .a(RxCompat.subscribeOnNet())
@@ -35,21 +35,21 @@ public class ZenithNewbieInteractorImpl extends ZenithBaseInteractor implements 
     }
 
     @Override
-    public h_2<Boolean> requestHasTriedNewbie() {
-        // The cast picks the Callable overload of h_2.a. The preference read sits inside the
+    public Observable<Boolean> requestHasTriedNewbie() {
+        // The cast picks the Callable overload of Observable.a. The preference read sits inside the
         // lambda body, so it runs only when call() is invoked, not when this method returns. Emits
         // false until requestSaveHasTriedNewbie has run.
-        return h_2.a((Callable<k<Boolean>>) () -> h_2.a(globalPrefsHelper.getBoolean("NEWBIE_HAS_TRIED", false)))
+        return Observable.a((Callable<ObservableSource<Boolean>>) () -> Observable.a(globalPrefsHelper.getBoolean("NEWBIE_HAS_TRIED", false)))
                 .a(RxCompat.subscribeOnDb());
     }
 
     @Override
-    public h_2<Boolean> requestSaveHasTriedNewbie() {
+    public Observable<Boolean> requestSaveHasTriedNewbie() {
         // Emits true whatever commit() reports. The key must match "NEWBIE_HAS_TRIED" in
         // requestHasTriedNewbie.
-        return h_2.a((Callable<k<Boolean>>) () -> {
+        return Observable.a((Callable<ObservableSource<Boolean>>) () -> {
             globalPrefsHelper.putBoolean("NEWBIE_HAS_TRIED", true).commit();
-            return h_2.a(true);
+            return Observable.a(true);
         }).a(RxCompat.subscribeOnDb());
     }
 }

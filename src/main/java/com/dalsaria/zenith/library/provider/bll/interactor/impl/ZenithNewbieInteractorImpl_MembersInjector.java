@@ -1,24 +1,24 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.dal.prefs.ZenithPrefsHelper;
 import com.wangjie.dal.request.a.c.c;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the two fields of an existing ZenithNewbieInteractorImpl from the held providers; it never
  * constructs the instance itself.
  */
-public final class ZenithNewbieInteractorImpl_MembersInjector implements b_2<ZenithNewbieInteractorImpl> {
-  private final a_2<ZenithPrefsHelper> globalPrefsHelperProvider;
+public final class ZenithNewbieInteractorImpl_MembersInjector implements MembersInjector<ZenithNewbieInteractorImpl> {
+  private final Provider<ZenithPrefsHelper> globalPrefsHelperProvider;
 
-  private final a_2<c> xRequestCreatorProvider;
+  private final Provider<c> xRequestCreatorProvider;
 
   public ZenithNewbieInteractorImpl_MembersInjector(
-      a_2<ZenithPrefsHelper> globalPrefsHelperProvider,
-      a_2<c> xRequestCreatorProvider) {
+      Provider<ZenithPrefsHelper> globalPrefsHelperProvider,
+      Provider<c> xRequestCreatorProvider) {
     // These asserts only run when assertions are enabled; otherwise a null provider is stored and
     // fails later, at the first get().
     assert globalPrefsHelperProvider != null;
@@ -27,9 +27,9 @@ public final class ZenithNewbieInteractorImpl_MembersInjector implements b_2<Zen
     this.xRequestCreatorProvider = xRequestCreatorProvider;
   }
 
-  public static b_2<ZenithNewbieInteractorImpl> create(
-      a_2<ZenithPrefsHelper> globalPrefsHelperProvider,
-      a_2<c> xRequestCreatorProvider) {
+  public static MembersInjector<ZenithNewbieInteractorImpl> create(
+      Provider<ZenithPrefsHelper> globalPrefsHelperProvider,
+      Provider<c> xRequestCreatorProvider) {
     return new ZenithNewbieInteractorImpl_MembersInjector(
         globalPrefsHelperProvider, xRequestCreatorProvider);
   }
@@ -49,12 +49,12 @@ public final class ZenithNewbieInteractorImpl_MembersInjector implements b_2<Zen
    * the field access.
    */
   public static void injectGlobalPrefsHelper(
-      ZenithNewbieInteractorImpl instance, a_2<ZenithPrefsHelper> globalPrefsHelperProvider) {
+      ZenithNewbieInteractorImpl instance, Provider<ZenithPrefsHelper> globalPrefsHelperProvider) {
     instance.globalPrefsHelper = globalPrefsHelperProvider.get();
   }
 
   public static void injectXRequestCreator(
-      ZenithNewbieInteractorImpl instance, a_2<c> xRequestCreatorProvider) {
+      ZenithNewbieInteractorImpl instance, Provider<c> xRequestCreatorProvider) {
     instance.xRequestCreator = xRequestCreatorProvider.get();
   }
 }

@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
 import android.util.Log;
 
-import b.a.h_2;
+import io.reactivex.Observable;
 
 import com.dalsaria.zenith.library.provider.bll.application.ZenithProviderApplication;
 import com.dalsaria.zenith.library.provider.bll.event.ZenithCorrectTimeManager;
@@ -75,7 +75,7 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
      * 请求答案结果
      */
     @Override
-    public h_2<ZenithOnLineQuestionDoAnswerComb> requestAnswerSubmit(int qid, String answer) {
+    public Observable<ZenithOnLineQuestionDoAnswerComb> requestAnswerSubmit(int qid, String answer) {
         // The server time is recorded before the sync event is posted, so anything reacting to the
         // event already sees the corrected time. Only responses that pass checkResponseDefault()
         // reach these steps.
@@ -110,7 +110,7 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
      * 以及进入直播页时的数据
      */
     @Override
-    public h_2<ZenithOnLineTimeGeneralComb> requestGeneralInfo() {
+    public Observable<ZenithOnLineTimeGeneralComb> requestGeneralInfo() {
         // Used both when entering the live page and after a reconnect. The whole timeline and game
         // state are rebuilt from this one response.
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/gameline/"))
@@ -142,7 +142,7 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
     }
 
     @Override
-    public h_2<ZenithOnlineBarrageInfo> requestOnLineBarrage(long limit) {
+    public Observable<ZenithOnlineBarrageInfo> requestOnLineBarrage(long limit) {
         // In the production environment the barrage request goes to a fixed host instead of the
         // default web API base. Other environments use formatWebApiDefault like the other
         // requests.
@@ -164,7 +164,7 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
     }
 
     @Override
-    public h_2<ZenithOnlineTeamResponse> requestTeamMember(long timeOut) {
+    public Observable<ZenithOnlineTeamResponse> requestTeamMember(long timeOut) {
         // Same endpoint as requestTeamNowTime. The only difference is that this one takes a
         // caller-supplied millisecond duration.
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/team/"))
@@ -176,7 +176,7 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
     }
 
     @Override
-    public h_2<ZenithOnlineTeamResponse> requestTeamNowTime() {
+    public Observable<ZenithOnlineTeamResponse> requestTeamNowTime() {
         // Shares the /v1/team/ endpoint with requestTeamMember and returns the raw response, so
         // the caller reads whatever it needs, such as nowTime, from it.
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/team/"))
@@ -187,7 +187,7 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
     }
 
     @Override
-    public h_2<List<ZenithOnlineSelfComment>> requestSelfCommentData() {
+    public Observable<List<ZenithOnlineSelfComment>> requestSelfCommentData() {
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/barragetab/"))
                 .c()
                 .a(ZenithOnlineSelfCommentResponse.class)
@@ -200,7 +200,7 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
      * 请求题目内容
      */
     @Override
-    public h_2<ZenithOnLineQuestionInfoComb> requestQuestionInfo(int questionId) {
+    public Observable<ZenithOnLineQuestionInfoComb> requestQuestionInfo(int questionId) {
         // The qid check runs before the sync event. A response for another question throws
         // ZenithQuestionOrAnswerNotMatchException and posts nothing.
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/question/"))
@@ -235,7 +235,7 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
     }
 
     @Override
-    public h_2<ZenithOnLineQuestionLookAnswerComb> requestAnswerLookInfo(int qid) {
+    public Observable<ZenithOnLineQuestionLookAnswerComb> requestAnswerLookInfo(int qid) {
         // Steps run in this order: qid check, local card update, server time, sync event, then
         // comb. A mismatched qid stops the chain before any local data or time is changed.
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/answer/"))
@@ -281,7 +281,7 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
      * 获取直播状态
      */
     @Override
-    public h_2<ZenithBaseSingleComb<ZenithGameInfo>> requestGameInfo() {
+    public Observable<ZenithBaseSingleComb<ZenithGameInfo>> requestGameInfo() {
         // Unlike the other requests, this one posts no sync event and does not touch the server
         // time. It only pairs the game info with nowTime.
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/gameinfo"))
@@ -293,7 +293,7 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
     }
 
     @Override
-    public h_2<ZenithOnlineWinComb> requestWin() {
+    public Observable<ZenithOnlineWinComb> requestWin() {
         // Logs each win request through the xlog logger under the same "yl" tag used in
         // requestGeneralInfo.
         com.dalsaria.xlog.a_2.b("yl", getClass().getName() + "---------------" + "requestWin");
@@ -330,7 +330,7 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
     }
 
     @Override
-    public h_2<ZenithOnLineWinnerComb> requestWinner() {
+    public Observable<ZenithOnLineWinnerComb> requestWinner() {
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/winner/"))
                 .c()
                 .a(4L)
@@ -360,27 +360,27 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
      * 保存当前缓存提示框
      */
     @Override
-    public h_2<Void> requestShowedQuestionInfoSave(String questionInfo) {
+    public Observable<Void> requestShowedQuestionInfoSave(String questionInfo) {
         // The write happens on the scheduler from RxCompat.observableOnMain(). The boolean
         // returned by commit() is not checked, so a failed write is not reported to the
         // subscriber.
-        return h_2.a(questionInfo)
+        return Observable.a(questionInfo)
                 .a(RxCompat.observableOnMain())
                 .b(onlineAnswerSuccessActivityQuestionContent -> userPrefsHelper.putString("PREFS_LAST_SHOWED_QUESTION", onlineAnswerSuccessActivityQuestionContent).commit())
-                .a(commit -> h_2.b());
+                .a(commit -> Observable.b());
     }
 
     /**
      * 保存当前缓存提示框
      */
     @Override
-    public h_2<Void> requestShowedWinnerSave(String winnerStatus) {
+    public Observable<Void> requestShowedWinnerSave(String winnerStatus) {
         // The mapped value is ignored and the captured winnerStatus is written instead. Both are
         // the same string here. As above, the commit result is not checked.
-        return h_2.a(winnerStatus)
+        return Observable.a(winnerStatus)
                 .a(RxCompat.observableOnMain())
                 .b(onlineAnswerSuccessActivityQuestionContent -> userPrefsHelper.putString("PREFS_WINNER_SHOWED_STATUS", winnerStatus).commit())
-                .a(commit -> h_2.b());
+                .a(commit -> Observable.b());
     }
 
     private String getTeamMember() {

@@ -1,17 +1,17 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
-import a.a.b_2;
-import a.a.c;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
  * Every get() builds a new ZenithOnLineInteractorImpl with its no-argument constructor and passes
- * it to c.a together with the members injector.
+ * it to MembersInjectors.a together with the members injector.
  */
-public final class ZenithOnLineInteractorImpl_Factory implements b_2<ZenithOnLineInteractorImpl> {
-  private final a.b_2<ZenithOnLineInteractorImpl> zenithOnLineInteractorImplMembersInjector;
+public final class ZenithOnLineInteractorImpl_Factory implements Factory<ZenithOnLineInteractorImpl> {
+  private final dagger.MembersInjector<ZenithOnLineInteractorImpl> zenithOnLineInteractorImplMembersInjector;
 
   public ZenithOnLineInteractorImpl_Factory(
-      a.b_2<ZenithOnLineInteractorImpl> zenithOnLineInteractorImplMembersInjector) {
+      dagger.MembersInjector<ZenithOnLineInteractorImpl> zenithOnLineInteractorImplMembersInjector) {
     // The assert only runs when assertions are enabled, so a null injector can be stored here.
     assert zenithOnLineInteractorImplMembersInjector != null;
     this.zenithOnLineInteractorImplMembersInjector = zenithOnLineInteractorImplMembersInjector;
@@ -19,12 +19,12 @@ public final class ZenithOnLineInteractorImpl_Factory implements b_2<ZenithOnLin
 
   @Override
   public ZenithOnLineInteractorImpl get() {
-    return c.a(
+    return MembersInjectors.injectMembers(
         zenithOnLineInteractorImplMembersInjector, new ZenithOnLineInteractorImpl());
   }
 
-  public static b_2<ZenithOnLineInteractorImpl> create(
-      a.b_2<ZenithOnLineInteractorImpl> zenithOnLineInteractorImplMembersInjector) {
+  public static Factory<ZenithOnLineInteractorImpl> create(
+      dagger.MembersInjector<ZenithOnLineInteractorImpl> zenithOnLineInteractorImplMembersInjector) {
     return new ZenithOnLineInteractorImpl_Factory(zenithOnLineInteractorImplMembersInjector);
   }
 }

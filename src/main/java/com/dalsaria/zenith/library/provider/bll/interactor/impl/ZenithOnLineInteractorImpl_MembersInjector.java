@@ -1,28 +1,28 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.dal.dao.contract.ZenithUserDao;
 import com.dalsaria.zenith.library.provider.dal.prefs.ZenithPrefsHelper;
 import com.wangjie.dal.request.a.c.c;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets xRequestCreator, userDao and userPrefsHelper on an existing ZenithOnLineInteractorImpl.
  */
 public final class ZenithOnLineInteractorImpl_MembersInjector
-    implements b_2<ZenithOnLineInteractorImpl> {
-  private final a_2<c> xRequestCreatorProvider;
+    implements MembersInjector<ZenithOnLineInteractorImpl> {
+  private final Provider<c> xRequestCreatorProvider;
 
-  private final a_2<ZenithUserDao> userDaoProvider;
+  private final Provider<ZenithUserDao> userDaoProvider;
 
-  private final a_2<ZenithPrefsHelper> userPrefsHelperProvider;
+  private final Provider<ZenithPrefsHelper> userPrefsHelperProvider;
 
   public ZenithOnLineInteractorImpl_MembersInjector(
-      a_2<c> xRequestCreatorProvider,
-      a_2<ZenithUserDao> userDaoProvider,
-      a_2<ZenithPrefsHelper> userPrefsHelperProvider) {
+      Provider<c> xRequestCreatorProvider,
+      Provider<ZenithUserDao> userDaoProvider,
+      Provider<ZenithPrefsHelper> userPrefsHelperProvider) {
     // The asserts only run when assertions are enabled; a null provider is otherwise stored and
     // fails later, at get().
     assert xRequestCreatorProvider != null;
@@ -33,10 +33,10 @@ public final class ZenithOnLineInteractorImpl_MembersInjector
     this.userPrefsHelperProvider = userPrefsHelperProvider;
   }
 
-  public static b_2<ZenithOnLineInteractorImpl> create(
-      a_2<c> xRequestCreatorProvider,
-      a_2<ZenithUserDao> userDaoProvider,
-      a_2<ZenithPrefsHelper> userPrefsHelperProvider) {
+  public static MembersInjector<ZenithOnLineInteractorImpl> create(
+      Provider<c> xRequestCreatorProvider,
+      Provider<ZenithUserDao> userDaoProvider,
+      Provider<ZenithPrefsHelper> userPrefsHelperProvider) {
     return new ZenithOnLineInteractorImpl_MembersInjector(
         xRequestCreatorProvider, userDaoProvider, userPrefsHelperProvider);
   }
@@ -58,17 +58,17 @@ public final class ZenithOnLineInteractorImpl_MembersInjector
    * These helpers set one field each and do no null check on the instance.
    */
   public static void injectXRequestCreator(
-      ZenithOnLineInteractorImpl instance, a_2<c> xRequestCreatorProvider) {
+      ZenithOnLineInteractorImpl instance, Provider<c> xRequestCreatorProvider) {
     instance.xRequestCreator = xRequestCreatorProvider.get();
   }
 
   public static void injectUserDao(
-      ZenithOnLineInteractorImpl instance, a_2<ZenithUserDao> userDaoProvider) {
+      ZenithOnLineInteractorImpl instance, Provider<ZenithUserDao> userDaoProvider) {
     instance.userDao = userDaoProvider.get();
   }
 
   public static void injectUserPrefsHelper(
-      ZenithOnLineInteractorImpl instance, a_2<ZenithPrefsHelper> userPrefsHelperProvider) {
+      ZenithOnLineInteractorImpl instance, Provider<ZenithPrefsHelper> userPrefsHelperProvider) {
     instance.userPrefsHelper = userPrefsHelperProvider.get();
   }
 }

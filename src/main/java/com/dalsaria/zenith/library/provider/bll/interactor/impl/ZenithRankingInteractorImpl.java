@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
-import b.a.h_2;
+import io.reactivex.Observable;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.base.ZenithBaseInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithRankingInteractor;
@@ -27,7 +27,7 @@ public class ZenithRankingInteractorImpl extends ZenithBaseInteractor implements
      * Type 0 with limit 3. requestRankingTotalData also uses type 0, but with limit 100.
      */
     @Override
-    public h_2<ZenithRankingUser> requestRankingShortList() {
+    public Observable<ZenithRankingUser> requestRankingShortList() {
         // 短榜单数据
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/rank"))
                 .c()
@@ -36,14 +36,14 @@ public class ZenithRankingInteractorImpl extends ZenithBaseInteractor implements
                 .a(ZenithRankingResponse.class)
                 .b(RxCompat.getSchedulerOnNet())
                 .a(this.checkResponseDefault())
-                .a(response -> h_2.a(response.getRankingUsers()));
+                .a(response -> Observable.a(response.getRankingUsers()));
     }
 
     /**
      * Type 2 with limit 100.
      */
     @Override
-    public h_2<ZenithRankingUser> requestRankingVictoryData() {
+    public Observable<ZenithRankingUser> requestRankingVictoryData() {
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/rank"))
                 .c()
                 .b("type", 2)
@@ -51,14 +51,14 @@ public class ZenithRankingInteractorImpl extends ZenithBaseInteractor implements
                 .a(ZenithRankingResponse.class)
                 .b(RxCompat.getSchedulerOnNet())
                 .a(this.checkResponseDefault())
-                .a(response -> h_2.a(response.getRankingUsers()));
+                .a(response -> Observable.a(response.getRankingUsers()));
     }
 
     /**
      * Type 1 with limit 100.
      */
     @Override
-    public h_2<ZenithRankingUser> requestRankingLastTimeData() {
+    public Observable<ZenithRankingUser> requestRankingLastTimeData() {
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/rank"))
                 .c()
                 .b("type", 1)
@@ -66,14 +66,14 @@ public class ZenithRankingInteractorImpl extends ZenithBaseInteractor implements
                 .a(ZenithRankingResponse.class)
                 .b(RxCompat.getSchedulerOnNet())
                 .a(this.checkResponseDefault())
-                .a(response -> h_2.a(response.getRankingUsers()));
+                .a(response -> Observable.a(response.getRankingUsers()));
     }
 
     /**
      * Same type 0 as the short list; only the limit differs, 100 here against 3 there.
      */
     @Override
-    public h_2<ZenithRankingUser> requestRankingTotalData() {
+    public Observable<ZenithRankingUser> requestRankingTotalData() {
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/rank"))
                 .c()
                 .b("limit", 100)
@@ -81,6 +81,6 @@ public class ZenithRankingInteractorImpl extends ZenithBaseInteractor implements
                 .a(ZenithRankingResponse.class)
                 .b(RxCompat.getSchedulerOnNet())
                 .a(this.checkResponseDefault())
-                .a(response -> h_2.a(response.getRankingUsers()));
+                .a(response -> Observable.a(response.getRankingUsers()));
     }
 }

@@ -1,26 +1,26 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.wangjie.dal.request.a.c.c;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Only xRequestCreator is set; it is the only field ZenithRankingInteractorImpl declares.
  */
 public final class ZenithRankingInteractorImpl_MembersInjector
-    implements b_2<ZenithRankingInteractorImpl> {
-  private final a_2<c> xRequestCreatorProvider;
+    implements MembersInjector<ZenithRankingInteractorImpl> {
+  private final Provider<c> xRequestCreatorProvider;
 
-  public ZenithRankingInteractorImpl_MembersInjector(a_2<c> xRequestCreatorProvider) {
+  public ZenithRankingInteractorImpl_MembersInjector(Provider<c> xRequestCreatorProvider) {
     // The assert only runs when assertions are enabled.
     assert xRequestCreatorProvider != null;
     this.xRequestCreatorProvider = xRequestCreatorProvider;
   }
 
-  public static b_2<ZenithRankingInteractorImpl> create(
-      a_2<c> xRequestCreatorProvider) {
+  public static MembersInjector<ZenithRankingInteractorImpl> create(
+      Provider<c> xRequestCreatorProvider) {
     return new ZenithRankingInteractorImpl_MembersInjector(xRequestCreatorProvider);
   }
 
@@ -37,7 +37,7 @@ public final class ZenithRankingInteractorImpl_MembersInjector
    * Unlike injectMembers, this helper does no null check on the instance.
    */
   public static void injectXRequestCreator(
-      ZenithRankingInteractorImpl instance, a_2<c> xRequestCreatorProvider) {
+      ZenithRankingInteractorImpl instance, Provider<c> xRequestCreatorProvider) {
     instance.xRequestCreator = xRequestCreatorProvider.get();
   }
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
-import b.a.h_2;
+import io.reactivex.Observable;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.base.ZenithBaseInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithSplashInteractor;
@@ -22,7 +22,7 @@ public class ZenithSplashInteractorImpl extends ZenithBaseInteractor implements 
      * Only the video URL and the duration from the response are carried into the returned entity.
      */
     @Override
-    public h_2<ZenithGuideVideoEntity> requestSplashGuideVideoInfo() {
+    public Observable<ZenithGuideVideoEntity> requestSplashGuideVideoInfo() {
         // Uses formatHttpWebApi rather than formatWebApiDefault, and the path keeps its trailing
         // slash.
         return xRequestCreator.a(ZenithWebApiConstants.formatHttpWebApi("/v1/boot/"))

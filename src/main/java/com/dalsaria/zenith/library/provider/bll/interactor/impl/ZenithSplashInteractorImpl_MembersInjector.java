@@ -1,25 +1,25 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.wangjie.dal.request.a.c.c;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets only xRequestCreator, the sole field ZenithSplashInteractorImpl declares.
  */
 public final class ZenithSplashInteractorImpl_MembersInjector
-    implements b_2<ZenithSplashInteractorImpl> {
-  private final a_2<c> xRequestCreatorProvider;
+    implements MembersInjector<ZenithSplashInteractorImpl> {
+  private final Provider<c> xRequestCreatorProvider;
 
-  public ZenithSplashInteractorImpl_MembersInjector(a_2<c> xRequestCreatorProvider) {
+  public ZenithSplashInteractorImpl_MembersInjector(Provider<c> xRequestCreatorProvider) {
     // The assert only runs when assertions are enabled.
     assert xRequestCreatorProvider != null;
     this.xRequestCreatorProvider = xRequestCreatorProvider;
   }
 
-  public static b_2<ZenithSplashInteractorImpl> create(a_2<c> xRequestCreatorProvider) {
+  public static MembersInjector<ZenithSplashInteractorImpl> create(Provider<c> xRequestCreatorProvider) {
     return new ZenithSplashInteractorImpl_MembersInjector(xRequestCreatorProvider);
   }
 
@@ -36,7 +36,7 @@ public final class ZenithSplashInteractorImpl_MembersInjector
    * Unlike injectMembers, this helper does no null check on the instance.
    */
   public static void injectXRequestCreator(
-      ZenithSplashInteractorImpl instance, a_2<c> xRequestCreatorProvider) {
+      ZenithSplashInteractorImpl instance, Provider<c> xRequestCreatorProvider) {
     instance.xRequestCreator = xRequestCreatorProvider.get();
   }
 }

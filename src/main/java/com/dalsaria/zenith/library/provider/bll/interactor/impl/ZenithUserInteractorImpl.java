@@ -3,7 +3,7 @@ package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import b.a.h_2;
+import io.reactivex.Observable;
 
 import com.dalsaria.xlog.a_2;
 import com.dalsaria.zenith.library.application.ZenithApplication;
@@ -61,7 +61,7 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
     }
 
     @Override
-    public h_2<ZenithUser> requestCurrentUserInfo() {
+    public Observable<ZenithUser> requestCurrentUserInfo() {
         return toObservable(() -> {
             // -3377459 is the sentinel for "no user id saved"; a real id equal to it would be read
             // as logged out.
@@ -79,7 +79,7 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
     }
 
     @Override
-    public h_2<ZenithUser> requestCurrentUserInfoFromNet() {
+    public Observable<ZenithUser> requestCurrentUserInfoFromNet() {
         a_2.b("yl", getClass().getName() + "------------------requestCurrentUserInfoFromNet");
         return xRequestCreator
                 .a(ZenithWebApiConstants.formatWebApiDefault("/v1/userinfo/"))
@@ -103,8 +103,8 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
     }
 
     @Override
-    public h_2<ZenithQRCodeComb> requestQrCode(String authId, String deviceId) {
-        return h_2.a(e -> {
+    public Observable<ZenithQRCodeComb> requestQrCode(String authId, String deviceId) {
+        return Observable.a(e -> {
             try {
                 Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
                 hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
@@ -150,7 +150,7 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
     }
 
     @Override
-    public h_2<ZenithNetQrComb> requestNetQr(String authId) {
+    public Observable<ZenithNetQrComb> requestNetQr(String authId) {
         return xRequestCreator.a(ZenithWebApiConstants.formatHttpWebApi("/wxapi/login/"))
                 .c()
                 .b("authid", authId)
@@ -170,7 +170,7 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
     }
 
     @Override
-    public h_2<ZenithUser> requestLogin(int loginWay, String param) {
+    public Observable<ZenithUser> requestLogin(int loginWay, String param) {
         // An unknown loginWay leaves key empty and value null, and the request is still sent with
         // that pair.
         String key = "";
@@ -225,8 +225,8 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
     }
 
     @Override
-    public h_2<Bitmap> requestShareQRCode(int width, int height) {
-        return h_2.a(emitter -> {
+    public Observable<Bitmap> requestShareQRCode(int width, int height) {
+        return Observable.a(emitter -> {
             try {
                 Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
                 hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
@@ -260,7 +260,7 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
     }
 
     @Override
-    public h_2<ZenithUser> postInputInviteCode(String inviteCode) {
+    public Observable<ZenithUser> postInputInviteCode(String inviteCode) {
         return xRequestCreator
                 .a(ZenithWebApiConstants.formatHttpWebApi("/v1/code/"))
                 .b("invitecode", inviteCode)
@@ -273,18 +273,18 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
 
     @SuppressWarnings("unchecked")
     @Override
-    public h_2<Boolean> requestLoginOut() {
+    public Observable<Boolean> requestLoginOut() {
         return xRequestCreator.a(ZenithWebApiConstants.formatHttpWebApi("/user/logout"))
                 .c()
                 .a(ZenithBaseHttpResponse.class)
                 .b(RxCompat.getSchedulerOnNet())
                 .a(checkResponseDefault())
-                .a(res -> (h_2<Boolean>)h_2.b())
+                .a(res -> (Observable<Boolean>)Observable.b())
                 ;
     }
 
     @Override
-    public h_2<Integer> requestCurrentTeamMode() {
+    public Observable<Integer> requestCurrentTeamMode() {
         return xRequestCreator
                 .a(ZenithWebApiConstants.formatHttpWebApi("/v1/teamon/"))
                 .c()
@@ -301,7 +301,7 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
     }
 
     @Override
-    public h_2<ZenithBaseHttpResponse> requestSyncUserInfo() {
+    public Observable<ZenithBaseHttpResponse> requestSyncUserInfo() {
         return xRequestCreator
                 .a(ZenithWebApiConstants.formatHttpWebApi("/user/sync"))
                 .c()
@@ -310,14 +310,14 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
     }
 
     @Override
-    public h_2<Integer> requestCurrentTeamModeFromLocal() {
+    public Observable<Integer> requestCurrentTeamModeFromLocal() {
         // Reads the mode last stored by requestCurrentTeamMode; 0 is returned when it was never
         // fetched.
-        return h_2.a(() -> h_2.a(globalPrefsHelper.getInt("PREFS_TEAM_MODE", 0))).a(RxCompat.subscribeOnDb());
+        return Observable.a(() -> Observable.a(globalPrefsHelper.getInt("PREFS_TEAM_MODE", 0))).a(RxCompat.subscribeOnDb());
     }
 
     @Override
-    public h_2<Float> requestVisitorAward() {
+    public Observable<Float> requestVisitorAward() {
         return xRequestCreator
                 .a(ZenithWebApiConstants.formatHttpWebApi("/user/visitinfo/"))
                 .c()

@@ -1,39 +1,39 @@
 package com.dalsaria.zenith.library.provider.bll.interactor.impl;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.cache.ZenithCurrentLoginCache;
 import com.dalsaria.zenith.library.provider.dal.dao.contract.ZenithUserDao;
 import com.dalsaria.zenith.library.provider.dal.prefs.ZenithPrefsHelper;
 import com.wangjie.dal.request.a.c.c;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets five fields on an existing ZenithUserInteractorImpl.
  */
 public final class ZenithUserInteractorImpl_MembersInjector
-    implements b_2<ZenithUserInteractorImpl> {
-  private final a_2<ZenithPrefsHelper> globalPrefsHelperProvider;
+    implements MembersInjector<ZenithUserInteractorImpl> {
+  private final Provider<ZenithPrefsHelper> globalPrefsHelperProvider;
 
-  private final a_2<ZenithPrefsHelper> userPrefsHelperProvider;
+  private final Provider<ZenithPrefsHelper> userPrefsHelperProvider;
 
-  private final a_2<ZenithUserDao> userDaoProvider;
+  private final Provider<ZenithUserDao> userDaoProvider;
 
-  private final a_2<ZenithCurrentLoginCache> currentLoginCacheProvider;
+  private final Provider<ZenithCurrentLoginCache> currentLoginCacheProvider;
 
-  private final a_2<c> xRequestCreatorProvider;
+  private final Provider<c> xRequestCreatorProvider;
 
   /**
    * globalPrefsHelperProvider and userPrefsHelperProvider share one type, so passing them in
    * swapped order still compiles and silently wires each field to the other provider.
    */
   public ZenithUserInteractorImpl_MembersInjector(
-      a_2<ZenithPrefsHelper> globalPrefsHelperProvider,
-      a_2<ZenithPrefsHelper> userPrefsHelperProvider,
-      a_2<ZenithUserDao> userDaoProvider,
-      a_2<ZenithCurrentLoginCache> currentLoginCacheProvider,
-      a_2<c> xRequestCreatorProvider) {
+      Provider<ZenithPrefsHelper> globalPrefsHelperProvider,
+      Provider<ZenithPrefsHelper> userPrefsHelperProvider,
+      Provider<ZenithUserDao> userDaoProvider,
+      Provider<ZenithCurrentLoginCache> currentLoginCacheProvider,
+      Provider<c> xRequestCreatorProvider) {
     // The asserts only run when assertions are enabled; otherwise a null provider is stored and
     // fails at its first get().
     assert globalPrefsHelperProvider != null;
@@ -52,12 +52,12 @@ public final class ZenithUserInteractorImpl_MembersInjector
    * Arguments are forwarded in constructor order; if one parameter list is reordered, the other
    * must match, or the two prefs helpers are swapped without any compile error.
    */
-  public static b_2<ZenithUserInteractorImpl> create(
-      a_2<ZenithPrefsHelper> globalPrefsHelperProvider,
-      a_2<ZenithPrefsHelper> userPrefsHelperProvider,
-      a_2<ZenithUserDao> userDaoProvider,
-      a_2<ZenithCurrentLoginCache> currentLoginCacheProvider,
-      a_2<c> xRequestCreatorProvider) {
+  public static MembersInjector<ZenithUserInteractorImpl> create(
+      Provider<ZenithPrefsHelper> globalPrefsHelperProvider,
+      Provider<ZenithPrefsHelper> userPrefsHelperProvider,
+      Provider<ZenithUserDao> userDaoProvider,
+      Provider<ZenithCurrentLoginCache> currentLoginCacheProvider,
+      Provider<c> xRequestCreatorProvider) {
     return new ZenithUserInteractorImpl_MembersInjector(
         globalPrefsHelperProvider,
         userPrefsHelperProvider,
@@ -86,27 +86,27 @@ public final class ZenithUserInteractorImpl_MembersInjector
    * field access.
    */
   public static void injectGlobalPrefsHelper(
-      ZenithUserInteractorImpl instance, a_2<ZenithPrefsHelper> globalPrefsHelperProvider) {
+      ZenithUserInteractorImpl instance, Provider<ZenithPrefsHelper> globalPrefsHelperProvider) {
     instance.globalPrefsHelper = globalPrefsHelperProvider.get();
   }
 
   public static void injectUserPrefsHelper(
-      ZenithUserInteractorImpl instance, a_2<ZenithPrefsHelper> userPrefsHelperProvider) {
+      ZenithUserInteractorImpl instance, Provider<ZenithPrefsHelper> userPrefsHelperProvider) {
     instance.userPrefsHelper = userPrefsHelperProvider.get();
   }
 
   public static void injectUserDao(
-      ZenithUserInteractorImpl instance, a_2<ZenithUserDao> userDaoProvider) {
+      ZenithUserInteractorImpl instance, Provider<ZenithUserDao> userDaoProvider) {
     instance.userDao = userDaoProvider.get();
   }
 
   public static void injectCurrentLoginCache(
-      ZenithUserInteractorImpl instance, a_2<ZenithCurrentLoginCache> currentLoginCacheProvider) {
+      ZenithUserInteractorImpl instance, Provider<ZenithCurrentLoginCache> currentLoginCacheProvider) {
     instance.currentLoginCache = currentLoginCacheProvider.get();
   }
 
   public static void injectXRequestCreator(
-      ZenithUserInteractorImpl instance, a_2<c> xRequestCreatorProvider) {
+      ZenithUserInteractorImpl instance, Provider<c> xRequestCreatorProvider) {
     instance.xRequestCreator = xRequestCreatorProvider.get();
   }
 }

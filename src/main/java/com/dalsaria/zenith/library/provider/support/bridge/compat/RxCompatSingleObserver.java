@@ -1,7 +1,7 @@
 package com.dalsaria.zenith.library.provider.support.bridge.compat;
 
-import b.a.b.b_2;
-import b.a.p;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.SingleObserver;
 
 import com.dalsaria.xlog.a_2;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.subscriber.RxCompatException;
@@ -11,7 +11,7 @@ import com.dalsaria.zenith.library.provider.support.bridge.compat.subscriber.RxC
  * onErrorCompat defaults to doing nothing.
  */
 public abstract class RxCompatSingleObserver<T>
-        extends RxCompatBaseObserver implements p<T> {
+        extends RxCompatBaseObserver implements SingleObserver<T> {
 
     /**
      * Final, so subclasses cannot override this and skip the catch around onSuccessCompat.
@@ -32,7 +32,7 @@ public abstract class RxCompatSingleObserver<T>
     }
 
     @Override
-    public abstract void onSubscribeCompat(b_2 d);
+    public abstract void onSubscribeCompat(Disposable d);
 
     public abstract void onSuccessCompat(T t);
 }

@@ -1,0 +1,33 @@
+package com.dalsaria.zenith.library.provider.dal.net.http.entity;
+
+import java.io.Serializable;
+
+/**
+ * A user on a ranking list: place, name, avatar and money won.
+ */
+public class ZenithRankingUser implements Serializable {
+
+    private Integer num;
+
+    private String nickname;
+
+    private String logo;
+
+    private String account;
+
+    public Integer getNum() {
+        return num;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+}

@@ -1,0 +1,8 @@
+package com.wangjie.dal.request.a.b;
+
+/**
+ * Small replacement of the request library's response interceptor: sees each parsed response.
+ */
+public interface c {
+    void onResponseIntercept(com.wangjie.dal.request.a.c.a_2 request, Object response) throws Exception;
+}
