@@ -1,9 +1,9 @@
 package com.dalsaria.haqu.ui.main;
 
-import a.a.b.b;
-import a.a.g_2;
-import a.a.h_2;
-import a.a.i;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.dalsaria.haqu.provider.api.MenuRepository;
 import com.dalsaria.haqu.provider.db.model.HomeTagBean;
@@ -42,15 +42,15 @@ class MainPresenter {
         // On an API error the cached tags are loaded instead.
         menuRepository
                 .fetchMenuTags()
-                .b(this::cacheTags)
-                .a(g_2::a)
-                .a(4L)
-                .c()
-                .a(this::addDefaultTags)
-                .a(ApiTransformers.singleSecondTransformer())
-                .a(new CallbackSingleObserver<List<MenuBean.TagsBean>>() {
+                .map(this::cacheTags)
+                .flatMap(Observable::fromIterable)
+                .take(4L)
+                .toList()
+                .map(this::addDefaultTags)
+                .compose(ApiTransformers.singleSecondTransformer())
+                .subscribe(new CallbackSingleObserver<List<MenuBean.TagsBean>>() {
                     @Override
-                    public void doOnSubscribe(b disposable) {
+                    public void doOnSubscribe(Disposable disposable) {
 
                     }
 
@@ -89,15 +89,15 @@ class MainPresenter {
      * default entries as loadMenu, and only reports failure to the view.
      */
     public void loadHomeTags() {
-        menuRepository.loadHomeTags().a(g_2::a)
-                .a(4L)
-                .b((HomeTagBean homeTag) -> new MenuBean.TagsBean(homeTag.tagId, homeTag.tagName))
-                .c()
-                .a(this::addDefaultTags)
-                .a(ApiTransformers.singleSecondTransformer())
-                .a(new CallbackSingleObserver<List<MenuBean.TagsBean>>() {
+        menuRepository.loadHomeTags().flatMap(Observable::fromIterable)
+                .take(4L)
+                .map((HomeTagBean homeTag) -> new MenuBean.TagsBean(homeTag.tagId, homeTag.tagName))
+                .toList()
+                .map(this::addDefaultTags)
+                .compose(ApiTransformers.singleSecondTransformer())
+                .subscribe(new CallbackSingleObserver<List<MenuBean.TagsBean>>() {
                     @Override
-                    public void doOnSubscribe(b disposable) {
+                    public void doOnSubscribe(Disposable disposable) {
                     }
 
                     @Override
@@ -137,17 +137,17 @@ class MainPresenter {
             return;
         }
 
-        g_2.a(new i<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(h_2<String> emitter) {
+            public void subscribe(ObservableEmitter<String> emitter) {
                 startTimer(emitter);
             }
         })
-                .a(stringFlowable -> stringFlowable)
-                .a(ApiTransformers.altSecondTransformer())
-                .a(new CallbackObserver<String>() {
+                .compose(stringFlowable -> stringFlowable)
+                .compose(ApiTransformers.altSecondTransformer())
+                .subscribe(new CallbackObserver<String>() {
                     @Override
-                    public void doOnSubscribe(b disposable) {
+                    public void doOnSubscribe(Disposable disposable) {
                     }
 
                     @Override
@@ -169,7 +169,7 @@ class MainPresenter {
      * Thread.start throws if the same thread is started twice. A new thread is only made after the
      * previous one was cleared.
      */
-    private void startTimer(h_2<String> emitter) {
+    private void startTimer(ObservableEmitter<String> emitter) {
         if (timerThread == null || timeTicker == null) {
             timeTicker = new ClockTicker("HH:mm");
             timeTicker.setListener(emitter);

@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.ui.main;
 
-import a.a.c_2;
+import io.reactivex.Flowable;
 
 import android.content.DialogInterface;
 import android.content.IntentFilter;
@@ -66,7 +66,7 @@ public class NewMainActivity extends RetryDialogActivity implements DialogInterf
     private ArrayList<MenuBean.TagsBean> allTags = new ArrayList<>();
     private long lastBackPressTime;
     private PlayerRelativeLayout playerLayout;
-    private c_2<BooleanHolder> eventSubject;
+    private Flowable<BooleanHolder> eventSubject;
     private boolean exitPending = false;
     private boolean inTouchMode;
     private NetworkChangeReceiver networkReceiver;
@@ -151,9 +151,9 @@ public class NewMainActivity extends RetryDialogActivity implements DialogInterf
     private void subscribeEvents() {
         eventSubject = EventBus.getInstance().observe(BooleanHolder.class);
         eventSubject
-                .a(h -> h.getValue())
-                .a(RxSchedulers.applySchedulers())
-                .a(aBoolean -> this.requestMenuFocus(aBoolean));
+                .map(h -> h.getValue())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(aBoolean -> this.requestMenuFocus(aBoolean));
     }
 
     /**
@@ -169,7 +169,7 @@ public class NewMainActivity extends RetryDialogActivity implements DialogInterf
 
     private void unsubscribeEvents() {
         XFuncUtils.call(eventSubject, subject -> EventBus.getInstance().unregister(BooleanHolder.class,
-                (c_2) subject));
+                (Flowable) subject));
     }
 
     private void initMenu() {

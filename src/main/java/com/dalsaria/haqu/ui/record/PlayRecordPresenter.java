@@ -7,7 +7,7 @@ import com.dalsaria.haqu.provider.api.PlayRecordRepository;
 import com.dalsaria.haqu.provider.db.model.PlayRecordBean;
 import com.dalsaria.haqu.rx.observer.ApiTransformers;
 import com.dalsaria.haqu.rx.observer.CallbackObserver;
-import com.dalsaria.haqu.rx.api.observer.exception.ApiException;
+import com.dalsaria.haqu.rx.net.observer.error.ApiException;
 import com.dalsaria.haqu.util.RxSchedulers;
 
 import java.lang.ref.WeakReference;

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.dalsaria.haqu.rx.observer.ApiTransformers;
 import com.dalsaria.haqu.rx.observer.CallbackObserver;
-import com.dalsaria.haqu.net.rx.observer.error.ApiException;
+import com.dalsaria.haqu.rx.net.observer.error.ApiException;
 import com.dalsaria.haqu.provider.api.SettingRepository;
 import com.dalsaria.haqu.provider.net.http.model.SettingBean;
 import com.dalsaria.haqu.provider.net.http.model.UpdateBean;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.ui.activity.RetryDialogActivity;
 import com.dalsaria.haqu.ui.main.NewMainActivity;
@@ -148,7 +148,7 @@ public class SplashActivity extends RetryDialogActivity implements SplashContrac
         } else {
             icon = R.mipmap.icon_splash;
         }
-        i_2.a(this).a("").a(icon).b(icon).d().a(splashImage);
+        Glide.with(this).load("").placeholder(icon).error(icon).dontAnimate().into(splashImage);
         String versionName = DeviceInfo.getVersionName(this);
         // 版本号
         TextView versionText = new TextView(this);

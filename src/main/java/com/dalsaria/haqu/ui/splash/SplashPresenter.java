@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.dalsaria.haqu.rx.observer.ApiTransformers;
 import com.dalsaria.haqu.rx.observer.CallbackObserver;
-import com.dalsaria.haqu.net.rx.observer.exception.ApiException;
+import com.dalsaria.haqu.rx.net.observer.error.ApiException;
 import com.dalsaria.haqu.provider.api.UpdateApi;
 import com.dalsaria.haqu.provider.net.http.model.SplashAdBean;
 import com.dalsaria.haqu.provider.net.http.model.UpdateBean;
@@ -16,7 +16,7 @@ import com.dalsaria.www.okhttp.manager.OkHttpClientManager;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
-import a.a.b.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Issues the splash-time network calls, keeping the view only weakly so a late response does not
@@ -38,14 +38,14 @@ class SplashPresenter {
     // applies to all concurrent requests.
     OkHttpClientManager.getInstance().setOkHttpTimeOut(650, TimeUnit.MILLISECONDS);
     repository.fetchUpdate()
-            .a(ApiTransformers.<UpdateBean>altSecondTransformer())
-            .a(new CallbackObserver<UpdateBean>() {
+            .compose(ApiTransformers.<UpdateBean>altSecondTransformer())
+            .subscribe(new CallbackObserver<UpdateBean>() {
               @Override
-              protected void doOnSubscribe(b disposable) {
+              public void doOnSubscribe(Disposable disposable) {
               }
 
               @Override
-              protected void onNextValue(UpdateBean updateBean) {
+              public void onNextValue(UpdateBean updateBean) {
                 OkHttpClientManager.getInstance().setOkHttpTimeOut(20, TimeUnit.SECONDS);
                 SplashContract.UpdateListener view = viewRef.get();
                 if (null != view) {
@@ -55,7 +55,7 @@ class SplashPresenter {
               }
 
               @Override
-              protected void handleApiError(ApiException e) {
+              public void handleApiError(ApiException e) {
                 OkHttpClientManager.getInstance().setOkHttpTimeOut(20, TimeUnit.SECONDS);
                 super.handleApiError(e);
               }
@@ -65,14 +65,14 @@ class SplashPresenter {
   public void requestSplashAd() {
     OkHttpClientManager.getInstance().setOkHttpTimeOut(650, TimeUnit.MILLISECONDS);
     repository.fetchSplashAd()
-            .a(ApiTransformers.<SplashAdBean>altSecondTransformer())
-            .a(new CallbackObserver<SplashAdBean>() {
+            .compose(ApiTransformers.<SplashAdBean>altSecondTransformer())
+            .subscribe(new CallbackObserver<SplashAdBean>() {
               @Override
-              protected void doOnSubscribe(b disposable) {
+              public void doOnSubscribe(Disposable disposable) {
               }
 
               @Override
-              protected void onNextValue(SplashAdBean splashAdBean) {
+              public void onNextValue(SplashAdBean splashAdBean) {
                 OkHttpClientManager.getInstance().setOkHttpTimeOut(20, TimeUnit.SECONDS);
                 // A picture URL only triggers a statistics report here. When the server returns no
                 // picture, the cached file and stored path are cleared, so the next launch skips
@@ -86,7 +86,7 @@ class SplashPresenter {
               }
 
               @Override
-              protected void handleApiError(ApiException e) {
+              public void handleApiError(ApiException e) {
                 // Keeps the cached ad when the request fails, so a network error does not remove
                 // an ad already stored.
                 OkHttpClientManager.getInstance().setOkHttpTimeOut(20, TimeUnit.SECONDS);

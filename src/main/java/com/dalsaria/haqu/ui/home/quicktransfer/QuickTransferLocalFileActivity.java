@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.i_2;
 import com.dalsaria.haqu.R;
-import com.dalsaria.haqu.rx.net.observer.exception.ApiException;
+import com.dalsaria.haqu.rx.net.observer.error.ApiException;
 import com.dalsaria.haqu.util.config.AppConfig;
 import com.dalsaria.haqu.rx.observer.ApiTransformers;
 import com.dalsaria.haqu.rx.observer.CallbackObserver;

@@ -69,7 +69,7 @@ public class MenuAdapter extends BaseRecyclerAdapter<MenuBean.TagsBean, MenuAdap
     }
 
     @Override
-    protected void bindItem(MenuViewHolder holder, int position) {
+    protected void bindItemHolder(MenuViewHolder holder, int position) {
         // New listeners are created on every bind, so a recycled holder always reports the
         // position it was last bound to.
         holder.root.setOnFocusChangeListener(FocusListener.create(this, position, holder));
@@ -249,7 +249,7 @@ public class MenuAdapter extends BaseRecyclerAdapter<MenuBean.TagsBean, MenuAdap
         if (listener != null) {
             // Passes position twice and the row's parent view (the RecyclerView) as the anchor for
             // the listener.
-            listener.onItemClicked(position, position, (View) view.getParent(), holder.focusView);
+            listener.onItemFocused(position, position, (View) view.getParent(), holder.focusView);
         }
     }
 

@@ -2,7 +2,7 @@ package com.dalsaria.haqu.ui.home.hot.presenter;
 
 import com.dalsaria.haqu.rx.observer.ApiTransformers;
 import com.dalsaria.haqu.rx.observer.CallbackObserver;
-import com.dalsaria.haqu.common.rx.observer.exception.ApiException;
+import com.dalsaria.haqu.rx.net.observer.error.ApiException;
 import com.dalsaria.haqu.provider.api.HotRepository;
 import com.dalsaria.haqu.provider.net.http.model.HotAdapterData;
 import com.dalsaria.haqu.provider.net.http.model.VideoItemBean;
