@@ -159,12 +159,12 @@ public class VideoActivity extends RetryDialogActivity implements VideoListDialo
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (playbackStarted && videoView != null) {
-                    videoView.startSeekBackward();
+                    videoView.rewind();
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 if (playbackStarted && videoView != null) {
-                    videoView.startSeekForward();
+                    videoView.fastForward();
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_CENTER:
@@ -224,7 +224,7 @@ public class VideoActivity extends RetryDialogActivity implements VideoListDialo
             case KeyEvent.KEYCODE_DPAD_LEFT:
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 if (playbackStarted && videoView != null) {
-                    videoView.stopSeek();
+                    videoView.seekToProgress();
                 }
                 break;
         }

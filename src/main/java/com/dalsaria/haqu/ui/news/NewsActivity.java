@@ -313,7 +313,7 @@ public class NewsActivity extends RetryDialogActivity implements View.OnClickLis
                 return super.onKeyDown(keyCode, event);
             }
             videoView.setFullscreen(false);
-            if (videoView != null && videoView.checkState(16384)) {
+            if (videoView != null && videoView.isState(16384)) {
                 videoView.play(videoUrl);
             }
 
@@ -534,7 +534,7 @@ public class NewsActivity extends RetryDialogActivity implements View.OnClickLis
         //播放
         if (!isOnCompleted) {
             videoView.stop();
-            videoView.setVideoUrl(url);
+            videoView.play(url);
             videoView.setCurrentPlayPosition(playPosition);
             videoView.setTitles(title, nextTitle);
             videoUrl = url;
@@ -634,7 +634,7 @@ public class NewsActivity extends RetryDialogActivity implements View.OnClickLis
             savedPlayTime = videoView.getCurrentPlayingTime();
             resumeSeek = true;
             videoView.stop();
-            videoView.setVideoUrl(videoUrl);
+            videoView.play(videoUrl);
         } else if (videoView != null) {
             videoView.play(videoUrl);
         }
@@ -692,8 +692,8 @@ public class NewsActivity extends RetryDialogActivity implements View.OnClickLis
         }
         fullscreen = false;
         videoView.requestFocus();
-        // The player is restarted only when checkState(16384) holds.
-        if (videoView != null && videoView.checkState(16384)) {
+        // The player is restarted only when isState(16384) holds.
+        if (videoView != null && videoView.isState(16384)) {
             videoView.play(videoUrl);
         }
     }

@@ -267,10 +267,10 @@ public class SmallVideoActivity extends RetryDialogActivity implements
         if(smallVideoPlayer!= null&&smallVideoPlayer.getPlayerType()== 178){
             lastPlayTime = smallVideoPlayer.getCurrentPlayingTime();
             seekPending = true;
-            smallVideoPlayer.stopPlayback();
-            smallVideoPlayer.startPlay(currentUrl);
+            smallVideoPlayer.stop();
+            smallVideoPlayer.play(currentUrl);
         }else if(smallVideoPlayer != null) {
-            smallVideoPlayer.resumePlay(currentUrl);
+            smallVideoPlayer.resume(currentUrl);
         }
 
     }
@@ -279,7 +279,7 @@ public class SmallVideoActivity extends RetryDialogActivity implements
     protected void onPause() {
         super.onPause();
         if (smallVideoPlayer != null){
-            smallVideoPlayer.pausePlayback();
+            smallVideoPlayer.pause();
         }
     }
 
@@ -302,13 +302,13 @@ public class SmallVideoActivity extends RetryDialogActivity implements
             if(fullscreenPlaying && touchMode){
                 fullscreenPlaying = false;
                 smallVideoPlayer.setFullscreen(false);
-                if(smallVideoPlayer != null && smallVideoPlayer.isPlayState(16384)){
-                    smallVideoPlayer.resumePlay(currentUrl);
+                if(smallVideoPlayer != null && smallVideoPlayer.isState(16384)){
+                    smallVideoPlayer.resume(currentUrl);
                 }
                 return true;
             }
 
-            if (smallVideoPlayer != null) smallVideoPlayer.stopPlayback();
+            if (smallVideoPlayer != null) smallVideoPlayer.stop();
             ActivityManager am = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
             // When this screen is the only activity in the task, the main screen is started first
             // so that Back does not leave the app.
@@ -358,7 +358,7 @@ public class SmallVideoActivity extends RetryDialogActivity implements
 
             titleTextView.setText(bean.title);
             if (smallVideoPlayer != null) {
-                smallVideoPlayer.stopPlayback();
+                smallVideoPlayer.stop();
                 playVideo(bean);
             }
         }
@@ -408,8 +408,8 @@ public class SmallVideoActivity extends RetryDialogActivity implements
         }else{
             relatedVideoList.requestFocus();
         }
-        if(smallVideoPlayer != null && smallVideoPlayer.isPlayState(16384)){
-            smallVideoPlayer.resumePlay(currentUrl);
+        if(smallVideoPlayer != null && smallVideoPlayer.isState(16384)){
+            smallVideoPlayer.resume(currentUrl);
         }
 
     }
@@ -551,7 +551,7 @@ public class SmallVideoActivity extends RetryDialogActivity implements
         relatedVideoList.setSelectedPosition(currentPosition);
         titleTextView.setText(bean.getTitle(""));
         if(smallVideoPlayer != null) {
-            smallVideoPlayer.stopPlayback();
+            smallVideoPlayer.stop();
             playVideo(bean);
         }
     }
@@ -567,7 +567,7 @@ public class SmallVideoActivity extends RetryDialogActivity implements
             }else {
                 if (smallVideoPlayer != null) {
                     smallVideoPlayer.setVisibility(View.VISIBLE);
-                    smallVideoPlayer.startPlay(url);
+                    smallVideoPlayer.play(url);
                     // The second title is that of the next video, wrapping to index 0; for
                     // example, with 3 videos at index 2 it shows video 0.
                     smallVideoPlayer.setTitles(bean.getTitle("暂停"),
@@ -601,8 +601,8 @@ public class SmallVideoActivity extends RetryDialogActivity implements
         currentPosition = position;
         if(smallVideoPlayer != null) {
             smallVideoPlayer.setTitles(bean.title, title);
-            smallVideoPlayer.stopPlayback();
-            smallVideoPlayer.startPlay(url);
+            smallVideoPlayer.stop();
+            smallVideoPlayer.play(url);
         }
         selectedFlags.clear();
         for(int i = 0; i < videoList.size(); i++){
@@ -625,8 +625,8 @@ public class SmallVideoActivity extends RetryDialogActivity implements
     @Override
     public void onMenuSelected() {
         // Restarts the current URL from the beginning.
-        smallVideoPlayer.stopPlayback();
-        smallVideoPlayer.startPlay(currentUrl);
+        smallVideoPlayer.stop();
+        smallVideoPlayer.play(currentUrl);
     }
 
     private ImageView focusView;

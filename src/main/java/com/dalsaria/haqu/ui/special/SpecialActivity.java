@@ -297,7 +297,7 @@ public class SpecialActivity extends RetryDialogActivity implements
             videoView.requestFocus();
         }
         // Resumes playback after fullscreen exit when the player reports flag 16384.
-        if (null != videoView && videoView.hasFlag(16384)) {
+        if (null != videoView && videoView.isState(16384)) {
             videoView.resume(videoUrl);
         }
     }
@@ -406,7 +406,7 @@ public class SpecialActivity extends RetryDialogActivity implements
             if (fullscreenActive && touchMode) {
                 fullscreenActive = false;
                 videoView.setFullscreen(false);
-                if (null != videoView && videoView.hasFlag(16384)) {
+                if (null != videoView && videoView.isState(16384)) {
                     videoView.resume(videoUrl);
                 }
                 return true;
