@@ -68,15 +68,15 @@ public class DiscoveryAdapter extends BaseRecyclerAdapter<DiscoveryBean.MgserieB
                 if (item != null) {
                     // All spaces are stripped from the title, not just the ends, so "A B" shows as
                     // "AB".
-                    String title = item.getTitle("SSS").replace(" ", "").trim();
+                    String title = item.getTitle().replace(" ", "").trim();
                     holder.titleView.setText(title);
                     // Any ".gif" anywhere in the picture URL, not only at the end, routes it to
                     // the GIF loader.
-                    Matcher matcher = Pattern.compile("\\.gif").matcher(item.getPic("SSS"));
+                    Matcher matcher = Pattern.compile("\\.gif").matcher(item.getPic());
                     if (matcher.find()) {
-                        ImageLoader.loadGif(item.getPic("SSS"), holder.picView, 0, R.mipmap.icon_discovery_default);
+                        ImageLoader.loadGif(item.getPic(), holder.picView, 0, R.mipmap.icon_discovery_default);
                     } else {
-                        ImageLoader.load(context, holder.picView, item.getPic("SSS"), 0, R.mipmap.icon_discovery_default);
+                        ImageLoader.load(context, holder.picView, item.getPic(), 0, R.mipmap.icon_discovery_default);
                     }
                 }
             }
