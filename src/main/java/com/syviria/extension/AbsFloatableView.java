@@ -15,8 +15,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.syviria.leanbacksource.BaseGridView;
-import com.syviria.leanbacksource.GridLayoutManager;
+import com.dalsaria.palaemon.leanback.BaseGridView;
+import com.dalsaria.palaemon.leanback.GridLayoutManager;
 
 import java.util.HashMap;
 import java.util.Map;

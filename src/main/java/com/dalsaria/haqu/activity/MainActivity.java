@@ -45,10 +45,10 @@ import com.dalsaria.haqu.util.ThreadUtil;
 import com.dalsaria.update.Update;
 import com.dalsaria.www.okhttp.callback.ResultCallback;
 import com.dalsaria.www.okhttp.manager.OkHttpClientManager;
-import com.syviria.leanbacksource.BaseGridView;
+import com.dalsaria.palaemon.leanback.BaseGridView;
 import com.syviria.leanbacksource.OnChildLaidOutListener;
-import com.syviria.leanbacksource.OnChildViewHolderSelectedListener;
-import com.syviria.leanbacksource.VerticalGridView;
+import com.dalsaria.palaemon.leanback.OnChildViewHolderSelectedListener;
+import com.dalsaria.palaemon.leanback.VerticalGridView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

@@ -27,9 +27,9 @@ import com.dalsaria.haqu.i.LayoutUtil;
 import com.dalsaria.haqu.i.NavigationUtil;
 import com.dalsaria.www.okhttp.callback.ResultCallback;
 import com.dalsaria.www.okhttp.manager.OkHttpClientManager;
-import com.syviria.leanbacksource.BaseGridView;
-import com.syviria.leanbacksource.OnChildViewHolderSelectedListener;
-import com.syviria.leanbacksource.VerticalGridView;
+import com.dalsaria.palaemon.leanback.BaseGridView;
+import com.dalsaria.palaemon.leanback.OnChildViewHolderSelectedListener;
+import com.dalsaria.palaemon.leanback.VerticalGridView;
 
 import java.util.ArrayList;
 import java.util.List;

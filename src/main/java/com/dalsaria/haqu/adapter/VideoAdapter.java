@@ -28,8 +28,8 @@ import com.dalsaria.haqu.utils.Axis;
 import com.dalsaria.haqu.utils.RxUtils;
 import com.dalsaria.haqu.utils.UIFactory;
 import com.dalsaria.haqu.utils.WindowManagerUtils;
-import com.syviria.leanbacksource.BaseGridView;
-import com.syviria.leanbacksource.HorizontalGridView;
+import com.dalsaria.palaemon.leanback.BaseGridView;
+import com.dalsaria.palaemon.leanback.HorizontalGridView;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;

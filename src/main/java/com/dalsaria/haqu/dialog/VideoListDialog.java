@@ -25,8 +25,8 @@ import com.dalsaria.haqu.utils.AnimationUtils;
 import com.dalsaria.haqu.utils.Axis;
 import com.dalsaria.haqu.utils.UIFactory;
 import com.dalsaria.haqu.utils.WindowManagerUtils;
-import com.syviria.leanbacksource.BaseGridView;
-import com.syviria.leanbacksource.VerticalGridView;
+import com.dalsaria.palaemon.leanback.BaseGridView;
+import com.dalsaria.palaemon.leanback.VerticalGridView;
 
 import java.util.List;
 

@@ -75,7 +75,7 @@ public class FocusMoveDelegate implements ViewTreeObserver.OnGlobalFocusChangeLi
 
     private final BaseGridView.BaseGridViewListener gridListener = new BaseGridView.BaseGridViewListener() {
         @Override
-        public void a(RecyclerView rv) {
+        public void onLayoutCompleted(RecyclerView rv) {
             ViewGroup root = rootRef.get();
             if (root != null) {
                 root.removeCallbacks(refocusTask);
@@ -176,7 +176,7 @@ public class FocusMoveDelegate implements ViewTreeObserver.OnGlobalFocusChangeLi
                     View[] ancestor = findAncestorContainers(true, focused);
                     if (ancestor[0] != null) {
                         BaseGridView grid = (BaseGridView) ancestor[0];
-                        ((GridLayoutManager) grid.getLayoutManager()).a(gridSelectionListener);
+                        ((GridLayoutManager) grid.getLayoutManager()).setOnChildSelectedListener(gridSelectionListener);
                         grid.setOnScrollListener(verticalScrollListener);
                         grid.setOnBaseGridViewListener(gridListener);
                         adjustRectForGrid(focused, lastFocused, grid, parentFocusRect, rect, direction);
@@ -199,7 +199,7 @@ public class FocusMoveDelegate implements ViewTreeObserver.OnGlobalFocusChangeLi
                         direction = lastDirection;
                     } else if (ancestor[0] instanceof DBHorizontalRecyclerView) {
                         grid = ancestor[0];
-                        ((GridLayoutManager) grid.getLayoutManager()).a(gridSelectionListener);
+                        ((GridLayoutManager) grid.getLayoutManager()).setOnChildSelectedListener(gridSelectionListener);
                     }
                     if (grid != null) {
                         grid.setOnScrollListener(horizontalScrollListener);
@@ -288,8 +288,8 @@ public class FocusMoveDelegate implements ViewTreeObserver.OnGlobalFocusChangeLi
     private void adjustRectForGrid(View focused, View previousFocused, BaseGridView grid, Rect parentFocusRect, Rect focusRect, int direction) {
         if (grid.getChildCount() > 0) {
             GridLayoutManager manager = (GridLayoutManager) grid.getLayoutManager();
-            int lastVisibleIndex = manager.t();
-            int firstVisibleIndex = manager.s();
+            int lastVisibleIndex = manager.findLastVisibleItemPosition();
+            int firstVisibleIndex = manager.findFirstVisibleItemPosition();
             int itemCount = grid.getAdapter().getItemCount();
             int position = grid.getSelectedPosition();
             View lastChild = grid.getChildAt(grid.getChildCount() - 1);

@@ -1,11 +1,12 @@
 package com.dalsaria.palaemon.focus;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
-import com.dalsaria.palaemon.layout.DBVerticalGridView;
+import com.dalsaria.palaemon.leanback.VerticalGridView;
 import com.dalsaria.palaemon.listener.FocusNavigator;
 
 /**
@@ -21,13 +22,15 @@ public class RecyclerFocusHandler extends FocusController implements FocusNaviga
 
     private RecyclerView recyclerView;
 
+    private OnEdgeKeyListener edgeKeyListener;
+
     private int selectedPosition;
     private int numColumns;
     private int itemCount;
 
     public RecyclerFocusHandler(RecyclerView recyclerView) {
         super(recyclerView);
-        if (recyclerView instanceof DBVerticalGridView) {
+        if (recyclerView instanceof VerticalGridView) {
             mode = gridMode;
         } else if (recyclerView instanceof DBHorizontalRecyclerView) {
             mode = horizontalMode;
@@ -41,19 +44,19 @@ public class RecyclerFocusHandler extends FocusController implements FocusNaviga
         switch (mode) {
             case gridMode:
                 //左滚动
-                selectedPosition = ((DBVerticalGridView) recyclerView).getSelectedPosition();
-                numColumns = ((DBVerticalGridView) recyclerView).getNumColumns();
+                selectedPosition = ((VerticalGridView) recyclerView).getSelectedPosition();
+                numColumns = ((VerticalGridView) recyclerView).getNumColumns();
                 // Only the first column passes focus out to the left. For example, with 4 columns,
                 // positions 0, 4, 8 and so on.
                 if (selectedPosition % numColumns == 0) {
-                    handled = super.requestLeftFocus();
+                    handled = onEdgeKey(KeyEvent.KEYCODE_DPAD_LEFT) || super.requestLeftFocus();
                 }
                 break;
             case horizontalMode:
                 //左滚动
                 selectedPosition = ((DBHorizontalRecyclerView) recyclerView).getSelectedPosition();
                 if (selectedPosition == 0) {
-                    handled = super.requestLeftFocus();
+                    handled = onEdgeKey(KeyEvent.KEYCODE_DPAD_LEFT) || super.requestLeftFocus();
                 }
                 break;
         }
@@ -66,15 +69,15 @@ public class RecyclerFocusHandler extends FocusController implements FocusNaviga
         switch (mode) {
             case gridMode:
                 //上滚动
-                selectedPosition = ((DBVerticalGridView) recyclerView).getSelectedPosition();
-                numColumns = ((DBVerticalGridView) recyclerView).getNumColumns();
+                selectedPosition = ((VerticalGridView) recyclerView).getSelectedPosition();
+                numColumns = ((VerticalGridView) recyclerView).getNumColumns();
                 if (selectedPosition < numColumns) {
-                    handled = super.requestUpFocus();
+                    handled = onEdgeKey(KeyEvent.KEYCODE_DPAD_UP) || super.requestUpFocus();
                 }
                 break;
             case horizontalMode:
                 //上滚动
-                handled = super.requestUpFocus();
+                handled = onEdgeKey(KeyEvent.KEYCODE_DPAD_UP) || super.requestUpFocus();
                 break;
         }
         return handled;
@@ -86,19 +89,19 @@ public class RecyclerFocusHandler extends FocusController implements FocusNaviga
         switch (mode) {
             case gridMode:
                 //右滚动
-                selectedPosition = ((DBVerticalGridView) recyclerView).getSelectedPosition();
-                numColumns = ((DBVerticalGridView) recyclerView).getNumColumns();
+                selectedPosition = ((VerticalGridView) recyclerView).getSelectedPosition();
+                numColumns = ((VerticalGridView) recyclerView).getNumColumns();
                 // Leaves on the last column, or on the last item when the final row is short.
                 if (selectedPosition % numColumns == (numColumns - 1)
                         || selectedPosition == recyclerView.getAdapter().getItemCount() - 1) {
-                    handled = super.requestRightFocus();
+                    handled = onEdgeKey(KeyEvent.KEYCODE_DPAD_RIGHT) || super.requestRightFocus();
                 }
                 break;
             case horizontalMode:
                 //右滚动
                 selectedPosition = ((DBHorizontalRecyclerView) recyclerView).getSelectedPosition();
                 if (recyclerView.getAdapter() != null && selectedPosition == recyclerView.getAdapter().getItemCount() - 1) {
-                    handled = super.requestRightFocus();
+                    handled = onEdgeKey(KeyEvent.KEYCODE_DPAD_RIGHT) || super.requestRightFocus();
                 }
                 break;
         }
@@ -110,8 +113,8 @@ public class RecyclerFocusHandler extends FocusController implements FocusNaviga
         boolean handled = false;
         switch (mode) {
             case gridMode:
-                selectedPosition = ((DBVerticalGridView) recyclerView).getSelectedPosition();
-                numColumns = ((DBVerticalGridView) recyclerView).getNumColumns();
+                selectedPosition = ((VerticalGridView) recyclerView).getSelectedPosition();
+                numColumns = ((VerticalGridView) recyclerView).getNumColumns();
                 itemCount = recyclerView.getAdapter().getItemCount();
                 int lastNum;
                 // current and lastNum are 1-based row numbers. For example, 10 items in 4 columns
@@ -154,12 +157,12 @@ public class RecyclerFocusHandler extends FocusController implements FocusNaviga
                     }
                 }
                 if (current == lastNum) {
-                    handled = super.requestDownFocus();
+                    handled = onEdgeKey(KeyEvent.KEYCODE_DPAD_DOWN) || super.requestDownFocus();
                 }
                 break;
             case horizontalMode:
                 //下滚动
-                handled = super.requestDownFocus();
+                handled = onEdgeKey(KeyEvent.KEYCODE_DPAD_DOWN) || super.requestDownFocus();
                 break;
         }
         return handled;
@@ -203,5 +206,23 @@ public class RecyclerFocusHandler extends FocusController implements FocusNaviga
     @Override
     public void setDownFocus(View view) {
         super.setDownFocus(view);
+    }
+
+    public void setOnEdgeKeyListener(OnEdgeKeyListener edgeKeyListener) {
+        this.edgeKeyListener = edgeKeyListener;
+    }
+
+    /**
+     * The listener hears a key at the list's edge first; true keeps focus from leaving.
+     */
+    private boolean onEdgeKey(int keyCode) {
+        return edgeKeyListener != null && edgeKeyListener.onEdgeKeyEvent(keyCode);
+    }
+
+    /**
+     * Hears the D-pad keys that would take the focus out of the list.
+     */
+    public interface OnEdgeKeyListener {
+        boolean onEdgeKeyEvent(int keyCode);
     }
 }

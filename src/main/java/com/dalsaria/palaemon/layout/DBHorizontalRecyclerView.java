@@ -372,4 +372,8 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements
 
 	}
 
+	public void setOnRecyclerViewPalaomenListener(RecyclerFocusHandler.OnEdgeKeyListener listener) {
+		focusHelper.setOnEdgeKeyListener(listener);
+	}
+
 }

@@ -166,7 +166,7 @@ public class DBVerticalGridView extends VerticalGridView implements FocusNavigat
 			// Records the focused child's position with the layout manager before re-blocking, so
 			// focus re-entering the grid can return to it.
 			int pos = getLayoutManager().getPosition(child);
-			((GridLayoutManager) getLayoutManager()).t(pos);
+			((GridLayoutManager) getLayoutManager()).setFocusPosition(pos);
 			this.setFocusable(true);
 			setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 		}

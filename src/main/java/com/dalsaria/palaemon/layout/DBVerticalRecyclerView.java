@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 
 import com.dalsaria.palaemon.R;
 import com.dalsaria.palaemon.leanback.GridLayoutManager;
-import com.dalsaria.palaemon.leanback.o;
+import com.dalsaria.palaemon.leanback.VerticalGridView;
 
 /**
  * 纵向排列的网格recyclerview，支持阻塞焦点以及首尾行的间距。
  */
-public class DBVerticalRecyclerView extends o implements com.dalsaria.palaemon.e.b_2 {
+public class DBVerticalRecyclerView extends VerticalGridView implements com.dalsaria.palaemon.listener.FocusNavigator {
 
     private long onKeyInterval = 0;
     //上次按键的时间
@@ -27,7 +27,7 @@ public class DBVerticalRecyclerView extends o implements com.dalsaria.palaemon.e
     //列
     private int numColumns = 1;
     //处理焦点
-    private com.dalsaria.palaemon.b.e palaemonFocusRecyclerViewSystemDelegate;
+    private com.dalsaria.palaemon.focus.RecyclerFocusHandler palaemonFocusRecyclerViewSystemDelegate;
     //底部的间隔
     private int bottomSpace;
     //顶部的间隔
@@ -54,7 +54,7 @@ public class DBVerticalRecyclerView extends o implements com.dalsaria.palaemon.e
     public DBVerticalRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
-        initAttributes(context, attrs);
+        loadAttributes(context, attrs);
     }
 
     /**
@@ -67,14 +67,14 @@ public class DBVerticalRecyclerView extends o implements com.dalsaria.palaemon.e
     public DBVerticalRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init();
-        initAttributes(context, attrs);
+        loadAttributes(context, attrs);
     }
 
     /**
      * 初始化
      */
     private void init() {
-        palaemonFocusRecyclerViewSystemDelegate = new com.dalsaria.palaemon.b.e(this);
+        palaemonFocusRecyclerViewSystemDelegate = new com.dalsaria.palaemon.focus.RecyclerFocusHandler(this);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class DBVerticalRecyclerView extends o implements com.dalsaria.palaemon.e
     }
 
     @Override
-    public void initAttributes(Context context, AttributeSet attrs) {
+    public void loadAttributes(Context context, AttributeSet attrs) {
         // The style attributes are read as plain ints and then passed through a_2.b, so XML gives
         // raw numbers, not dimension resources.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BaseGridView);
@@ -241,7 +241,7 @@ public class DBVerticalRecyclerView extends o implements com.dalsaria.palaemon.e
             // Recording the focused child as the selection and then blocking descendants again
             // lets the RecyclerView itself hold focus while the position is remembered.
             int position = getLayoutManager().getPosition(child);
-            ((GridLayoutManager) getLayoutManager()).v(position);
+            ((GridLayoutManager) getLayoutManager()).setFocusPosition(position);
             setFocusable(true);
             setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
         }
@@ -396,7 +396,7 @@ public class DBVerticalRecyclerView extends o implements com.dalsaria.palaemon.e
         this.onKeyInterval = onKeyInterval;
     }
 
-    public void setOnPalaemonFocusListener(com.dalsaria.palaemon.e.a_2 onPalaemonFocusListener) {
+    public void setOnPalaemonFocusListener(com.dalsaria.palaemon.listener.FocusChangeListener onPalaemonFocusListener) {
 
     }
 
@@ -405,51 +405,51 @@ public class DBVerticalRecyclerView extends o implements com.dalsaria.palaemon.e
     }
 
     public boolean left() {
-        return palaemonFocusRecyclerViewSystemDelegate.b();
+        return palaemonFocusRecyclerViewSystemDelegate.requestLeftFocus();
     }
 
     public boolean up() {
-        return palaemonFocusRecyclerViewSystemDelegate.c();
+        return palaemonFocusRecyclerViewSystemDelegate.requestUpFocus();
     }
 
     public boolean right() {
-        return palaemonFocusRecyclerViewSystemDelegate.d();
+        return palaemonFocusRecyclerViewSystemDelegate.requestRightFocus();
     }
 
     public boolean down() {
-        return palaemonFocusRecyclerViewSystemDelegate.e();
+        return palaemonFocusRecyclerViewSystemDelegate.requestDownFocus();
     }
 
     public void setFocusLeftId(int focusLeftId) {
-        palaemonFocusRecyclerViewSystemDelegate.a(focusLeftId);
+        palaemonFocusRecyclerViewSystemDelegate.setLeftFocusId(focusLeftId);
     }
 
     public void setFocusLeftView(View focusLeftView) {
-        palaemonFocusRecyclerViewSystemDelegate.a(focusLeftView);
+        palaemonFocusRecyclerViewSystemDelegate.setLeftFocus(focusLeftView);
     }
 
     public void setFocusRightId(int focusRightId) {
-        palaemonFocusRecyclerViewSystemDelegate.b(focusRightId);
+        palaemonFocusRecyclerViewSystemDelegate.setRightFocusId(focusRightId);
     }
 
     public void setFocusRightView(View focusRightView) {
-        palaemonFocusRecyclerViewSystemDelegate.b(focusRightView);
+        palaemonFocusRecyclerViewSystemDelegate.setRightFocus(focusRightView);
     }
 
     public void setFocusUpId(int focusUpId) {
-        palaemonFocusRecyclerViewSystemDelegate.c(focusUpId);
+        palaemonFocusRecyclerViewSystemDelegate.setUpFocusId(focusUpId);
     }
 
     public void setFocusUpView(View focusUpView) {
-        palaemonFocusRecyclerViewSystemDelegate.c(focusUpView);
+        palaemonFocusRecyclerViewSystemDelegate.setUpFocus(focusUpView);
     }
 
     public void setFocusDownId(int focusDownId) {
-        palaemonFocusRecyclerViewSystemDelegate.d(focusDownId);
+        palaemonFocusRecyclerViewSystemDelegate.setDownFocusId(focusDownId);
     }
 
     public void setFocusDownView(View focusDownView) {
-        palaemonFocusRecyclerViewSystemDelegate.d(focusDownView);
+        palaemonFocusRecyclerViewSystemDelegate.setDownFocus(focusDownView);
     }
 
     @Override
@@ -463,14 +463,14 @@ public class DBVerticalRecyclerView extends o implements com.dalsaria.palaemon.e
     }
 
     @Override
-    public com.dalsaria.palaemon.c.a_2 getOnFocusBgRes() {
+    public com.dalsaria.palaemon.background.FocusBackground getOnFocusBgRes() {
         return null;
     }
 
-    public void setOnFocusBgRes(com.dalsaria.palaemon.c.a_2 onFocusBgRes) {
+    public void setOnFocusBgRes(com.dalsaria.palaemon.background.FocusBackground onFocusBgRes) {
     }
 
-    public void setOnRecyclerViewPalaomenListener(com.dalsaria.palaemon.b.e.a_2 recyclerViewPalaomenListener) {
-        palaemonFocusRecyclerViewSystemDelegate.a(recyclerViewPalaomenListener);
+    public void setOnRecyclerViewPalaomenListener(com.dalsaria.palaemon.focus.RecyclerFocusHandler.OnEdgeKeyListener recyclerViewPalaomenListener) {
+        palaemonFocusRecyclerViewSystemDelegate.setOnEdgeKeyListener(recyclerViewPalaomenListener);
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.RelativeLayout;
 
-import com.syviria.leanbacksource.BaseGridView;
+import com.dalsaria.palaemon.leanback.BaseGridView;
 
 import java.util.ArrayList;
 

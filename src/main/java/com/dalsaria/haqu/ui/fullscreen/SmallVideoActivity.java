@@ -42,7 +42,7 @@ import com.dalsaria.haqu.util.layout.LayoutUtil;
 import com.dalsaria.haqu.util.layout.ScaleUtil;
 import com.dalsaria.haqu.widget.SmallScreenVideoView;
 import com.dalsaria.www.okhttp.callback.ResultCallback;
-import com.syviria.leanbacksource.VerticalGridView;
+import com.dalsaria.palaemon.leanback.VerticalGridView;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -58,7 +58,7 @@ import com.dalsaria.haqu.widget.HQVideoView;
 import com.dalsaria.haqu.widget.NProgressBar;
 import com.dalsaria.haqu.widget.PlayerRelativeLayout;
 import com.dalsaria.palaemon.layout.DBVerticalRecyclerView;
-import com.dalsaria.palaemon.leanback.o;
+import com.dalsaria.palaemon.leanback.VerticalGridView;
 import com.dalsaria.palaemon.view.DBView;
 
 import java.util.ArrayList;
@@ -653,7 +653,7 @@ public class SmallVideoActivity extends BaseActivity implements DialogInterface.
         }
     }
 
-    private void handleEdgeKey(o recyclerView, KeyEvent evt) {
+    private void handleEdgeKey(VerticalGridView recyclerView, KeyEvent evt) {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // Only the first press of a key counts, not auto-repeats. It plays the bounce animation
         // when the selection is already at the top or bottom row.

@@ -3,13 +3,13 @@ package com.dalsaria.haqu.ui.home.quicktransfer;
 import android.view.KeyEvent;
 
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
-import com.dalsaria.palaemon.leanback.a_2;
+import com.dalsaria.palaemon.leanback.BaseGridView;
 
 /**
  * Sends unhandled recycler keys on to the fragment. A true return from a marks the key as
  * consumed.
  */
-final class FragmentKeyListener implements a_2.e {
+final class FragmentKeyListener implements BaseGridView.OnUnhandledKeyListener {
 
     private final QuickTransferFragment fragment;
     private final DBHorizontalRecyclerView view;
@@ -19,12 +19,12 @@ final class FragmentKeyListener implements a_2.e {
         this.view = view;
     }
 
-    public static a_2.e create(QuickTransferFragment quickTransferFragment, DBHorizontalRecyclerView recyclerView) {
+    public static BaseGridView.OnUnhandledKeyListener create(QuickTransferFragment quickTransferFragment, DBHorizontalRecyclerView recyclerView) {
         return new FragmentKeyListener(quickTransferFragment, recyclerView);
     }
 
     @Override
-    public boolean a(KeyEvent keyEvent) {
+    public boolean onUnhandledKey(KeyEvent keyEvent) {
         return fragment.handleKey(view, keyEvent);
     }
 }

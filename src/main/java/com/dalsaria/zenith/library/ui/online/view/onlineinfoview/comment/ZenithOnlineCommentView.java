@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalsaria.palaemon.screen.ScreenAdapter;
-import com.dalsaria.palaemon.b.e;
+import com.dalsaria.palaemon.focus.RecyclerFocusHandler;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithHorizontalRecyclerView;
@@ -30,7 +30,7 @@ import java.util.List;
  * horizontal list of preset self comments, and key handling that keeps focus inside the bar.
  */
 public class ZenithOnlineCommentView extends XZenithRelativeLayout implements View.OnClickListener,
-        e.a_2,
+        RecyclerFocusHandler.OnEdgeKeyListener,
         ZenithOnlineCommentItemView.OnlineCommentItemViewListener,
         ZenithOnlineCommentViewHolderOwner.OnOnlineCommentViewHolderOwnerListener {
     private ZenithOnlineCommentItemView backOCI, showContentOCI;
