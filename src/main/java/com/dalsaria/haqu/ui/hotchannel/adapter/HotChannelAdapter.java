@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalsaria.haqu.R;
-import com.dalsaria.haqu.callback.ItemFocusListener;
 import com.dalsaria.haqu.provider.net.http.model.HotChannelBean;
 import com.dalsaria.haqu.ui.adapter.BaseRecyclerAdapter;
 import com.dalsaria.haqu.util.view.BackgroundUtil;
@@ -30,7 +29,7 @@ public class HotChannelAdapter extends BaseRecyclerAdapter<HotChannelBean.Channe
      */
     private int row;
     private Context context;
-    private ItemFocusListener listener;
+    private com.dalsaria.haqu.callback.ItemFocusListener listener;
 
     @Override
     protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
@@ -42,7 +41,7 @@ public class HotChannelAdapter extends BaseRecyclerAdapter<HotChannelBean.Channe
         bindChannelHolder((ChannelViewHolder) holder, position);
     }
 
-    public HotChannelAdapter(Context context, List<HotChannelBean.ChannelBean> list, ItemFocusListener listener) {
+    public HotChannelAdapter(Context context, List<HotChannelBean.ChannelBean> list, com.dalsaria.haqu.callback.ItemFocusListener listener) {
         super(context, list);
         this.context = context;
         this.listener = listener;
