@@ -130,21 +130,21 @@ public class ZenithApplication extends Application {
     }
 
     private void initVideoPlayer() {
-        com.dalsaria.hqplayer.a_2.a().a(isDebug);
+        com.dalsaria.hqplayer.PlayerManager.getInstance().setDebugMode(isDebug);
         // VIDAA TV	981  358
         if ("VIDAA_TV".equals(Build.MODEL)
                 && Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
-            com.dalsaria.hqplayer.a_2.a().a(981);
-            com.dalsaria.hqplayer.a_2.a().b(358);
+            com.dalsaria.hqplayer.PlayerManager.getInstance().setPlayerType(981);
+            com.dalsaria.hqplayer.PlayerManager.getInstance().setRenderType(358);
         } else {
-            com.dalsaria.hqplayer.a_2.a().a(178);
+            com.dalsaria.hqplayer.PlayerManager.getInstance().setPlayerType(178);
         }
         boolean isMiTv3 = false;
         if (("MiTV3S".equals(Build.MODEL) || "MiTV4".equals(Build.MODEL))
                 && Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             isMiTv3 = true;
         }
-        com.dalsaria.hqplayer.a_2.a().b(isMiTv3);
+        com.dalsaria.hqplayer.PlayerManager.getInstance().setReleaseOnStop(isMiTv3);
     }
 
     private void initUmeng() {

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.SeekBar;
 
-import com.dalsaria.hqplayer.a.b_2;
+import com.dalsaria.hqplayer.view.BaseVideoView;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.view.XZenithButton;
 import com.dalsaria.zenith.library.control.view.XZenithRelativeLayout;
@@ -29,7 +29,7 @@ import com.sina.weibo.sdk.e.d;
 
 import java.io.IOException;
 
-public class ZenithPlayVideoView extends b_2 implements View.OnClickListener,
+public class ZenithPlayVideoView extends BaseVideoView implements View.OnClickListener,
         View.OnFocusChangeListener, View.OnTouchListener, SeekBar.OnSeekBarChangeListener {
 
     private static final String TAG = ZenithPlayVideoView.class.getSimpleName();
@@ -105,10 +105,10 @@ public class ZenithPlayVideoView extends b_2 implements View.OnClickListener,
 
     @Override
     protected void updateControllerUi(int positon) {
-        if (hqPlayer != null && onTopVideoViewListener != null) {
+        if (player != null && onTopVideoViewListener != null) {
             // The reported position never decreases, which smooths over backward jitter from the
             // player. It is not reset when a new source starts.
-            lastUpdateUIPosition = Math.max(lastUpdateUIPosition, hqPlayer.o());
+            lastUpdateUIPosition = Math.max(lastUpdateUIPosition, player.getCurrentPosition());
             onTopVideoViewListener.updateControllerUi(lastUpdateUIPosition);
         }
         int max = (int) getDuration();
@@ -128,16 +128,16 @@ public class ZenithPlayVideoView extends b_2 implements View.OnClickListener,
     }
 
     public boolean isPlaying() {
-        return hqPlayer != null && hqPlayer.l();
+        return player != null && player.isPlaying();
     }
 
     public long getCurrentPosition() {
-        return hqPlayer == null ? -1 : hqPlayer.o();
+        return player == null ? -1 : player.getCurrentPosition();
     }
 
     @Override
     public long getDuration() {
-        return hqPlayer == null ? -1 : hqPlayer.p();
+        return player == null ? -1 : player.getDuration();
     }
 
 
@@ -257,7 +257,7 @@ public class ZenithPlayVideoView extends b_2 implements View.OnClickListener,
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (hqPlayer != null) {
+        if (player != null) {
             float currentX = event.getX();
             float currentY = event.getY();
             switch (event.getAction()) {
@@ -367,25 +367,25 @@ public class ZenithPlayVideoView extends b_2 implements View.OnClickListener,
 
     @Override
     public void seekTo() {
-        if (hqPlayer != null) {
+        if (player != null) {
             int progress = progressBar.getProgress();
             // Progress 0 restarts from the beginning: the source is set again, the surface is
             // attached again, and playback starts, rather than seeking.
             if (progress == 0) {
                 // restart playback from the beginning
-                hqPlayer.j();
+                player.reset();
                 try {
-                    String DataSource = hqPlayer.e();
-                    hqPlayer.a(DataSource);
+                    String DataSource = player.getDataSource();
+                    player.setDataSource(DataSource);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                hqPlayer.a(getSurface());
-                hqPlayer.f();
+                player.setSurface(getSurface());
+                player.prepareAsync();
             } else if (progress == getDuration()) {
-                hqPlayer.a((long) (progress - 5000));
+                player.seekTo((long) (progress - 5000));
             } else {
-                hqPlayer.a((long) progress);
+                player.seekTo((long) progress);
             }
         }
     }
@@ -430,21 +430,21 @@ public class ZenithPlayVideoView extends b_2 implements View.OnClickListener,
     public void seekTo(long time) {
         d.c(TAG, "seekTo" + progressBar.getProgress());
 
-        if (hqPlayer != null) {
+        if (player != null) {
             if (time == 0) {
-                hqPlayer.j();
+                player.reset();
                 try {
-                    String DataSource = hqPlayer.e();
-                    hqPlayer.a(DataSource);
+                    String DataSource = player.getDataSource();
+                    player.setDataSource(DataSource);
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
-                hqPlayer.a(getSurface());
-                hqPlayer.f();
+                player.setSurface(getSurface());
+                player.prepareAsync();
             } else if (time == getDuration()) {
-                hqPlayer.a(time - 5000);
+                player.seekTo(time - 5000);
             } else {
-                hqPlayer.a(time);
+                player.seekTo(time);
             }
             // hide the controls after a while unless paused
             progressBar.postDelayed(() -> {
@@ -456,7 +456,7 @@ public class ZenithPlayVideoView extends b_2 implements View.OnClickListener,
     }
 
     public String getVideoUrl() {
-        return hqPlayer == null ? "" : hqPlayer.e();
+        return player == null ? "" : player.getDataSource();
     }
 
 

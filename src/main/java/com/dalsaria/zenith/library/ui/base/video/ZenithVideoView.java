@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import com.dalsaria.hqplayer.a.b_2;
+import com.dalsaria.hqplayer.view.BaseVideoView;
 
 /**
  * 底层视频播放界面
  */
 
-public class ZenithVideoView extends b_2 {
+public class ZenithVideoView extends BaseVideoView {
     private static final String TAG = ZenithVideoView.class.getSimpleName();
 
     private OnTopVideoViewListener onTopVideoViewListener;
@@ -87,24 +87,24 @@ public class ZenithVideoView extends b_2 {
 
     @Override
     protected void updateControllerUi(int positon) {
-        if (hqPlayer != null && onTopVideoViewListener != null) {
+        if (player != null && onTopVideoViewListener != null) {
             // The reported position only grows, so the listener never sees time move backward.
-            lastUpdateUIPosition = Math.max(lastUpdateUIPosition, hqPlayer.o());
+            lastUpdateUIPosition = Math.max(lastUpdateUIPosition, player.getCurrentPosition());
             onTopVideoViewListener.updateControllerUi(lastUpdateUIPosition);
         }
     }
 
     public boolean isPlaying() {
-        return hqPlayer != null && hqPlayer.l();
+        return player != null && player.isPlaying();
     }
 
     public long getCurrentPosition() {
-        return hqPlayer == null ? -1 : hqPlayer.o();
+        return player == null ? -1 : player.getCurrentPosition();
     }
 
     @Override
     public long getDuration() {
-        return hqPlayer == null ? -1 : hqPlayer.p();
+        return player == null ? -1 : player.getDuration();
     }
 
 
@@ -146,14 +146,14 @@ public class ZenithVideoView extends b_2 {
     }
 
     /**
-     * Unlike the other accessors, this does not check hqPlayer for null.
+     * Unlike the other accessors, this does not check player for null.
      */
     public void seekTo(long time) {
-        hqPlayer.a(time);
+        player.seekTo(time);
     }
 
     public String getVideoUrl() {
-        return hqPlayer == null ? "" : hqPlayer.e();
+        return player == null ? "" : player.getDataSource();
     }
 
 

@@ -93,11 +93,11 @@ public class PlayTabFragment extends Fragment implements ZenithPlayVideoView.OnT
         // that case the retry below is skipped.
         try {
             // switch to a fallback player / engine before retrying
-            if (com.dalsaria.hqplayer.a_2.a().c() == 178) {
-                com.dalsaria.hqplayer.a_2.a().a(981);
-                com.dalsaria.hqplayer.a_2.a().b(400);
-            } else if (com.dalsaria.hqplayer.a_2.a().c() == 981) {
-                com.dalsaria.hqplayer.a_2.a().b(358);
+            if (com.dalsaria.hqplayer.PlayerManager.getInstance().getPlayerType() == 178) {
+                com.dalsaria.hqplayer.PlayerManager.getInstance().setPlayerType(981);
+                com.dalsaria.hqplayer.PlayerManager.getInstance().setRenderType(400);
+            } else if (com.dalsaria.hqplayer.PlayerManager.getInstance().getPlayerType() == 981) {
+                com.dalsaria.hqplayer.PlayerManager.getInstance().setRenderType(358);
             }
             // The retry uses the url the view already holds, not the fragment's url field.
             if (videoView != null && videoView.getParent() != null) {
