@@ -44,7 +44,7 @@ public class RetryDialogActivity extends FragmentActivity implements DialogInter
         deviceModel = DeviceInfo.getInstance().getModel();
         super.onCreate(savedInstanceState);
         currentActivity = this;
-        Glide.a((Context) RetryDialogActivity.this).i();
+        Glide.get((Context) RetryDialogActivity.this).clearMemory();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class RetryDialogActivity extends FragmentActivity implements DialogInter
 
     @Override
     protected void onDestroy() {
-        Glide.a((Context) RetryDialogActivity.this).i();
+        Glide.get((Context) RetryDialogActivity.this).clearMemory();
         super.onDestroy();
     }
 

@@ -6,18 +6,18 @@ import com.dalsaria.haqu.provider.db.dao.PlayRecordManager;
  * Ignores its input and returns all play records from PlayRecordManager, so the seed value is only
  * a trigger.
  */
-final class LoadRecordsFunction implements a.a.d.e {
+final class LoadRecordsFunction implements io.reactivex.functions.Function {
     private static final LoadRecordsFunction INSTANCE = new LoadRecordsFunction();
 
     private LoadRecordsFunction() {
     }
 
-    public static a.a.d.e getInstance() {
+    public static io.reactivex.functions.Function getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return PlayRecordManager.getInstance().getRecords();
     }
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.ui.record;
 
-import a.a.c_2;
+import io.reactivex.Flowable;
 
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -49,7 +49,7 @@ public class PlayRecordFragment extends HomeFragment implements NewMainActivity.
     private HistoryAdapter adapter;
     private RelativeLayout emptyView;
     private NProgressBar progressBar;
-    private c_2<FlagHolder> subscription;
+    private Flowable<FlagHolder> subscription;
     private PlayRecordPresenter presenter;
     private String deviceType;
     private boolean visibleToUser;
@@ -81,9 +81,9 @@ public class PlayRecordFragment extends HomeFragment implements NewMainActivity.
         subscription = EventBus.getInstance().observe(FlagHolder.class);
         // Bus events carry a FlagHolder; its value is unwrapped and taken as a Boolean, and only
         // true triggers a reload.
-        subscription.a(RecordEventUnwrapper.getInstance())
-                .a(ApiTransformers.flowableSecondTransformer())
-                .a((a.a.d.d) refresh -> refreshOnSignal((Boolean) refresh));
+        subscription.map(RecordEventUnwrapper.getInstance())
+                .compose(ApiTransformers.flowableSecondTransformer())
+                .subscribe((io.reactivex.functions.Consumer) refresh -> refreshOnSignal((Boolean) refresh));
     }
 
     void refreshOnSignal(Boolean refresh) {
@@ -347,7 +347,7 @@ public class PlayRecordFragment extends HomeFragment implements NewMainActivity.
     public void showError(String message) {
         // The empty view is shown on error only when the adapter has nothing to display; existing
         // items stay.
-        if (adapter != null && (adapter.getItems2() == null || adapter.getItems2().size() <= 0)) {
+        if (adapter != null && (adapter.getItems() == null || adapter.getItems().size() <= 0)) {
             emptyView.setVisibility(View.VISIBLE);
         }
         Log.e("MyFragment", message);

@@ -1,7 +1,7 @@
 package com.dalsaria.haqu.ui.record;
 
-import a.a.b.b;
-import a.a.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
 
 import com.dalsaria.haqu.provider.api.PlayRecordRepository;
 import com.dalsaria.haqu.provider.db.model.PlayRecordBean;
@@ -32,14 +32,14 @@ public class PlayRecordPresenter {
      * view may receive showRecords twice.
      */
     public void loadRecords() {
-        repository.loadPlayRecords().a(ApiTransformers.<List<PlayRecordBean>>altSecondTransformer()).a(new CallbackObserver<List<PlayRecordBean>>() {
+        repository.loadPlayRecords().compose(ApiTransformers.<List<PlayRecordBean>>altSecondTransformer()).subscribe(new CallbackObserver<List<PlayRecordBean>>() {
             @Override
             public void onNextValue(List<PlayRecordBean> playRecordBeen) {
                 deliverRecords(playRecordBeen);
             }
 
             @Override
-            public void doOnSubscribe(b b) {
+            public void doOnSubscribe(Disposable b) {
             }
 
             public void deliverRecords(List<PlayRecordBean> records) {
@@ -62,7 +62,7 @@ public class PlayRecordPresenter {
 
         // An empty list only starts the chain; LoadRecordsFunction replaces it with the stored
         // records before delivery.
-        c_2.a(new ArrayList()).a(ApiTransformers.<List<PlayRecordBean>>flowableFallbackTransformer()).a(LoadRecordsFunction.getInstance()).a(RxSchedulers.<List<PlayRecordBean>>applySchedulers()).a((a.a.d.d) records -> deliverRecords((List) records));
+        Flowable.just(new ArrayList()).compose(ApiTransformers.<List<PlayRecordBean>>flowableFallbackTransformer()).map(LoadRecordsFunction.getInstance()).compose(RxSchedulers.<List<PlayRecordBean>>applySchedulers()).subscribe((io.reactivex.functions.Consumer) records -> deliverRecords((List) records));
     }
 
     void deliverRecords(List<PlayRecordBean> records) {

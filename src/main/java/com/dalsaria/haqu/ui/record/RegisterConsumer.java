@@ -1,13 +1,13 @@
 package com.dalsaria.haqu.ui.record;
 
-import a.a.c_2;
+import io.reactivex.Flowable;
 
 import com.dalsaria.haqu.model.FlagHolder;
 import com.dalsaria.haqu.rx.bus.EventBus;
 import com.dalsaria.xfunc.func.Action1;
 
 /**
- * Posts the given stream object to the bus under the FlagHolder key; the argument must be a c_2 or
+ * Posts the given stream object to the bus under the FlagHolder key; the argument must be a Flowable or
  * the cast fails.
  */
 final class RegisterConsumer implements Action1 {
@@ -22,6 +22,6 @@ final class RegisterConsumer implements Action1 {
 
     @Override
     public void call(Object o) {
-        EventBus.getInstance().post(FlagHolder.class, (c_2)o);
+        EventBus.getInstance().post(FlagHolder.class, (Flowable)o);
     }
 }

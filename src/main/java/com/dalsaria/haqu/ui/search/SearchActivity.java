@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.provider.net.http.api.HaquApi;
 import com.dalsaria.haqu.provider.net.http.model.SearchHotBean;
@@ -260,9 +260,9 @@ public class SearchActivity extends RetryDialogActivity implements
                 if (newState != RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
                         Log.e("hll", "SCROLL_STATE_SETTLING");
-                        i_2.a(SearchActivity.this).b();
+                        Glide.with(SearchActivity.this).pauseRequests();
                     } else {
-                        i_2.a(SearchActivity.this).c();
+                        Glide.with(SearchActivity.this).resumeRequests();
                     }
                 }
                 super.onScrollStateChanged(recyclerView, newState);
@@ -475,8 +475,8 @@ public class SearchActivity extends RetryDialogActivity implements
     }
 
     @Override
-    public void onFocusGained(int index, int position, View parentView, View itemView) {
-        IntentLauncher.startSmallVideoActivity(this, ((VideoItemBean) resultAdapter.getItems2().get(position)).id, null, 0);
+    public void onItemFocused(int index, int position, View parentView, View itemView) {
+        IntentLauncher.startSmallVideoActivity(this, ((VideoItemBean) resultAdapter.getItems().get(position)).id, null, 0);
         MobclickAgent.onEvent(this, "sousuo_shipin");
     }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.ui.setting;
 
-import a.a.b.b;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 
@@ -38,15 +38,15 @@ class SettingPresenter {
      */
     public void checkUpdate() {
         dataSource.fetchUpdateInfo()
-                .a(ApiTransformers.<UpdateBean>altSecondTransformer())
-                .a(new CallbackObserver<UpdateBean>() {
+                .compose(ApiTransformers.<UpdateBean>altSecondTransformer())
+                .subscribe(new CallbackObserver<UpdateBean>() {
                     @Override
                     public void onNextValue(UpdateBean updateBean) {
                         onUpdateResult(updateBean);
                     }
 
                     @Override
-                    public void doOnSubscribe(b disposable) {
+                    public void doOnSubscribe(Disposable disposable) {
 
                     }
 
@@ -77,15 +77,15 @@ class SettingPresenter {
      */
     public void loadSettings() {
         dataSource.loadSettings()
-                .a(ApiTransformers.<List<SettingBean>>altSecondTransformer())
-                .a(new CallbackObserver<List<SettingBean>>() {
+                .compose(ApiTransformers.<List<SettingBean>>altSecondTransformer())
+                .subscribe(new CallbackObserver<List<SettingBean>>() {
                     @Override
                     public void onNextValue(List<SettingBean> settingBeans) {
                         onListResult(settingBeans);
                     }
 
                     @Override
-                    public void doOnSubscribe(b disposable) {
+                    public void doOnSubscribe(Disposable disposable) {
 
                     }
 

@@ -4,12 +4,12 @@ import com.dalsaria.haqu.provider.net.http.model.MenuBean;
 
 import java.util.List;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 /**
  * Mapping step that applies icons to the tags converted from stored home tags.
  */
-final class ApplyIconsForTagsFunction implements e {
+final class ApplyIconsForTagsFunction implements Function {
 
     private final CategoryPresenter presenter;
 
@@ -17,12 +17,12 @@ final class ApplyIconsForTagsFunction implements e {
         this.presenter = presenter;
     }
 
-    public static e create(CategoryPresenter presenter) {
+    public static Function create(CategoryPresenter presenter) {
         return new ApplyIconsForTagsFunction(presenter);
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         List<MenuBean.TagsBean> tagsBeans = (List<MenuBean.TagsBean>) o;
         return presenter.applyIcons(tagsBeans);
     }

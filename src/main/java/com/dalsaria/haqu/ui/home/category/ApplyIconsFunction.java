@@ -4,12 +4,12 @@ import com.dalsaria.haqu.provider.net.http.model.MenuBean;
 
 import java.util.List;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 /**
  * Mapping step that applies icons to the network menu tags through the presenter.
  */
-final class ApplyIconsFunction implements e {
+final class ApplyIconsFunction implements Function {
 
     private final CategoryPresenter presenter;
 
@@ -17,12 +17,12 @@ final class ApplyIconsFunction implements e {
         this.presenter = presenter;
     }
 
-    public static e create(CategoryPresenter presenter) {
+    public static Function create(CategoryPresenter presenter) {
         return new ApplyIconsFunction(presenter);
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         List<MenuBean.TagsBean> tagsBeans = (List<MenuBean.TagsBean>) o;
         return presenter.applyIcons(tagsBeans);
     }

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import a.a.b.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads category tags from the menu API and, if that fails, from the stored home tags; it holds
@@ -33,18 +33,18 @@ public class CategoryPresenter {
         // both result paths set the timeout back to 20 seconds.
         OkHttpClientManager.getInstance().setOkHttpTimeOut(1, TimeUnit.SECONDS);
         repository.fetchMenuTags()
-                .a(NonEmptyListPredicate.getInstance())
-                .b(RemoveHotAndMoreFunction.getInstance())
-                .b(ApplyIconsFunction.create(this))
-                .a(ApiTransformers.altSecondTransformer())
-                .a(new CallbackObserver<List<MenuBean.TagsBean>>() {
+                .filter(NonEmptyListPredicate.getInstance())
+                .map(RemoveHotAndMoreFunction.getInstance())
+                .map(ApplyIconsFunction.create(this))
+                .compose(ApiTransformers.altSecondTransformer())
+                .subscribe(new CallbackObserver<List<MenuBean.TagsBean>>() {
                     @Override
                     public void onNextValue(List<MenuBean.TagsBean> bean) {
                         handleTags(bean);
                     }
 
                     @Override
-                    public void doOnSubscribe(b disposable) {
+                    public void doOnSubscribe(Disposable disposable) {
 
                     }
 
@@ -69,18 +69,18 @@ public class CategoryPresenter {
 
     public void loadHomeTags() {
         repository.loadHomeTags()
-                .b(ConvertHomeTagsFunction.getInstance())
-                .b(RemoveHomeAndMoreFunction.getInstance())
-                .b(ApplyIconsForTagsFunction.create(this))
-                .a(ApiTransformers.altSecondTransformer())
-                .a(new CallbackObserver<List<MenuBean.TagsBean>>() {
+                .map(ConvertHomeTagsFunction.getInstance())
+                .map(RemoveHomeAndMoreFunction.getInstance())
+                .map(ApplyIconsForTagsFunction.create(this))
+                .compose(ApiTransformers.altSecondTransformer())
+                .subscribe(new CallbackObserver<List<MenuBean.TagsBean>>() {
                     @Override
                     public void onNextValue(List<MenuBean.TagsBean> bean) {
                         handleTags(bean);
                     }
 
                     @Override
-                    public void doOnSubscribe(b disposable) {
+                    public void doOnSubscribe(Disposable disposable) {
                     }
 
                     public void handleTags(List<MenuBean.TagsBean> tags) {

@@ -6,25 +6,25 @@ import com.dalsaria.haqu.provider.net.http.model.MenuBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 /**
  * Turns stored home tags into menu tag beans using only their id and name; an empty input gives an
  * empty list.
  */
-final class ConvertHomeTagsFunction implements e {
+final class ConvertHomeTagsFunction implements Function {
 
     private static final ConvertHomeTagsFunction instance = new ConvertHomeTagsFunction();
 
     private ConvertHomeTagsFunction() {
     }
 
-    public static e getInstance() {
+    public static Function getInstance() {
         return instance;
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         List<HomeTagBean> homeTagBeans = (List<HomeTagBean>) o;
         List<MenuBean.TagsBean> list = new ArrayList<>();
         for (HomeTagBean homeTagBean : homeTagBeans) {

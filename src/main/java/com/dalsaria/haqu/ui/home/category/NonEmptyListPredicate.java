@@ -4,24 +4,24 @@ import com.dalsaria.haqu.provider.net.http.model.MenuBean;
 
 import java.util.List;
 
-import a.a.d.g;
+import io.reactivex.functions.Predicate;
 
 /**
  * Stream filter that passes only lists that are not null and have at least one tag.
  */
-final class NonEmptyListPredicate implements g {
+final class NonEmptyListPredicate implements Predicate {
 
     private static final NonEmptyListPredicate instance = new NonEmptyListPredicate();
 
     private NonEmptyListPredicate() {
     }
 
-    public static g getInstance() {
+    public static Predicate getInstance() {
         return instance;
     }
 
     @Override
-    public boolean a(Object o) {
+    public boolean test(Object o) {
         List<MenuBean.TagsBean> mList = (List<MenuBean.TagsBean>) o;
         return mList != null && mList.size() != 0;
     }

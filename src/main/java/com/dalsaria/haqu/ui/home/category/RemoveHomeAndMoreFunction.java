@@ -5,24 +5,24 @@ import com.dalsaria.haqu.provider.net.http.model.MenuBean;
 import java.util.Iterator;
 import java.util.List;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 /**
  * Removes the "首页" and "更多" tags in place from the stored home tag list.
  */
-final class RemoveHomeAndMoreFunction implements e {
+final class RemoveHomeAndMoreFunction implements Function {
 
     private static final RemoveHomeAndMoreFunction instance = new RemoveHomeAndMoreFunction();
 
     private RemoveHomeAndMoreFunction() {
     }
 
-    public static e getInstance() {
+    public static Function getInstance() {
         return instance;
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         List<MenuBean.TagsBean> mList = (List<MenuBean.TagsBean>) o;
         Iterator<MenuBean.TagsBean> iterator = mList.iterator();
         while (iterator.hasNext()) {

@@ -5,24 +5,24 @@ import com.dalsaria.haqu.provider.net.http.model.MenuBean;
 import java.util.Iterator;
 import java.util.List;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 /**
  * Removes the "热门" and "更多" tags in place from the network menu list before icons are set.
  */
-final class RemoveHotAndMoreFunction implements e {
+final class RemoveHotAndMoreFunction implements Function {
 
     private static final RemoveHotAndMoreFunction instance = new RemoveHotAndMoreFunction();
 
     private RemoveHotAndMoreFunction() {
     }
 
-    public static e getInstance() {
+    public static Function getInstance() {
         return instance;
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         List<MenuBean.TagsBean> mList = (List<MenuBean.TagsBean>) o;
         Iterator<MenuBean.TagsBean> iterator = mList.iterator();
         while (iterator.hasNext()) {

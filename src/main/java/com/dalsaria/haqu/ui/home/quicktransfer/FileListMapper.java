@@ -1,13 +1,13 @@
 package com.dalsaria.haqu.ui.home.quicktransfer;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Mapping step in the load chain. It ignores its input list and returns a fresh folder scan.
  */
-final class FileListMapper implements e {
+final class FileListMapper implements Function {
 
     private final QuickTransferLocalFileActivity activity;
 
@@ -15,12 +15,12 @@ final class FileListMapper implements e {
         this.activity = activity;
     }
 
-    public static e create(QuickTransferLocalFileActivity activity) {
+    public static Function create(QuickTransferLocalFileActivity activity) {
         return new FileListMapper(activity);
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return activity.toFileList((List)o);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalsaria.haqu.ui.home.quicktransfer;
 
-import a.a.b.b;
-import a.a.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.rx.net.observer.error.ApiException;
 import com.dalsaria.haqu.util.config.AppConfig;
@@ -76,13 +76,13 @@ public class QuickTransferLocalFileActivity extends RetryDialogActivity implemen
      */
     private void loadFiles() {
         showLoadingView(rootLayout);
-        g_2.a(fileList)
-                .a(ApiTransformers.<List<UploadFile>>altFallbackTransformer())
-                .b(FileListMapper.create(QuickTransferLocalFileActivity.this))
-                .a(ApiTransformers.<List<UploadFile>>altSecondTransformer())
-                .a(new CallbackObserver<List<UploadFile>>() {
+        Observable.just(fileList)
+                .compose(ApiTransformers.<List<UploadFile>>altFallbackTransformer())
+                .map(FileListMapper.create(QuickTransferLocalFileActivity.this))
+                .compose(ApiTransformers.<List<UploadFile>>altSecondTransformer())
+                .subscribe(new CallbackObserver<List<UploadFile>>() {
                     @Override
-                    public void doOnSubscribe(b disposable) {
+                    public void doOnSubscribe(Disposable disposable) {
 
                     }
 
@@ -256,9 +256,9 @@ public class QuickTransferLocalFileActivity extends RetryDialogActivity implemen
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     Log.e("wzm", "SCROLL_STATE_DRAGGING");
                 } else if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                    i_2.a(QuickTransferLocalFileActivity.this).b();
+                    Glide.with(QuickTransferLocalFileActivity.this).pauseRequests();
                 } else {
-                    i_2.a(QuickTransferLocalFileActivity.this).c();
+                    Glide.with(QuickTransferLocalFileActivity.this).resumeRequests();
                 }
                 super.onScrollStateChanged(recyclerView, newState);
             }

@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.ui.home.hot.presenter;
 
-import a.a.c_2;
+import io.reactivex.Flowable;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -24,7 +24,6 @@ import com.dalsaria.haqu.provider.net.http.model.VideoItemBean;
 import com.dalsaria.haqu.rx.bus.RxBus;
 import com.dalsaria.haqu.rx.observer.ApiTransformers;
 import com.dalsaria.haqu.ui.activity.RetryDialogActivity;
-import com.dalsaria.haqu.ui.base.fragment.BaseHomeFragment;
 import com.dalsaria.haqu.ui.fullscreen.dialog.VideoListDialog;
 import com.dalsaria.haqu.ui.home.hot.adapter.HotAdapter;
 import com.dalsaria.haqu.ui.home.hot.adapter.HotPlayerAdapter;
@@ -52,13 +51,13 @@ import java.util.List;
  * Home tab fragment: owns the embedded banner player, the two inline players (top and bottom) and
  * the click routing into homeDataList.
  */
-public class HomeFragment extends BaseHomeFragment implements
+public class HomeFragment extends com.dalsaria.haqu.ui.fragment.HomeFragment implements
         DialogInterface.OnDismissListener, View.OnClickListener, VideoListDialog.PlayCallback, HomeContract.HomeView,
         HomeContract.HomeDataListener,HotPlayerAdapter.HotPlayerListener, NewMainActivity.BackKeyListener{
     private static final String TAG = HomeFragment.class.getSimpleName();
 
     private View bannerView;
-    private c_2<BooleanWrapper> dataSubscription;
+    private Flowable<BooleanWrapper> dataSubscription;
     private RelativeLayout rootLayout;
     private HQVideoView videoView;
     private RelativeLayout loadingLayout;
@@ -123,7 +122,7 @@ public class HomeFragment extends BaseHomeFragment implements
         dataSubscription = RxBus.getInstance().getObservable(BooleanWrapper.class);
         // Maps each BooleanWrapper to its Boolean and hands the result to
         // onPlayerVisibilityChanged.
-        dataSubscription.a(VideoListMapper.getInstance()).a(ApiTransformers.flowableSecondTransformer()).a(VisibilityConsumer.create(this));
+        dataSubscription.map(VideoListMapper.getInstance()).compose(ApiTransformers.flowableSecondTransformer()).subscribe(VisibilityConsumer.create(this));
     }
     /**
      * A false value in touch mode leaves fullscreen, restores the inline controllers and resumes a
@@ -269,7 +268,7 @@ public class HomeFragment extends BaseHomeFragment implements
     public void onBackKey() {
         ToastUtils.showToast(getContext(), "按了首页中的菜单键");
         super.dismissLoading();
-        List<HotAdapterData> items2 = hotAdapter.getItems2();
+        List<HotAdapterData> items2 = hotAdapter.getItems();
         // A reload happens on back only while the adapter holds no rows, which is the failed-load
         // state.
         if((items2 != null && items2.size() != 0)){

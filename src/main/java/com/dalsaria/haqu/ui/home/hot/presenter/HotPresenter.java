@@ -34,8 +34,8 @@ class HotPresenter {
     public void loadChannels(final boolean refresh) {
         //获取首页数据
         dataSource.fetchHotList(refresh)
-                .a(ApiTransformers.<List<HotAdapterData>>altSecondTransformer())
-                .a(new CallbackObserver<List<HotAdapterData>>() {
+                .compose(ApiTransformers.<List<HotAdapterData>>altSecondTransformer())
+                .subscribe(new CallbackObserver<List<HotAdapterData>>() {
                     @Override
                     public void onNextValue(List<HotAdapterData> value) {
                         handleChannels(value);
@@ -74,8 +74,8 @@ class HotPresenter {
         // Last step of the chain: any failure or null result here ends as onHotDataError on the
         // view, with no further retry.
         dataSource.getHotListCached(refresh)
-                .a(ApiTransformers.<List<HotAdapterData>>altSecondTransformer())
-                .a(new CallbackObserver<List<HotAdapterData>>() {
+                .compose(ApiTransformers.<List<HotAdapterData>>altSecondTransformer())
+                .subscribe(new CallbackObserver<List<HotAdapterData>>() {
                     @Override
                     public void onNextValue(List<HotAdapterData> value) {
                         handleChannels(value);
@@ -113,7 +113,7 @@ class HotPresenter {
     public void loadVideos() {
         // Fetched with an empty string argument; unlike the hot lists, an empty result is treated
         // as an error here.
-        dataSource.fetchFollowVideos("").a(ApiTransformers.<List<VideoItemBean>>altSecondTransformer()).a(new CallbackObserver<List<VideoItemBean>>() {
+        dataSource.fetchFollowVideos("").compose(ApiTransformers.<List<VideoItemBean>>altSecondTransformer()).subscribe(new CallbackObserver<List<VideoItemBean>>() {
             @Override
             public void onNextValue(List<VideoItemBean> value) {
                 handleVideoList(value);

@@ -1,13 +1,13 @@
 package com.dalsaria.haqu.ui.home.hot.presenter;
 
-import a.a.c_2;
+import io.reactivex.Flowable;
 
 import com.dalsaria.haqu.model.BooleanWrapper;
 import com.dalsaria.haqu.rx.bus.RxBus;
 import com.dalsaria.xfunc.action.XAction;
 
 /**
- * Removes the fragment's BooleanWrapper subscription from RxBus; the argument must be the c_2 that
+ * Removes the fragment's BooleanWrapper subscription from RxBus; the argument must be the Flowable that
  * getObservable returned.
  */
 final class RxBusConsumer implements XAction {
@@ -21,7 +21,7 @@ final class RxBusConsumer implements XAction {
 
     @Override
     public void call(Object subscription) {
-        RxBus.getInstance().unregister(BooleanWrapper.class, (c_2)subscription);
+        RxBus.getInstance().unregister(BooleanWrapper.class, (Flowable)subscription);
     }
 
 }
