@@ -8,6 +8,9 @@ import android.view.View;
 import com.dalsaria.palaemon.util.OnChildSelectedListener;
 import com.syviria.leanbacksource.OnChildLaidOutListener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Lays a BaseGridView out in rows or columns (as the support GridLayoutManager) and keeps its
  * selected position: the focused item, or the first one after a layout. The selected item is
@@ -21,6 +24,7 @@ public class GridLayoutManager extends android.support.v7.widget.GridLayoutManag
     private OnChildSelectedListener childSelectedListener;
     private OnChildLaidOutListener childLaidOutListener;
     private BaseGridView.BaseGridViewListener baseGridViewListener;
+    private final List<IMyScrollListener> scrollListeners = new ArrayList<>();
 
     public GridLayoutManager(BaseGridView baseGridView) {
         super(baseGridView.getContext(), 1);
@@ -108,6 +112,28 @@ public class GridLayoutManager extends android.support.v7.widget.GridLayoutManag
         baseGridViewListener = listener;
     }
 
+    public void addMyScrollListener(IMyScrollListener listener) {
+        scrollListeners.add(listener);
+    }
+
+    @Override
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
+        for (IMyScrollListener listener : scrollListeners) {
+            listener.onCallback(scrolled, 0);
+        }
+        return scrolled;
+    }
+
+    @Override
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int scrolled = super.scrollVerticallyBy(dy, recycler, state);
+        for (IMyScrollListener listener : scrollListeners) {
+            listener.onCallback(0, scrolled);
+        }
+        return scrolled;
+    }
+
     @Override
     public boolean onRequestChildFocus(RecyclerView parent, RecyclerView.State state, View child, View focused) {
         int position = getPosition(child);
@@ -183,5 +209,12 @@ public class GridLayoutManager extends android.support.v7.widget.GridLayoutManag
         if (childSelectedListener != null) {
             childSelectedListener.onChildSelected(baseGridView, focusPosition, lastPosition);
         }
+    }
+
+    /**
+     * Hears each step the grid scrolls, in pixels.
+     */
+    public interface IMyScrollListener {
+        void onCallback(int scrollX, int scrollY);
     }
 }

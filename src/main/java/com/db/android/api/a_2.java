@@ -1,0 +1,16 @@
+package com.db.android.api;
+
+import android.util.Log;
+
+/**
+ * Warns that the old ad API is in use; it only hands on to the euthenia ad manager.
+ */
+public final class a_2 {
+
+    private a_2() {
+    }
+
+    public static void a() {
+        Log.w("AdSystem", "com.db.android.api is deprecated, use DalsariaAdManager");
+    }
+}
