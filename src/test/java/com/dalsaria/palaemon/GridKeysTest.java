@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.dalsaria.palaemon.layout.DBVerticalGridView;
 import com.dalsaria.palaemon.leanback.BaseGridView;
 import com.dalsaria.palaemon.leanback.HorizontalGridView;
 import com.dalsaria.palaemon.leanback.OnChildViewHolderSelectedListener;
@@ -80,12 +81,34 @@ public class GridKeysTest {
         assertEquals(KeyEvent.KEYCODE_DPAD_RIGHT, (int) unhandled.get(unhandled.size() - 1));
     }
 
+    @Test
+    public void dbGridSendsFocusOutAtItsEdgeAndDownToTheLastItem() {
+        DBVerticalGridView grid = new DBVerticalGridView(activity());
+        grid.setNumColumns(3);
+        TextView outside = new TextView(activity);
+        outside.setFocusable(true);
+        grid.setFocusRightView(outside);
+        show(grid, 5, outside);
+
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertSelected(grid, 2);
+        // nothing below position 2: down goes to the last item, 4
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertSelected(grid, 4);
+
+        grid.setSelectedPosition(2);
+        idle();
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(outside.isFocused());
+    }
+
     private Activity activity() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         return activity;
     }
 
-    private void show(BaseGridView grid, final int count) {
+    private void show(BaseGridView grid, final int count, View... others) {
         grid.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -123,6 +146,9 @@ public class GridKeysTest {
         });
         FrameLayout root = new FrameLayout(activity);
         root.addView(grid, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        for (View other : others) {
+            root.addView(other, new FrameLayout.LayoutParams(100, 100));
+        }
         activity.setContentView(root);
         idle();
         grid.requestFocus();
@@ -131,9 +157,17 @@ public class GridKeysTest {
         assertTrue(grid.getLayoutManager().findViewByPosition(0).hasFocus());
     }
 
+    /**
+     * As the window hands on a key: first before the input method, then to the activity.
+     */
     private void press(int keyCode) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        View decor = activity.getWindow().getDecorView();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent event = new KeyEvent(action, keyCode);
+            if (!decor.dispatchKeyEventPreIme(event)) {
+                activity.dispatchKeyEvent(event);
+            }
+        }
         idle();
     }
 
