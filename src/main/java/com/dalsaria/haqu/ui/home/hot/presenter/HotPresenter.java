@@ -42,7 +42,7 @@ class HotPresenter {
                     }
 
                     @Override
-                    public void doOnSubscribe(a.a.b.b d) {
+                    public void doOnSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -82,7 +82,7 @@ class HotPresenter {
                     }
 
                     @Override
-                    public void doOnSubscribe(a.a.b.b d) {
+                    public void doOnSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -120,7 +120,7 @@ class HotPresenter {
             }
 
             @Override
-            public void doOnSubscribe(a.a.b.b d) {
+            public void doOnSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 

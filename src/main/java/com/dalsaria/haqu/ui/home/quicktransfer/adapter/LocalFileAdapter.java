@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalsaria.haqu.R;
-import com.dalsaria.haqu.listener.ItemFocusListener;
+import com.dalsaria.haqu.callback.ItemFocusListener;
 import com.dalsaria.haqu.ui.adapter.BaseRecyclerAdapter;
 import com.dalsaria.haqu.ui.remotepush.entity.UploadFile;
 import com.dalsaria.haqu.util.view.BackgroundUtil;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalsaria.haqu.R;
-import com.dalsaria.haqu.listener.ItemFocusListener;
+import com.dalsaria.haqu.callback.ItemFocusListener;
 import com.dalsaria.haqu.provider.net.http.model.QuickTransferItemBean;
 import com.dalsaria.haqu.ui.adapter.BaseRecyclerAdapter;
 import com.dalsaria.haqu.util.view.BackgroundUtil;
