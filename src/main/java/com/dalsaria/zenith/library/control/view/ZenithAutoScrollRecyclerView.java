@@ -6,12 +6,12 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.dalsaria.zenith.library.provider.util.collection.CollectionUtil;
 import com.wangjie.seizerecyclerview.a.c;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.e;
+import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
+import com.wangjie.seizerecyclerview.SeizeItem;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends XZenithRecyclervie
 
     private boolean autoScrollDisable;    // 是否不展示弹幕形式
 
-    public b_2 disposable;
+    public Disposable disposable;
 
     private OnAutoScrollRecyclerViewListener listener;
 
@@ -96,7 +96,7 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends XZenithRecyclervie
         adapter = new a_2();
         seizeAdapter = requestSeizeAdapter();
         seizeAdapter.setList(data);
-        adapter.a(new e[]{seizeAdapter});
+        adapter.addAdapters(new SeizeItem[]{seizeAdapter});
         this.setAdapter(adapter);
 
         initRunnable();
@@ -209,8 +209,8 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends XZenithRecyclervie
     private void dispose(){
         // Disposes only when the subscription is present and, going by the b() check, still
         // active.
-        if (disposable != null && !disposable.b()){
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()){
+            disposable.dispose();
         }
     }
 

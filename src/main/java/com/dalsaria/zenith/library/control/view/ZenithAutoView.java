@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.b.b_2;
-import b.a.h_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompat;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompatCompleteObserver;
@@ -25,8 +25,8 @@ public abstract class ZenithAutoView extends ZenithBaseRelativeLayout {
         void onAutoViewDisMiss(View view);
     }
 
-    private b_2 showDisposable;
-    private b_2 dismissDisposable;
+    private Disposable showDisposable;
+    private Disposable dismissDisposable;
     private  OnAutoViewListener onAutoViewListener;
 
     public ZenithAutoView(Context context) {
@@ -61,11 +61,11 @@ public abstract class ZenithAutoView extends ZenithBaseRelativeLayout {
      */
     public void setShowDelayDuration(long showDelayDuration,final long durationMiss){
         if(showDisposable != null){
-            showDisposable.a();
+            showDisposable.dispose();
         }
-        h_2.a(showDelayDuration, TimeUnit.MILLISECONDS).a(RxCompat.observableOnMain()).a(new RxCompatCompleteObserver<Long>() {
+        h_2.a(showDelayDuration, TimeUnit.MILLISECONDS).compose(RxCompat.observableOnMain()).subscribe(new RxCompatCompleteObserver<Long>() {
             @Override
-            public void onSubscribeCompat(b_2 d) {
+            public void onSubscribeCompat(Disposable d) {
                 showDisposable = d;
             }
 
@@ -80,7 +80,7 @@ public abstract class ZenithAutoView extends ZenithBaseRelativeLayout {
 
     private void setDismissDelayDuration(final long showDelayDuration){
         if(dismissDisposable != null){
-            dismissDisposable.a();
+            dismissDisposable.dispose();
         }
         // The delay is posted on the view itself, so it does not set dismissDisposable.
         postDelayed(() -> dismiss(),showDelayDuration);

@@ -9,7 +9,7 @@ import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithQRCodeComb
  */
 public interface ZenithLoginContract {
 
-    interface IZenithLoginViewer extends com.dalsaria.mvparchitecture.c.a_2 {
+    interface IZenithLoginViewer extends com.dalsaria.mvparchitecture.c.Viewer {
         void onRequestNetQrUrl(String qrUrl, String qrCode);
 
         void onRequestQrCode(ZenithQRCodeComb qrCodeComb);

@@ -1,22 +1,22 @@
 package com.dalsaria.zenith.library.ui.account;
 
-import a.b_2;
+import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the dialog's presenter field from a provider; each injection takes a fresh get() from it.
  */
-public final class ZenithLoginDialog_MembersInjector implements b_2<ZenithLoginDialog> {
-    private final a_2<ZenithLoginPresenter> loginPresenterProvider;
+public final class ZenithLoginDialog_MembersInjector implements MembersInjector<ZenithLoginDialog> {
+    private final Provider<ZenithLoginPresenter> loginPresenterProvider;
 
-    public ZenithLoginDialog_MembersInjector(a_2<ZenithLoginPresenter> loginPresenterProvider) {
+    public ZenithLoginDialog_MembersInjector(Provider<ZenithLoginPresenter> loginPresenterProvider) {
         assert loginPresenterProvider != null;
         this.loginPresenterProvider = loginPresenterProvider;
     }
 
-    public static b_2<ZenithLoginDialog> create(
-            a_2<ZenithLoginPresenter> loginPresenterProvider) {
+    public static MembersInjector<ZenithLoginDialog> create(
+            Provider<ZenithLoginPresenter> loginPresenterProvider) {
         return new ZenithLoginDialog_MembersInjector(loginPresenterProvider);
     }
 
@@ -31,7 +31,7 @@ public final class ZenithLoginDialog_MembersInjector implements b_2<ZenithLoginD
     }
 
     public static void injectLoginPresenter(
-            ZenithLoginDialog instance, a_2<ZenithLoginPresenter> loginPresenterProvider) {
+            ZenithLoginDialog instance, Provider<ZenithLoginPresenter> loginPresenterProvider) {
         instance.loginPresenter = loginPresenterProvider.get();
     }
 }

@@ -6,7 +6,7 @@ import com.dalsaria.mvparchitecture.b.a_2;
  * Empty contract: the logout viewer and presenter exchange no callbacks of their own.
  */
 public interface ZenithLoginOutContract {
-    interface IZenithLoginOutViewer extends com.dalsaria.mvparchitecture.c.a_2 {
+    interface IZenithLoginOutViewer extends com.dalsaria.mvparchitecture.c.Viewer {
 
     }
 

@@ -1,22 +1,22 @@
 package com.dalsaria.zenith.library.ui.account;
 
-import a.b_2;
+import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the logout dialog's presenter field from a provider, taking a new get() on each injection.
  */
-public final class ZenithLoginOutDialog_MembersInjector implements b_2<ZenithLoginOutDialog> {
-    private final a_2<ZenithLoginOutPresenter> loginOutPresenterProvider;
+public final class ZenithLoginOutDialog_MembersInjector implements MembersInjector<ZenithLoginOutDialog> {
+    private final Provider<ZenithLoginOutPresenter> loginOutPresenterProvider;
 
-    public ZenithLoginOutDialog_MembersInjector(a_2<ZenithLoginOutPresenter> loginOutPresenterProvider) {
+    public ZenithLoginOutDialog_MembersInjector(Provider<ZenithLoginOutPresenter> loginOutPresenterProvider) {
         assert loginOutPresenterProvider != null;
         this.loginOutPresenterProvider = loginOutPresenterProvider;
     }
 
-    public static b_2<ZenithLoginOutDialog> create(
-            a_2<ZenithLoginOutPresenter> loginOutPresenterProvider) {
+    public static MembersInjector<ZenithLoginOutDialog> create(
+            Provider<ZenithLoginOutPresenter> loginOutPresenterProvider) {
         return new ZenithLoginOutDialog_MembersInjector(loginOutPresenterProvider);
     }
 
@@ -30,7 +30,7 @@ public final class ZenithLoginOutDialog_MembersInjector implements b_2<ZenithLog
     }
 
     public static void injectLoginOutPresenter(
-            ZenithLoginOutDialog instance, a_2<ZenithLoginOutPresenter> loginOutPresenterProvider) {
+            ZenithLoginOutDialog instance, Provider<ZenithLoginOutPresenter> loginOutPresenterProvider) {
         instance.loginOutPresenter = loginOutPresenterProvider.get();
     }
 }

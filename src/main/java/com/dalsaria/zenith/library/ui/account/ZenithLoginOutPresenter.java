@@ -1,8 +1,8 @@
 package com.dalsaria.zenith.library.ui.account;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompat;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompatObserver;
@@ -17,7 +17,7 @@ public class ZenithLoginOutPresenter extends ZenithBasePresenter implements Zeni
     ZenithUserInteractor userInteractor;
     private WeakReference<ZenithLoginOutContract.IZenithLoginOutViewer> viewer;
 
-    ZenithLoginOutPresenter(a_2 viewer) {
+    ZenithLoginOutPresenter(Viewer viewer) {
         this.viewer = new WeakReference<>((ZenithLoginOutContract.IZenithLoginOutViewer) viewer);
     }
 
@@ -25,10 +25,10 @@ public class ZenithLoginOutPresenter extends ZenithBasePresenter implements Zeni
         // Results are moved to the main thread; the disposable is attached to the presenter so it
         // can be released with it. The emitted Boolean is ignored.
         userInteractor.requestLoginOut()
-                .a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<Boolean>() {
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<Boolean>() {
                     @Override
-                    public void onSubscribeCompat(b_2 disposable) {
+                    public void onSubscribeCompat(Disposable disposable) {
                         attachDisposable(disposable);
                     }
 

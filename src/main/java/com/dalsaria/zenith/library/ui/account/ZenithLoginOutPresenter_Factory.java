@@ -1,21 +1,22 @@
 package com.dalsaria.zenith.library.ui.account;
 
-import a.a.b_2;
-import a.a.c;
+import dagger.internal.Factory;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a logout presenter from the current viewer, then hands it to the members injector to fill
  * in userInteractor.
  */
-public final class ZenithLoginOutPresenter_Factory implements b_2<ZenithLoginOutPresenter> {
-    private final a.b_2<ZenithLoginOutPresenter> zenithLoginOutPresenterMembersInjector;
-    private final a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider;
+public final class ZenithLoginOutPresenter_Factory implements Factory<ZenithLoginOutPresenter> {
+    private final MembersInjector<ZenithLoginOutPresenter> zenithLoginOutPresenterMembersInjector;
+    private final Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider;
 
     public ZenithLoginOutPresenter_Factory(
-            a.b_2<ZenithLoginOutPresenter> zenithLoginOutPresenterMembersInjector,
-            a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+            MembersInjector<ZenithLoginOutPresenter> zenithLoginOutPresenterMembersInjector,
+            Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
         assert zenithLoginOutPresenterMembersInjector != null;
         this.zenithLoginOutPresenterMembersInjector = zenithLoginOutPresenterMembersInjector;
         assert viewerProvider != null;
@@ -26,14 +27,14 @@ public final class ZenithLoginOutPresenter_Factory implements b_2<ZenithLoginOut
     public ZenithLoginOutPresenter get() {
         // Constructor runs first, injection second, so userInteractor is null inside the
         // constructor.
-        return c.a(
+        return MembersInjectors.injectMembers(
                 zenithLoginOutPresenterMembersInjector,
                 new ZenithLoginOutPresenter(viewerProvider.get()));
     }
 
-    public static b_2<ZenithLoginOutPresenter> create(
-            a.b_2<ZenithLoginOutPresenter> zenithLoginOutPresenterMembersInjector,
-            a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+    public static Factory<ZenithLoginOutPresenter> create(
+            MembersInjector<ZenithLoginOutPresenter> zenithLoginOutPresenterMembersInjector,
+            Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
         return new ZenithLoginOutPresenter_Factory(
                 zenithLoginOutPresenterMembersInjector, viewerProvider);
     }

@@ -1,24 +1,24 @@
 package com.dalsaria.zenith.library.ui.account;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the logout presenter's userInteractor from a provider, taking a fresh get() on each call.
  */
-public final class ZenithLoginOutPresenter_MembersInjector implements b_2<ZenithLoginOutPresenter> {
-    private final a_2<ZenithUserInteractor> userInteractorProvider;
+public final class ZenithLoginOutPresenter_MembersInjector implements MembersInjector<ZenithLoginOutPresenter> {
+    private final Provider<ZenithUserInteractor> userInteractorProvider;
 
-    public ZenithLoginOutPresenter_MembersInjector(a_2<ZenithUserInteractor> userInteractorProvider) {
+    public ZenithLoginOutPresenter_MembersInjector(Provider<ZenithUserInteractor> userInteractorProvider) {
         assert userInteractorProvider != null;
         this.userInteractorProvider = userInteractorProvider;
     }
 
-    public static b_2<ZenithLoginOutPresenter> create(
-            a_2<ZenithUserInteractor> userInteractorProvider) {
+    public static MembersInjector<ZenithLoginOutPresenter> create(
+            Provider<ZenithUserInteractor> userInteractorProvider) {
         return new ZenithLoginOutPresenter_MembersInjector(userInteractorProvider);
     }
 
@@ -32,7 +32,7 @@ public final class ZenithLoginOutPresenter_MembersInjector implements b_2<Zenith
     }
 
     public static void injectUserInteractor(
-            ZenithLoginOutPresenter instance, a_2<ZenithUserInteractor> userInteractorProvider) {
+            ZenithLoginOutPresenter instance, Provider<ZenithUserInteractor> userInteractorProvider) {
         instance.userInteractor = userInteractorProvider.get();
     }
 }

@@ -2,10 +2,10 @@ package com.dalsaria.zenith.library.ui.account;
 
 import android.text.TextUtils;
 
-import b.a.b.b_2;
-import b.a.h_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
-import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.provider.bll.application.info.ZenithProviderApplicationInfo;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithNetQrComb;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithQRCodeComb;
@@ -32,13 +32,13 @@ public class ZenithLoginPresenter extends ZenithBasePresenter implements ZenithL
 
     ZenithUserInteractor userInteractor;
     ZenithGlobalInteractor globalInteractor;
-    private b_2 disposable;
+    private Disposable disposable;
 
     /**
-     * The viewer is cast to IZenithLoginViewer here, so passing any other a_2 fails at
+     * The viewer is cast to IZenithLoginViewer here, so passing any other Viewer fails at
      * construction.
      */
-    ZenithLoginPresenter(a_2 viewer) {
+    ZenithLoginPresenter(Viewer viewer) {
         this.viewer = new WeakReference<>((ZenithLoginContract.IZenithLoginViewer) viewer);
     }
 
@@ -47,10 +47,10 @@ public class ZenithLoginPresenter extends ZenithBasePresenter implements ZenithL
         // Each request makes and stores a fresh login UUID, replacing the one the polling task
         // reads in requestTVWechatLogin.
         userInteractor.requestNetQr(saveLoginUUIDSync())
-                .a(RxCompat.<ZenithNetQrComb>getSchedulerOnMain())
-                .a(new RxCompatObserver<ZenithNetQrComb>() {
+                .observeOn(RxCompat.<ZenithNetQrComb>getSchedulerOnMain())
+                .subscribe(new RxCompatObserver<ZenithNetQrComb>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -83,11 +83,11 @@ public class ZenithLoginPresenter extends ZenithBasePresenter implements ZenithL
     @Override
     public void requestQrCode() {
         userInteractor.requestQrCode(saveLoginUUIDSync(), ZenithProviderApplicationInfo.getInstance().getDeviceId())
-                .a(RxCompat.<ZenithQRCodeComb>observableOnMain())
-                .a(new RxCompatObserver<ZenithQRCodeComb>() {
+                .compose(RxCompat.<ZenithQRCodeComb>observableOnMain())
+                .subscribe(new RxCompatObserver<ZenithQRCodeComb>() {
 
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -120,10 +120,10 @@ public class ZenithLoginPresenter extends ZenithBasePresenter implements ZenithL
         // 2 minutes (60 × 2 s).
         h_2.a(0L, 2L, TimeUnit.SECONDS)
                 .a(60L)
-                .a(RxCompat.<Long>observableOnMain())
-                .a(new RxCompatObserver<Long>() {
+                .compose(RxCompat.<Long>observableOnMain())
+                .subscribe(new RxCompatObserver<Long>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                         // The subscription is kept apart from attachDisposable so that
                         // stopRotateTask can end only this poll.
@@ -153,7 +153,7 @@ public class ZenithLoginPresenter extends ZenithBasePresenter implements ZenithL
     @Override
     public void stopRotateTask() {
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 
@@ -164,8 +164,8 @@ public class ZenithLoginPresenter extends ZenithBasePresenter implements ZenithL
         stopRotateTask();
         userInteractor
                 .requestLogin(1, code)
-                .a(RxCompat.<ZenithUser>observableOnMain())
-                .a(new RxCompatObserver<ZenithUser>() {
+                .compose(RxCompat.<ZenithUser>observableOnMain())
+                .subscribe(new RxCompatObserver<ZenithUser>() {
 
                     @Override
                     public void onCompleteCompat() {
@@ -176,7 +176,7 @@ public class ZenithLoginPresenter extends ZenithBasePresenter implements ZenithL
                     }
 
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -203,10 +203,10 @@ public class ZenithLoginPresenter extends ZenithBasePresenter implements ZenithL
         com.dalsaria.xlog.a_2.b("yl", getClass().getName()+"----------------requestVisitLogin");
         // Type 2 is the visitor login and sends no credential.
         userInteractor.requestLogin(2, null)
-                .a(RxCompat.<ZenithUser>observableOnMain())
-                .a(new RxCompatObserver<ZenithUser>() {
+                .compose(RxCompat.<ZenithUser>observableOnMain())
+                .subscribe(new RxCompatObserver<ZenithUser>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -229,11 +229,11 @@ public class ZenithLoginPresenter extends ZenithBasePresenter implements ZenithL
     public void requestTVWechatLogin() {
         String uuid = globalInteractor.queryGlobalCurrentLoginUUID();
         userInteractor.requestLogin(0, uuid)
-                .a(RxCompat.<ZenithUser>observableOnMain())
-                .a(new RxCompatObserver<ZenithUser>() {
+                .compose(RxCompat.<ZenithUser>observableOnMain())
+                .subscribe(new RxCompatObserver<ZenithUser>() {
 
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 

@@ -1,17 +1,18 @@
 package com.dalsaria.zenith.library.ui.account;
 
-import a.a.b_2;
-import a.a.c;
+import dagger.internal.Factory;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ZenithLoginPresenter from the viewer provider and then injects its interactor fields.
  */
-public final class ZenithLoginPresenter_Factory implements b_2<ZenithLoginPresenter> {
-  private final a.b_2<ZenithLoginPresenter> zenithLoginPresenterMembersInjector;
-  private final a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider;
-  public ZenithLoginPresenter_Factory(a.b_2<ZenithLoginPresenter> zenithLoginPresenterMembersInjector, a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {  
+public final class ZenithLoginPresenter_Factory implements Factory<ZenithLoginPresenter> {
+  private final MembersInjector<ZenithLoginPresenter> zenithLoginPresenterMembersInjector;
+  private final Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider;
+  public ZenithLoginPresenter_Factory(MembersInjector<ZenithLoginPresenter> zenithLoginPresenterMembersInjector, Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {  
     assert zenithLoginPresenterMembersInjector != null;
     this.zenithLoginPresenterMembersInjector = zenithLoginPresenterMembersInjector;  
     assert viewerProvider != null;
@@ -21,9 +22,9 @@ public final class ZenithLoginPresenter_Factory implements b_2<ZenithLoginPresen
   public ZenithLoginPresenter get() {    
     // The members injector runs after construction, so the interactors are still null inside the
     // constructor.
-    return c.a(
+    return MembersInjectors.injectMembers(
         zenithLoginPresenterMembersInjector, new ZenithLoginPresenter(viewerProvider.get()));  }
-  public static b_2<ZenithLoginPresenter> create(
-      a.b_2<ZenithLoginPresenter> zenithLoginPresenterMembersInjector, a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {    
+  public static Factory<ZenithLoginPresenter> create(
+      MembersInjector<ZenithLoginPresenter> zenithLoginPresenterMembersInjector, Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {    
     return new ZenithLoginPresenter_Factory(zenithLoginPresenterMembersInjector, viewerProvider);  }
 }

@@ -1,32 +1,32 @@
 package com.dalsaria.zenith.library.ui.account;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithGlobalInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the package-private interactor fields of ZenithLoginPresenter; they must be set before any
  * request method runs.
  */
 public final class ZenithLoginPresenter_MembersInjector
-    implements b_2<ZenithLoginPresenter> {
-  private final a_2<ZenithGlobalInteractor> globalInteractorProvider;
-  private final a_2<ZenithUserInteractor> userInteractorProvider;
+    implements MembersInjector<ZenithLoginPresenter> {
+  private final Provider<ZenithGlobalInteractor> globalInteractorProvider;
+  private final Provider<ZenithUserInteractor> userInteractorProvider;
   public ZenithLoginPresenter_MembersInjector(
-      a_2<ZenithGlobalInteractor> globalInteractorProvider,
-      a_2<ZenithUserInteractor> userInteractorProvider) {  
+      Provider<ZenithGlobalInteractor> globalInteractorProvider,
+      Provider<ZenithUserInteractor> userInteractorProvider) {  
     assert globalInteractorProvider != null;
     this.globalInteractorProvider = globalInteractorProvider;
     assert userInteractorProvider != null;
     this.userInteractorProvider = userInteractorProvider;
   }
 
-  public static b_2<ZenithLoginPresenter> create(
-      a_2<ZenithGlobalInteractor> globalInteractorProvider,
-      a_2<ZenithUserInteractor> userInteractorProvider) {    
+  public static MembersInjector<ZenithLoginPresenter> create(
+      Provider<ZenithGlobalInteractor> globalInteractorProvider,
+      Provider<ZenithUserInteractor> userInteractorProvider) {    
     return new ZenithLoginPresenter_MembersInjector(globalInteractorProvider, userInteractorProvider);
   }
 
@@ -45,12 +45,12 @@ public final class ZenithLoginPresenter_MembersInjector
    * These static helpers set one field each and do no null check on the instance.
    */
   public static void injectGlobalInteractor(
-      ZenithLoginPresenter instance, a_2<ZenithGlobalInteractor> globalInteractorProvider) {
+      ZenithLoginPresenter instance, Provider<ZenithGlobalInteractor> globalInteractorProvider) {
     instance.globalInteractor = globalInteractorProvider.get();
   }
 
   public static void injectUserInteractor(
-      ZenithLoginPresenter instance, a_2<ZenithUserInteractor> userInteractorProvider) {
+      ZenithLoginPresenter instance, Provider<ZenithUserInteractor> userInteractorProvider) {
     instance.userInteractor = userInteractorProvider.get();
   }
 }

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import b.a.h_2;
+import io.reactivex.Observable;
 
 import com.dalsaria.haqu.thirdparty.a.a.b.a_2;
 import com.dalsaria.zenith.library.R;
@@ -187,7 +187,7 @@ public class ZenithMobileLoginActivity extends ZenithBaseActivity implements a_2
     private void finishSelf() {
         // An empty observable completes at once on the main scheduler, so finish() runs in a later
         // main-thread step instead of inside the callback.
-        h_2.b().a(RxCompat.<Object>getSchedulerOnMain())
+        h_2.b().observeOn(RxCompat.<Object>getSchedulerOnMain())
                 .a(o -> {
                 }, e -> {
                 }, () -> finish());

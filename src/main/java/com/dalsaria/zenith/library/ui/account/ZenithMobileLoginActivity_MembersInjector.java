@@ -1,23 +1,23 @@
 package com.dalsaria.zenith.library.ui.account;
 
-import a.b_2;
+import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter field, which must be filled before onCreate calls presenter.bind.
  */
 public final class ZenithMobileLoginActivity_MembersInjector
-    implements b_2<ZenithMobileLoginActivity> {
-  private final a_2<ZenithLoginPresenter> presenterProvider;
+    implements MembersInjector<ZenithMobileLoginActivity> {
+  private final Provider<ZenithLoginPresenter> presenterProvider;
   public ZenithMobileLoginActivity_MembersInjector(
-      a_2<ZenithLoginPresenter> presenterProvider) {  
+      Provider<ZenithLoginPresenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<ZenithMobileLoginActivity> create(
-      a_2<ZenithLoginPresenter> presenterProvider) {    
+  public static MembersInjector<ZenithMobileLoginActivity> create(
+      Provider<ZenithLoginPresenter> presenterProvider) {    
     return new ZenithMobileLoginActivity_MembersInjector(presenterProvider);
   }
 
@@ -31,7 +31,7 @@ public final class ZenithMobileLoginActivity_MembersInjector
   }
 
   public static void injectPresenter(
-      ZenithMobileLoginActivity instance, a_2<ZenithLoginPresenter> presenterProvider) {
+      ZenithMobileLoginActivity instance, Provider<ZenithLoginPresenter> presenterProvider) {
     instance.presenter = presenterProvider.get();
   }
 }

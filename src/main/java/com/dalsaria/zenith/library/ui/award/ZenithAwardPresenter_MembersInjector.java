@@ -1,24 +1,24 @@
 package com.dalsaria.zenith.library.ui.award;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithAwardInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills a presenter's interactor fields from the two providers held here; each call to inject asks
  * the providers again.
  */
-public final class ZenithAwardPresenter_MembersInjector implements b_2<ZenithAwardPresenter> {
-  private final a_2<ZenithUserInteractor> userInteractorProvider;
+public final class ZenithAwardPresenter_MembersInjector implements MembersInjector<ZenithAwardPresenter> {
+  private final Provider<ZenithUserInteractor> userInteractorProvider;
 
-  private final a_2<ZenithAwardInteractor> awardInteractorProvider;
+  private final Provider<ZenithAwardInteractor> awardInteractorProvider;
 
   public ZenithAwardPresenter_MembersInjector(
-      a_2<ZenithUserInteractor> userInteractorProvider,
-      a_2<ZenithAwardInteractor> awardInteractorProvider) {
+      Provider<ZenithUserInteractor> userInteractorProvider,
+      Provider<ZenithAwardInteractor> awardInteractorProvider) {
     // Assertions only run when enabled, so a null provider is otherwise stored and fails later on
     // get().
     assert userInteractorProvider != null;
@@ -27,9 +27,9 @@ public final class ZenithAwardPresenter_MembersInjector implements b_2<ZenithAwa
     this.awardInteractorProvider = awardInteractorProvider;
   }
 
-  public static b_2<ZenithAwardPresenter> create(
-      a_2<ZenithUserInteractor> userInteractorProvider,
-      a_2<ZenithAwardInteractor> awardInteractorProvider) {
+  public static MembersInjector<ZenithAwardPresenter> create(
+      Provider<ZenithUserInteractor> userInteractorProvider,
+      Provider<ZenithAwardInteractor> awardInteractorProvider) {
     return new ZenithAwardPresenter_MembersInjector(userInteractorProvider, awardInteractorProvider);
   }
 
@@ -49,12 +49,12 @@ public final class ZenithAwardPresenter_MembersInjector implements b_2<ZenithAwa
    * makes.
    */
   public static void injectUserInteractor(
-      ZenithAwardPresenter instance, a_2<ZenithUserInteractor> userInteractorProvider) {
+      ZenithAwardPresenter instance, Provider<ZenithUserInteractor> userInteractorProvider) {
     instance.userInteractor = userInteractorProvider.get();
   }
 
   public static void injectAwardInteractor(
-      ZenithAwardPresenter instance, a_2<ZenithAwardInteractor> awardInteractorProvider) {
+      ZenithAwardPresenter instance, Provider<ZenithAwardInteractor> awardInteractorProvider) {
     instance.awardInteractor = awardInteractorProvider.get();
   }
 }

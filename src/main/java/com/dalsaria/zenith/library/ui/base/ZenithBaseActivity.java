@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.dalsaria.mvparchitecture.a.b_2;
-import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.control.palaemon.ZenithPalaemonDelegate;
 import com.dalsaria.zenith.library.control.view.XZenithRelativeLayout;
@@ -29,7 +29,7 @@ import com.dalsaria.zenith.library.ui.base.lifecycle.ZenithActivityLifecycleMana
  * Base activity that wraps all content in one shared XZenithRelativeLayout root. Viewer calls and
  * lifecycle events are forwarded to delegates.
  */
-public class ZenithBaseActivity extends AppCompatActivity implements a_2 {
+public class ZenithBaseActivity extends AppCompatActivity implements Viewer {
 
     private static final String TAG = ZenithBaseActivity.class.getSimpleName();
 
@@ -280,12 +280,12 @@ public class ZenithBaseActivity extends AppCompatActivity implements a_2 {
         onDestroy = true;
     }
 
-    public a_2 bind(b_2 renderer) {
+    public Viewer bind(b_2 renderer) {
         return viewerDelegate.bind(renderer);
     }
 
     @Override
-    public a_2 bind(com.dalsaria.mvparchitecture.a.a_2 presenterLifecycle) {
+    public Viewer bind(com.dalsaria.mvparchitecture.a.a_2 presenterLifecycle) {
         return viewerDelegate.bind(presenterLifecycle);
     }
 

@@ -18,7 +18,7 @@ import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.mvparchitecture.c.b_2;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.application.ZenithApplication;
@@ -37,7 +37,7 @@ import java.lang.ref.WeakReference;
  * Dialog base that wraps content in a shared root. It can also place a blurred screenshot of the
  * activity behind the content.
  */
-public class ZenithBaseDialog extends Dialog implements a_2 {
+public class ZenithBaseDialog extends Dialog implements Viewer {
 
     private static final String TAG = ZenithBaseDialog.class.getSimpleName();
 
@@ -186,12 +186,12 @@ public class ZenithBaseDialog extends Dialog implements a_2 {
         mViewerDelegate.onViewerDestroy();
     }
 
-    public a_2 bind(com.dalsaria.mvparchitecture.a.b_2 renderer) {
+    public Viewer bind(com.dalsaria.mvparchitecture.a.b_2 renderer) {
         return mViewerDelegate.bind(renderer);
     }
 
     @Override
-    public a_2 bind(com.dalsaria.mvparchitecture.a.a_2 presenterLifecycle) {
+    public Viewer bind(com.dalsaria.mvparchitecture.a.a_2 presenterLifecycle) {
         return mViewerDelegate.bind(presenterLifecycle);
     }
 

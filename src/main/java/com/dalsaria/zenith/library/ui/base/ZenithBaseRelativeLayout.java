@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 
-import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.mvparchitecture.c.b_2;
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.control.view.XZenithRelativeLayout;
@@ -16,7 +16,7 @@ import com.dalsaria.zenith.library.inject.viewer.ZenithViewerModule;
  * Base layout for views that act as viewers; every viewer call is forwarded to one delegate
  * created during construction.
  */
-public class ZenithBaseRelativeLayout extends XZenithRelativeLayout implements a_2 {
+public class ZenithBaseRelativeLayout extends XZenithRelativeLayout implements Viewer {
     private b_2 mViewerDelegate;
 
     public ZenithBaseRelativeLayout(Context context) {
@@ -76,12 +76,12 @@ public class ZenithBaseRelativeLayout extends XZenithRelativeLayout implements a
         mViewerDelegate.onViewerDestroy();
     }
 
-    public a_2 bind(com.dalsaria.mvparchitecture.a.b_2 presenter) {
+    public Viewer bind(com.dalsaria.mvparchitecture.a.b_2 presenter) {
         return mViewerDelegate.bind(presenter);
     }
 
     @Override
-    public a_2 bind(com.dalsaria.mvparchitecture.a.a_2 viewer) {
+    public Viewer bind(com.dalsaria.mvparchitecture.a.a_2 viewer) {
         return mViewerDelegate.bind(viewer);
     }
 

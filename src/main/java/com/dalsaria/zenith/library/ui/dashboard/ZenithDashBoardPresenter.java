@@ -1,9 +1,9 @@
 package com.dalsaria.zenith.library.ui.dashboard;
 
-import b.a.b.b_2;
-import b.a.d.e;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
-import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithBaseSingleComb;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithGlobalInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithMainConfigInteractor;
@@ -46,17 +46,17 @@ public class ZenithDashBoardPresenter extends ZenithBasePresenter implements Zen
      * The viewer arrives as the generic MVP type and is cast to the dashboard viewer here, so
      * passing any other viewer fails at construction with a ClassCastException.
      */
-    public ZenithDashBoardPresenter(a_2 viewer) {
+    public ZenithDashBoardPresenter(Viewer viewer) {
         this.viewer = new WeakReference<>((ZenithDashBoardContract.IZenithDashBoardViewer) viewer);
     }
 
     @Override
     public void requestCurrentUser() {
         userInteractor.requestCurrentUserInfo()
-                .a(RxCompat.getSchedulerOnMain())
-                .a(new RxCompatObserver<ZenithUser>() {
+                .observeOn(RxCompat.getSchedulerOnMain())
+                .subscribe(new RxCompatObserver<ZenithUser>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         // Registering the disposable with the base presenter lets the subscription
                         // be disposed together with the other subscriptions the base presenter
                         // holds.
@@ -76,10 +76,10 @@ public class ZenithDashBoardPresenter extends ZenithBasePresenter implements Zen
     @Override
     public void requestNetWorkUser() {
         userInteractor.requestCurrentUserInfoFromNet()
-                .a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<ZenithUser>() {
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<ZenithUser>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -98,12 +98,12 @@ public class ZenithDashBoardPresenter extends ZenithBasePresenter implements Zen
         // Each ranking entry is wrapped with the fixed argument 3, and the stream is collected
         // into a single list so the view receives the whole short list in one callback.
         rankingInteractor.requestRankingShortList()
-                .b(user -> new ZenithRankingUserVM(user, 3))
-                .c()
-                .a(RxCompat.getSchedulerOnMain())
-                .a(new RxCompatSingleObserver<List<ZenithRankingUserVM>>() {
+                .map(user -> new ZenithRankingUserVM(user, 3))
+                .toList()
+                .observeOn(RxCompat.getSchedulerOnMain())
+                .subscribe(new RxCompatSingleObserver<List<ZenithRankingUserVM>>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -118,16 +118,16 @@ public class ZenithDashBoardPresenter extends ZenithBasePresenter implements Zen
 
     public void requestBarrage(long time) {
         onLineInteractor.requestOnLineBarrage(time)
-                .a(RxCompat.getSchedulerOnMain())
-                .b(new e<ZenithOnlineBarrageInfo, ZenithOnlineBarrageInfo>() {
+                .observeOn(RxCompat.getSchedulerOnMain())
+                .map(new Function<ZenithOnlineBarrageInfo, ZenithOnlineBarrageInfo>() {
                     @Override
                     public ZenithOnlineBarrageInfo apply(ZenithOnlineBarrageInfo o) throws Exception {
                         throw new RuntimeException("custom err ");
                     }
                 })
-                .a(new RxCompatObserver<ZenithOnlineBarrageInfo>() {
+                .subscribe(new RxCompatObserver<ZenithOnlineBarrageInfo>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
 
                     }
 
@@ -149,12 +149,12 @@ public class ZenithDashBoardPresenter extends ZenithBasePresenter implements Zen
         // The game info is wrapped in a view model, while the server time from the original
         // wrapper is carried over unchanged so the view keeps both together.
         onLineInteractor.requestGameInfo()
-                .b(zenithGameInfoZenithBaseSingleComb ->
+                .map(zenithGameInfoZenithBaseSingleComb ->
                         new ZenithBaseSingleComb<>(new ZenithGameInfoVM(zenithGameInfoZenithBaseSingleComb.getObj()), zenithGameInfoZenithBaseSingleComb.getNowTime()))
-                .a(RxCompat.getSchedulerOnMain())
-                .a(new RxCompatObserver<ZenithBaseSingleComb<ZenithGameInfoVM>>() {
+                .observeOn(RxCompat.getSchedulerOnMain())
+                .subscribe(new RxCompatObserver<ZenithBaseSingleComb<ZenithGameInfoVM>>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -175,11 +175,11 @@ public class ZenithDashBoardPresenter extends ZenithBasePresenter implements Zen
     @Override
     public void requestTeamMode() {
         userInteractor.requestCurrentTeamMode()
-                .b(zenithModel -> zenithModel == 1)
-                .a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<Boolean>() {
+                .map(zenithModel -> zenithModel == 1)
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<Boolean>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -203,11 +203,11 @@ public class ZenithDashBoardPresenter extends ZenithBasePresenter implements Zen
         // The local lookup has no error fallback of its own, so a failure here leaves the view
         // without a team mode callback.
         userInteractor.requestCurrentTeamModeFromLocal()
-                .b(zenithModel -> zenithModel == 1)
-                .a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<Boolean>() {
+                .map(zenithModel -> zenithModel == 1)
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<Boolean>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -222,10 +222,10 @@ public class ZenithDashBoardPresenter extends ZenithBasePresenter implements Zen
     @Override
     public void requestMainConfig() {
         mainConfigInteractor.requestMainConfig()
-                .a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<ZenithMainConfig>() {
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<ZenithMainConfig>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -251,10 +251,10 @@ public class ZenithDashBoardPresenter extends ZenithBasePresenter implements Zen
     @Override
     public void requestNeedVisitorSync() {
         userInteractor.requestVisitorAward()
-                .a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<Float>() {
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<Float>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 

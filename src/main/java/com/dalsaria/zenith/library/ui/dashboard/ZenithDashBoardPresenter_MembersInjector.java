@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.dashboard;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithGlobalInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithMainConfigInteractor;
@@ -8,30 +8,30 @@ import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithOnLine
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithRankingInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the presenter's interactor fields from their providers. Each provider is queried on every
  * injection, so whether instances are shared depends on the provider's own scope.
  */
 public final class ZenithDashBoardPresenter_MembersInjector
-    implements b_2<ZenithDashBoardPresenter> {
-  private final a_2<ZenithUserInteractor> userInteractorProvider;
+    implements MembersInjector<ZenithDashBoardPresenter> {
+  private final Provider<ZenithUserInteractor> userInteractorProvider;
 
-  private final a_2<ZenithMainConfigInteractor> mainConfigInteractorProvider;
+  private final Provider<ZenithMainConfigInteractor> mainConfigInteractorProvider;
 
-  private final a_2<ZenithRankingInteractor> rankingInteractorProvider;
+  private final Provider<ZenithRankingInteractor> rankingInteractorProvider;
 
-  private final a_2<ZenithOnLineInteractor> onLineInteractorProvider;
+  private final Provider<ZenithOnLineInteractor> onLineInteractorProvider;
 
-  private final a_2<ZenithGlobalInteractor> globalInteractorProvider;
+  private final Provider<ZenithGlobalInteractor> globalInteractorProvider;
 
   public ZenithDashBoardPresenter_MembersInjector(
-      a_2<ZenithUserInteractor> userInteractorProvider,
-      a_2<ZenithMainConfigInteractor> mainConfigInteractorProvider,
-      a_2<ZenithRankingInteractor> rankingInteractorProvider,
-      a_2<ZenithOnLineInteractor> onLineInteractorProvider,
-      a_2<ZenithGlobalInteractor> globalInteractorProvider) {
+      Provider<ZenithUserInteractor> userInteractorProvider,
+      Provider<ZenithMainConfigInteractor> mainConfigInteractorProvider,
+      Provider<ZenithRankingInteractor> rankingInteractorProvider,
+      Provider<ZenithOnLineInteractor> onLineInteractorProvider,
+      Provider<ZenithGlobalInteractor> globalInteractorProvider) {
     // These checks run only when Java assertions are enabled; otherwise a null provider is stored
     // and fails later, on injection.
     assert userInteractorProvider != null;
@@ -46,12 +46,12 @@ public final class ZenithDashBoardPresenter_MembersInjector
     this.globalInteractorProvider = globalInteractorProvider;
   }
 
-  public static b_2<ZenithDashBoardPresenter> create(
-      a_2<ZenithUserInteractor> userInteractorProvider,
-      a_2<ZenithMainConfigInteractor> mainConfigInteractorProvider,
-      a_2<ZenithRankingInteractor> rankingInteractorProvider,
-      a_2<ZenithOnLineInteractor> onLineInteractorProvider,
-      a_2<ZenithGlobalInteractor> globalInteractorProvider) {
+  public static MembersInjector<ZenithDashBoardPresenter> create(
+      Provider<ZenithUserInteractor> userInteractorProvider,
+      Provider<ZenithMainConfigInteractor> mainConfigInteractorProvider,
+      Provider<ZenithRankingInteractor> rankingInteractorProvider,
+      Provider<ZenithOnLineInteractor> onLineInteractorProvider,
+      Provider<ZenithGlobalInteractor> globalInteractorProvider) {
     return new ZenithDashBoardPresenter_MembersInjector(
         userInteractorProvider,
         mainConfigInteractorProvider,
@@ -81,31 +81,31 @@ public final class ZenithDashBoardPresenter_MembersInjector
    * check that injectMembers performs on the instance.
    */
   public static void injectUserInteractor(
-      ZenithDashBoardPresenter instance, a_2<ZenithUserInteractor> userInteractorProvider) {
+      ZenithDashBoardPresenter instance, Provider<ZenithUserInteractor> userInteractorProvider) {
     instance.userInteractor = userInteractorProvider.get();
   }
 
   public static void injectMainConfigInteractor(
       ZenithDashBoardPresenter instance,
-      a_2<ZenithMainConfigInteractor> mainConfigInteractorProvider) {
+      Provider<ZenithMainConfigInteractor> mainConfigInteractorProvider) {
     instance.mainConfigInteractor = mainConfigInteractorProvider.get();
   }
 
   public static void injectRankingInteractor(
       ZenithDashBoardPresenter instance,
-      a_2<ZenithRankingInteractor> rankingInteractorProvider) {
+      Provider<ZenithRankingInteractor> rankingInteractorProvider) {
     instance.rankingInteractor = rankingInteractorProvider.get();
   }
 
   public static void injectOnLineInteractor(
       ZenithDashBoardPresenter instance,
-      a_2<ZenithOnLineInteractor> onLineInteractorProvider) {
+      Provider<ZenithOnLineInteractor> onLineInteractorProvider) {
     instance.onLineInteractor = onLineInteractorProvider.get();
   }
 
   public static void injectGlobalInteractor(
       ZenithDashBoardPresenter instance,
-      a_2<ZenithGlobalInteractor> globalInteractorProvider) {
+      Provider<ZenithGlobalInteractor> globalInteractorProvider) {
     instance.globalInteractor = globalInteractorProvider.get();
   }
 }

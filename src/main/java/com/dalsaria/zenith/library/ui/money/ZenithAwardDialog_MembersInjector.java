@@ -1,23 +1,23 @@
 package com.dalsaria.zenith.library.ui.money;
 
-import a.b_2;
+import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets awardPresenter on a ZenithAwardDialog; the field is package-private so it can be assigned
  * from here.
  */
-public final class ZenithAwardDialog_MembersInjector implements b_2<ZenithAwardDialog> {
-  private final a_2<ZenithAwardPresenter> awardPresenterProvider;
+public final class ZenithAwardDialog_MembersInjector implements MembersInjector<ZenithAwardDialog> {
+  private final Provider<ZenithAwardPresenter> awardPresenterProvider;
 
-  public ZenithAwardDialog_MembersInjector(a_2<ZenithAwardPresenter> awardPresenterProvider) {
+  public ZenithAwardDialog_MembersInjector(Provider<ZenithAwardPresenter> awardPresenterProvider) {
     assert awardPresenterProvider != null;
     this.awardPresenterProvider = awardPresenterProvider;
   }
 
-  public static b_2<ZenithAwardDialog> create(
-      a_2<ZenithAwardPresenter> awardPresenterProvider) {
+  public static MembersInjector<ZenithAwardDialog> create(
+      Provider<ZenithAwardPresenter> awardPresenterProvider) {
     return new ZenithAwardDialog_MembersInjector(awardPresenterProvider);
   }
 
@@ -31,7 +31,7 @@ public final class ZenithAwardDialog_MembersInjector implements b_2<ZenithAwardD
   }
 
   public static void injectAwardPresenter(
-      ZenithAwardDialog instance, a_2<ZenithAwardPresenter> awardPresenterProvider) {
+      ZenithAwardDialog instance, Provider<ZenithAwardPresenter> awardPresenterProvider) {
     instance.awardPresenter = awardPresenterProvider.get();
   }
 }

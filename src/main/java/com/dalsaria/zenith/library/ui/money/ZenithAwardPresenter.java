@@ -1,8 +1,8 @@
 package com.dalsaria.zenith.library.ui.money;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.provider.bll.event.ZenithUpdateUserInfoEvent;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithAwardInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
@@ -34,17 +34,17 @@ public class ZenithAwardPresenter extends ZenithBasePresenter implements ZenithM
     /**
      * The viewer must implement IZenithMoneyViewer, or the cast throws ClassCastException.
      */
-    ZenithAwardPresenter(a_2 viewer) {
+    ZenithAwardPresenter(Viewer viewer) {
         this.viewer = new WeakReference<>((ZenithMoneyContract.IZenithMoneyViewer) viewer);
     }
 
     @Override
     public void requestPhoneIdentifyCode(String phone) {
         interactor.requestPhoneIdentifyCode(phone)
-                .a(RxCompat.getSchedulerOnMain())
-                .a(new RxCompatObserver<Void>() {
+                .observeOn(RxCompat.getSchedulerOnMain())
+                .subscribe(new RxCompatObserver<Void>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         // Attached so the request can be disposed together with the presenter's
                         // other work.
                         attachDisposable(d);
@@ -62,10 +62,10 @@ public class ZenithAwardPresenter extends ZenithBasePresenter implements ZenithM
     @Override
     public void requestPutCash(String alipay, String userName, String phone, String code) {
         interactor.requestPutCash(alipay, userName, phone, code)
-                .a(RxCompat.getSchedulerOnMain())
-                .a(new RxCompatObserver<ZenithUser>() {
+                .observeOn(RxCompat.getSchedulerOnMain())
+                .subscribe(new RxCompatObserver<ZenithUser>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 

@@ -1,21 +1,22 @@
 package com.dalsaria.zenith.library.ui.money;
 
-import a.a.b_2;
-import a.a.c;
+import dagger.internal.Factory;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ZenithAwardPresenter with its viewer, then runs the members injector on it so the
  * interactor fields are set.
  */
-public final class ZenithAwardPresenter_Factory implements b_2<ZenithAwardPresenter> {
-  private final a.b_2<ZenithAwardPresenter> zenithAwardPresenterMembersInjector;
-  private final a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider;
+public final class ZenithAwardPresenter_Factory implements Factory<ZenithAwardPresenter> {
+  private final MembersInjector<ZenithAwardPresenter> zenithAwardPresenterMembersInjector;
+  private final Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider;
 
   public ZenithAwardPresenter_Factory(
-      a.b_2<ZenithAwardPresenter> zenithAwardPresenterMembersInjector,
-      a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+      MembersInjector<ZenithAwardPresenter> zenithAwardPresenterMembersInjector,
+      Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
     assert zenithAwardPresenterMembersInjector != null;
     this.zenithAwardPresenterMembersInjector = zenithAwardPresenterMembersInjector;
     assert viewerProvider != null;
@@ -25,13 +26,13 @@ public final class ZenithAwardPresenter_Factory implements b_2<ZenithAwardPresen
   @Override
   public ZenithAwardPresenter get() {
     // A new presenter is built on every get(); nothing here caches it.
-    return c.a(
+    return MembersInjectors.injectMembers(
         zenithAwardPresenterMembersInjector, new ZenithAwardPresenter(viewerProvider.get()));
   }
 
-  public static b_2<ZenithAwardPresenter> create(
-      a.b_2<ZenithAwardPresenter> zenithAwardPresenterMembersInjector,
-      a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+  public static Factory<ZenithAwardPresenter> create(
+      MembersInjector<ZenithAwardPresenter> zenithAwardPresenterMembersInjector,
+      Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
     return new ZenithAwardPresenter_Factory(zenithAwardPresenterMembersInjector, viewerProvider);
   }
 }

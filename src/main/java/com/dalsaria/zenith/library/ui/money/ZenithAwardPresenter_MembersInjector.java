@@ -1,33 +1,33 @@
 package com.dalsaria.zenith.library.ui.money;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithAwardInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills both interactor fields; a presenter built without this has null interactors and throws on
  * its first request.
  */
-public final class ZenithAwardPresenter_MembersInjector implements b_2<ZenithAwardPresenter> {
-  private final a_2<ZenithAwardInteractor> interactorProvider;
+public final class ZenithAwardPresenter_MembersInjector implements MembersInjector<ZenithAwardPresenter> {
+  private final Provider<ZenithAwardInteractor> interactorProvider;
 
-  private final a_2<ZenithUserInteractor> userInteractorProvider;
+  private final Provider<ZenithUserInteractor> userInteractorProvider;
 
   public ZenithAwardPresenter_MembersInjector(
-      a_2<ZenithAwardInteractor> interactorProvider,
-      a_2<ZenithUserInteractor> userInteractorProvider) {
+      Provider<ZenithAwardInteractor> interactorProvider,
+      Provider<ZenithUserInteractor> userInteractorProvider) {
     assert interactorProvider != null;
     this.interactorProvider = interactorProvider;
     assert userInteractorProvider != null;
     this.userInteractorProvider = userInteractorProvider;
   }
 
-  public static b_2<ZenithAwardPresenter> create(
-      a_2<ZenithAwardInteractor> interactorProvider,
-      a_2<ZenithUserInteractor> userInteractorProvider) {
+  public static MembersInjector<ZenithAwardPresenter> create(
+      Provider<ZenithAwardInteractor> interactorProvider,
+      Provider<ZenithUserInteractor> userInteractorProvider) {
     return new ZenithAwardPresenter_MembersInjector(interactorProvider, userInteractorProvider);
   }
 
@@ -46,12 +46,12 @@ public final class ZenithAwardPresenter_MembersInjector implements b_2<ZenithAwa
    * Static setters inject one field at a time and skip the null check done in injectMembers.
    */
   public static void injectInteractor(
-      ZenithAwardPresenter instance, a_2<ZenithAwardInteractor> interactorProvider) {
+      ZenithAwardPresenter instance, Provider<ZenithAwardInteractor> interactorProvider) {
     instance.interactor = interactorProvider.get();
   }
 
   public static void injectUserInteractor(
-      ZenithAwardPresenter instance, a_2<ZenithUserInteractor> userInteractorProvider) {
+      ZenithAwardPresenter instance, Provider<ZenithUserInteractor> userInteractorProvider) {
     instance.userInteractor = userInteractorProvider.get();
   }
 }

@@ -6,7 +6,7 @@ public interface ZenithMoneyContract {
     /**
      * The dialog implements this and receives the outcome of a cash request as true or false.
      */
-    interface IZenithMoneyViewer extends com.dalsaria.mvparchitecture.c.a_2 {
+    interface IZenithMoneyViewer extends com.dalsaria.mvparchitecture.c.Viewer {
         void onRequestPutCash(Boolean success);
     }
 

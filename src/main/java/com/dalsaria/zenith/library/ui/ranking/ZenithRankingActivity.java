@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithImageView;
@@ -198,12 +198,12 @@ public class ZenithRankingActivity
             currentUserNameTv.setText(rankingUser.getNickname());
 
             //加载头像
-            i_2.b(getBaseContext())
-                    .a(rankingUser.getLogo())
-                    .b(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
-                    .a(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
-                    .a(ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(), ZenithGlideHelper.CIRCLE_TRANSFORM.a())
-                    .a(currentUserHeadIv);
+            Glide.with(getBaseContext())
+                    .load(rankingUser.getLogo())
+                    .placeholder(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
+                    .error(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
+                    .bitmapTransform(ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(), ZenithGlideHelper.CIRCLE_TRANSFORM.a())
+                    .into(currentUserHeadIv);
 
         } else if (user != null) {
             currentUserNumTv.setText("--");
@@ -211,12 +211,12 @@ public class ZenithRankingActivity
             currentUserNameTv.setText(user.getNickname());
 
             //加载头像
-            i_2.b(getBaseContext())
-                    .a(user.getLogo())
-                    .b(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
-                    .a(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
-                    .a(ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(), ZenithGlideHelper.CIRCLE_TRANSFORM.a())
-                    .a(currentUserHeadIv);
+            Glide.with(getBaseContext())
+                    .load(user.getLogo())
+                    .placeholder(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
+                    .error(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
+                    .bitmapTransform(ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(), ZenithGlideHelper.CIRCLE_TRANSFORM.a())
+                    .into(currentUserHeadIv);
         }
     }
 

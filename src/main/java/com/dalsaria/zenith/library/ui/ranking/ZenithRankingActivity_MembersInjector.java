@@ -1,21 +1,21 @@
 package com.dalsaria.zenith.library.ui.ranking;
 
-import a.b_2;
+import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter field on ZenithRankingActivity from the given provider.
  */
-public final class ZenithRankingActivity_MembersInjector implements b_2<ZenithRankingActivity> {
-  private final a_2<ZenithRankingPresenter> presenterProvider;
+public final class ZenithRankingActivity_MembersInjector implements MembersInjector<ZenithRankingActivity> {
+  private final Provider<ZenithRankingPresenter> presenterProvider;
 
-  public ZenithRankingActivity_MembersInjector(a_2<ZenithRankingPresenter> presenterProvider) {
+  public ZenithRankingActivity_MembersInjector(Provider<ZenithRankingPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<ZenithRankingActivity> create(a_2<ZenithRankingPresenter> presenterProvider) {
+  public static MembersInjector<ZenithRankingActivity> create(Provider<ZenithRankingPresenter> presenterProvider) {
     return new ZenithRankingActivity_MembersInjector(presenterProvider);
   }
 
@@ -31,7 +31,7 @@ public final class ZenithRankingActivity_MembersInjector implements b_2<ZenithRa
   /**
    * Static variant used to set only the presenter field, with no null check on the instance.
    */
-  public static void injectPresenter(ZenithRankingActivity instance, a_2<ZenithRankingPresenter> presenterProvider) {
+  public static void injectPresenter(ZenithRankingActivity instance, Provider<ZenithRankingPresenter> presenterProvider) {
     instance.presenter = presenterProvider.get();
   }
 }

@@ -34,7 +34,7 @@ public interface ZenithRankingContract {
      * activity registers itself with the tab view and the three fragments.
      */
     interface IZenithRankingViewer
-            extends com.dalsaria.mvparchitecture.c.a_2,
+            extends com.dalsaria.mvparchitecture.c.Viewer,
             ZenithRankingFragmentListener,
             ZenithRankingTabView.RankingTabSelectedInterface {
 

@@ -1,8 +1,8 @@
 package com.dalsaria.zenith.library.ui.ranking;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithBaseSingleComb;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithOnLineInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithRankingInteractor;
@@ -36,19 +36,19 @@ public class ZenithRankingPresenter
      */
     private WeakReference<ZenithRankingContract.IZenithRankingViewer> viewer;
 
-    ZenithRankingPresenter(a_2 viewer) {
+    ZenithRankingPresenter(Viewer viewer) {
         this.viewer = new WeakReference<>((ZenithRankingContract.IZenithRankingViewer) viewer);
     }
 
     @Override
     public void requestRankingVictoryData() {
         rankingInteractor.requestRankingVictoryData()
-                .b(model -> new ZenithRankingUserVM(model, 1))
-                .c()
-                .a(RxCompat.getSchedulerOnMain())
-                .a(new RxCompatSingleObserver<List<ZenithRankingUserVM>>() {
+                .map(model -> new ZenithRankingUserVM(model, 1))
+                .toList()
+                .observeOn(RxCompat.getSchedulerOnMain())
+                .subscribe(new RxCompatSingleObserver<List<ZenithRankingUserVM>>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         // Registered disposables let the base presenter cancel pending requests.
                         attachDisposable(d);
                     }
@@ -63,12 +63,12 @@ public class ZenithRankingPresenter
     @Override
     public void requestRankingLastTimeData() {
         rankingInteractor.requestRankingLastTimeData()
-                .b(model -> new ZenithRankingUserVM(model, 2))
-                .c()
-                .a(RxCompat.getSchedulerOnMain())
-                .a(new RxCompatSingleObserver<List<ZenithRankingUserVM>>() {
+                .map(model -> new ZenithRankingUserVM(model, 2))
+                .toList()
+                .observeOn(RxCompat.getSchedulerOnMain())
+                .subscribe(new RxCompatSingleObserver<List<ZenithRankingUserVM>>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -82,12 +82,12 @@ public class ZenithRankingPresenter
     @Override
     public void requestRankingTotalData() {
         rankingInteractor.requestRankingTotalData()
-                .b(model -> new ZenithRankingUserVM(model, 3))
-                .c()
-                .a(RxCompat.getSchedulerOnMain())
-                .a(new RxCompatSingleObserver<List<ZenithRankingUserVM>>() {
+                .map(model -> new ZenithRankingUserVM(model, 3))
+                .toList()
+                .observeOn(RxCompat.getSchedulerOnMain())
+                .subscribe(new RxCompatSingleObserver<List<ZenithRankingUserVM>>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -101,10 +101,10 @@ public class ZenithRankingPresenter
     @Override
     public void getCurrentUser() {
         userInteractor.requestCurrentUserInfo()
-                .a(RxCompat.getSchedulerOnMain())
-                .a(new RxCompatObserver<ZenithUser>() {
+                .observeOn(RxCompat.getSchedulerOnMain())
+                .subscribe(new RxCompatObserver<ZenithUser>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -118,10 +118,10 @@ public class ZenithRankingPresenter
     @Override
     public void requestGameInfo() {
         onLineInteractor.requestGameInfo()
-                .a(RxCompat.getSchedulerOnMain())
-                .a(new RxCompatObserver<ZenithBaseSingleComb<ZenithGameInfo>>() {
+                .observeOn(RxCompat.getSchedulerOnMain())
+                .subscribe(new RxCompatObserver<ZenithBaseSingleComb<ZenithGameInfo>>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 

@@ -1,12 +1,12 @@
 package com.dalsaria.zenith.library.ui.ranking;
 
-import a.MembersInjector;
-import a.a.Factory;
-import a.a.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.dalsaria.mvparchitecture.c.Viewer;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a presenter from the Viewer provider, then fills its interactor fields through the

@@ -1,12 +1,12 @@
 package com.dalsaria.zenith.library.ui.ranking;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithOnLineInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithRankingInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the three interactor fields of an existing presenter, each from its own provider, in a

@@ -14,7 +14,7 @@ public interface ZenithInputCodeContract {
         void postInputCode(String inviteCode);
     }
 
-    interface IZenithInputCodeViewer extends com.dalsaria.mvparchitecture.c.a_2 {
+    interface IZenithInputCodeViewer extends com.dalsaria.mvparchitecture.c.Viewer {
         void onPostInputCode();
     }
 }

@@ -1,24 +1,24 @@
 package com.dalsaria.zenith.library.ui.share;
 
-import a.b_2;
+import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the dialog's presenter field from the provider.
  */
 public final class ZenithInputCodeDialog_MembersInjector
-    implements b_2<ZenithInputCodeDialog> {
-  private final a_2<ZenithInputCodePresenter> inputCodePresenterProvider;
+    implements MembersInjector<ZenithInputCodeDialog> {
+  private final Provider<ZenithInputCodePresenter> inputCodePresenterProvider;
 
   public ZenithInputCodeDialog_MembersInjector(
-      a_2<ZenithInputCodePresenter> inputCodePresenterProvider) {
+      Provider<ZenithInputCodePresenter> inputCodePresenterProvider) {
     assert inputCodePresenterProvider != null;
     this.inputCodePresenterProvider = inputCodePresenterProvider;
   }
 
-  public static b_2<ZenithInputCodeDialog> create(
-      a_2<ZenithInputCodePresenter> inputCodePresenterProvider) {
+  public static MembersInjector<ZenithInputCodeDialog> create(
+      Provider<ZenithInputCodePresenter> inputCodePresenterProvider) {
     return new ZenithInputCodeDialog_MembersInjector(inputCodePresenterProvider);
   }
 
@@ -31,7 +31,7 @@ public final class ZenithInputCodeDialog_MembersInjector
   }
 
   public static void injectInputCodePresenter(
-      ZenithInputCodeDialog instance, a_2<ZenithInputCodePresenter> inputCodePresenterProvider) {
+      ZenithInputCodeDialog instance, Provider<ZenithInputCodePresenter> inputCodePresenterProvider) {
     instance.inputCodePresenter = inputCodePresenterProvider.get();
   }
 }

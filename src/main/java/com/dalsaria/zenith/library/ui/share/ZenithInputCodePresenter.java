@@ -1,8 +1,8 @@
 package com.dalsaria.zenith.library.ui.share;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.provider.bll.event.ZenithUpdateUserInfoEvent;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
@@ -27,7 +27,7 @@ public class ZenithInputCodePresenter extends ZenithBasePresenter implements Zen
      */
     private WeakReference<ZenithInputCodeContract.IZenithInputCodeViewer> viewer;
 
-    ZenithInputCodePresenter(a_2 viewer) {
+    ZenithInputCodePresenter(Viewer viewer) {
         this.viewer = new WeakReference<>((ZenithInputCodeContract.IZenithInputCodeViewer) viewer);
     }
 
@@ -35,9 +35,9 @@ public class ZenithInputCodePresenter extends ZenithBasePresenter implements Zen
     public void postInputCode(String inputCode) {
         // Callbacks run on the main scheduler, and the disposable is attached so the base
         // presenter can cancel the request.
-        userInteractor.postInputInviteCode(inputCode).a(RxCompat.getSchedulerOnMain()).a(new RxCompatObserver<ZenithUser>() {
+        userInteractor.postInputInviteCode(inputCode).observeOn(RxCompat.getSchedulerOnMain()).subscribe(new RxCompatObserver<ZenithUser>() {
             @Override
-            public void onSubscribeCompat(b_2 d) {
+            public void onSubscribeCompat(Disposable d) {
                 attachDisposable(d);
             }
 

@@ -1,21 +1,22 @@
 package com.dalsaria.zenith.library.ui.share;
 
-import a.a.b_2;
-import a.a.c;
+import dagger.internal.Factory;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter with the viewer from the provider, then injects its fields.
  */
-public final class ZenithInputCodePresenter_Factory implements b_2<ZenithInputCodePresenter> {
-  private final a.b_2<ZenithInputCodePresenter> zenithInputCodePresenterMembersInjector;
+public final class ZenithInputCodePresenter_Factory implements Factory<ZenithInputCodePresenter> {
+  private final MembersInjector<ZenithInputCodePresenter> zenithInputCodePresenterMembersInjector;
 
-  private final a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider;
+  private final Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider;
 
   public ZenithInputCodePresenter_Factory(
-      a.b_2<ZenithInputCodePresenter> zenithInputCodePresenterMembersInjector,
-      a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+      MembersInjector<ZenithInputCodePresenter> zenithInputCodePresenterMembersInjector,
+      Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
     assert zenithInputCodePresenterMembersInjector != null;
     this.zenithInputCodePresenterMembersInjector = zenithInputCodePresenterMembersInjector;
     assert viewerProvider != null;
@@ -26,13 +27,13 @@ public final class ZenithInputCodePresenter_Factory implements b_2<ZenithInputCo
   public ZenithInputCodePresenter get() {
     // The presenter is constructed first and the members injector then fills userInteractor; the
     // field is unset until this returns.
-    return c.a(
+    return MembersInjectors.injectMembers(
         zenithInputCodePresenterMembersInjector, new ZenithInputCodePresenter(viewerProvider.get()));
   }
 
-  public static b_2<ZenithInputCodePresenter> create(
-      a.b_2<ZenithInputCodePresenter> zenithInputCodePresenterMembersInjector,
-      a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+  public static Factory<ZenithInputCodePresenter> create(
+      MembersInjector<ZenithInputCodePresenter> zenithInputCodePresenterMembersInjector,
+      Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
     return new ZenithInputCodePresenter_Factory(zenithInputCodePresenterMembersInjector, viewerProvider);
   }
 }

@@ -1,25 +1,25 @@
 package com.dalsaria.zenith.library.ui.share;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the presenter's userInteractor from the provider.
  */
 public final class ZenithInputCodePresenter_MembersInjector
-    implements b_2<ZenithInputCodePresenter> {
-  private final a_2<ZenithUserInteractor> userInteractorProvider;
+    implements MembersInjector<ZenithInputCodePresenter> {
+  private final Provider<ZenithUserInteractor> userInteractorProvider;
 
-  public ZenithInputCodePresenter_MembersInjector(a_2<ZenithUserInteractor> userInteractorProvider) {
+  public ZenithInputCodePresenter_MembersInjector(Provider<ZenithUserInteractor> userInteractorProvider) {
     assert userInteractorProvider != null;
     this.userInteractorProvider = userInteractorProvider;
   }
 
-  public static b_2<ZenithInputCodePresenter> create(
-      a_2<ZenithUserInteractor> userInteractorProvider) {
+  public static MembersInjector<ZenithInputCodePresenter> create(
+      Provider<ZenithUserInteractor> userInteractorProvider) {
     return new ZenithInputCodePresenter_MembersInjector(userInteractorProvider);
   }
 
@@ -32,7 +32,7 @@ public final class ZenithInputCodePresenter_MembersInjector
   }
 
   public static void injectUserInteractor(
-      ZenithInputCodePresenter instance, a_2<ZenithUserInteractor> userInteractorProvider) {
+      ZenithInputCodePresenter instance, Provider<ZenithUserInteractor> userInteractorProvider) {
     instance.userInteractor = userInteractorProvider.get();
   }
 }

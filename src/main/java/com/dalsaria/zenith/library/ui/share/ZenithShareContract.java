@@ -13,7 +13,7 @@ public interface ZenithShareContract {
         void requestShareQRCode();
     }
 
-    interface IZenithShareViewer extends com.dalsaria.mvparchitecture.c.a_2 {
+    interface IZenithShareViewer extends com.dalsaria.mvparchitecture.c.Viewer {
         /**
          * Receives the generated bitmap to display.
          */

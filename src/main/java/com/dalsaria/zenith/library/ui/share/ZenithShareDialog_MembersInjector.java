@@ -1,23 +1,23 @@
 package com.dalsaria.zenith.library.ui.share;
 
-import a.b_2;
+import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the dialog's sharePresenter from the provider.
  */
 public final class ZenithShareDialog_MembersInjector
-    implements b_2<ZenithShareDialog> {
-  private final a_2<ZenithSharePresenter> sharePresenterProvider;
+    implements MembersInjector<ZenithShareDialog> {
+  private final Provider<ZenithSharePresenter> sharePresenterProvider;
 
-  public ZenithShareDialog_MembersInjector(a_2<ZenithSharePresenter> sharePresenterProvider) {
+  public ZenithShareDialog_MembersInjector(Provider<ZenithSharePresenter> sharePresenterProvider) {
     assert sharePresenterProvider != null;
     this.sharePresenterProvider = sharePresenterProvider;
   }
 
-  public static b_2<ZenithShareDialog> create(
-      a_2<ZenithSharePresenter> sharePresenterProvider) {
+  public static MembersInjector<ZenithShareDialog> create(
+      Provider<ZenithSharePresenter> sharePresenterProvider) {
     return new ZenithShareDialog_MembersInjector(sharePresenterProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ZenithShareDialog_MembersInjector
   }
 
   public static void injectSharePresenter(
-      ZenithShareDialog instance, a_2<ZenithSharePresenter> sharePresenterProvider) {
+      ZenithShareDialog instance, Provider<ZenithSharePresenter> sharePresenterProvider) {
     instance.sharePresenter = sharePresenterProvider.get();
   }
 }

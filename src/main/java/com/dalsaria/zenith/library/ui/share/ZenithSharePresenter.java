@@ -2,9 +2,9 @@ package com.dalsaria.zenith.library.ui.share;
 
 import android.graphics.Bitmap;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithGlobalInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompat;
@@ -26,7 +26,7 @@ public class ZenithSharePresenter extends ZenithBasePresenter implements ZenithS
 
     private WeakReference<ZenithShareContract.IZenithShareViewer> viewer;
 
-    ZenithSharePresenter(a_2 viewer) {
+    ZenithSharePresenter(Viewer viewer) {
         this.viewer = new WeakReference<>((ZenithShareContract.IZenithShareViewer) viewer);
     }
 
@@ -36,9 +36,9 @@ public class ZenithSharePresenter extends ZenithBasePresenter implements ZenithS
         globalInteractor.saveGlobalCurrentLoginUUID(UUID.randomUUID().toString().replaceAll("-", ""));
         // Asks for a 449 by 449 QR image and delivers it on the main thread; the disposable is
         // attached so it can be cancelled.
-        userInteractor.requestShareQRCode(449, 449).a(RxCompat.observableOnMain()).a(new RxCompatObserver<Bitmap>() {
+        userInteractor.requestShareQRCode(449, 449).compose(RxCompat.observableOnMain()).subscribe(new RxCompatObserver<Bitmap>() {
             @Override
-            public void onSubscribeCompat(b_2 d) {
+            public void onSubscribeCompat(Disposable d) {
                 attachDisposable(d);
             }
 

@@ -1,21 +1,22 @@
 package com.dalsaria.zenith.library.ui.share;
 
-import a.a.b_2;
-import a.a.c;
+import dagger.internal.Factory;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter with the viewer, then injects both interactors.
  */
-public final class ZenithSharePresenter_Factory implements b_2<ZenithSharePresenter> {
-  private final a.b_2<ZenithSharePresenter> zenithSharePresenterMembersInjector;
+public final class ZenithSharePresenter_Factory implements Factory<ZenithSharePresenter> {
+  private final MembersInjector<ZenithSharePresenter> zenithSharePresenterMembersInjector;
 
-  private final a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider;
+  private final Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider;
 
   public ZenithSharePresenter_Factory(
-      a.b_2<ZenithSharePresenter> zenithSharePresenterMembersInjector,
-      a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+      MembersInjector<ZenithSharePresenter> zenithSharePresenterMembersInjector,
+      Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
     assert zenithSharePresenterMembersInjector != null;
     this.zenithSharePresenterMembersInjector = zenithSharePresenterMembersInjector;
     assert viewerProvider != null;
@@ -25,13 +26,13 @@ public final class ZenithSharePresenter_Factory implements b_2<ZenithSharePresen
   @Override
   public ZenithSharePresenter get() {
     // The interactors are null until the members injector runs on the new instance.
-    return c.a(
+    return MembersInjectors.injectMembers(
         zenithSharePresenterMembersInjector, new ZenithSharePresenter(viewerProvider.get()));
   }
 
-  public static b_2<ZenithSharePresenter> create(
-      a.b_2<ZenithSharePresenter> zenithSharePresenterMembersInjector,
-      a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+  public static Factory<ZenithSharePresenter> create(
+      MembersInjector<ZenithSharePresenter> zenithSharePresenterMembersInjector,
+      Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
     return new ZenithSharePresenter_Factory(zenithSharePresenterMembersInjector, viewerProvider);
   }
 }

@@ -1,33 +1,33 @@
 package com.dalsaria.zenith.library.ui.share;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithGlobalInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills both interactor fields of the share presenter, each from its own provider.
  */
 public final class ZenithSharePresenter_MembersInjector
-    implements b_2<ZenithSharePresenter> {
-  private final a_2<ZenithGlobalInteractor> globalInteractorProvider;
+    implements MembersInjector<ZenithSharePresenter> {
+  private final Provider<ZenithGlobalInteractor> globalInteractorProvider;
 
-  private final a_2<ZenithUserInteractor> userInteractorProvider;
+  private final Provider<ZenithUserInteractor> userInteractorProvider;
 
   public ZenithSharePresenter_MembersInjector(
-      a_2<ZenithGlobalInteractor> globalInteractorProvider,
-      a_2<ZenithUserInteractor> userInteractorProvider) {
+      Provider<ZenithGlobalInteractor> globalInteractorProvider,
+      Provider<ZenithUserInteractor> userInteractorProvider) {
     assert globalInteractorProvider != null;
     this.globalInteractorProvider = globalInteractorProvider;
     assert userInteractorProvider != null;
     this.userInteractorProvider = userInteractorProvider;
   }
 
-  public static b_2<ZenithSharePresenter> create(
-      a_2<ZenithGlobalInteractor> globalInteractorProvider,
-      a_2<ZenithUserInteractor> userInteractorProvider) {
+  public static MembersInjector<ZenithSharePresenter> create(
+      Provider<ZenithGlobalInteractor> globalInteractorProvider,
+      Provider<ZenithUserInteractor> userInteractorProvider) {
     return new ZenithSharePresenter_MembersInjector(globalInteractorProvider, userInteractorProvider);
   }
 
@@ -44,7 +44,7 @@ public final class ZenithSharePresenter_MembersInjector
    * Sets a single field, for when only the global interactor needs replacing.
    */
   public static void injectGlobalInteractor(
-      ZenithSharePresenter instance, a_2<ZenithGlobalInteractor> globalInteractorProvider) {
+      ZenithSharePresenter instance, Provider<ZenithGlobalInteractor> globalInteractorProvider) {
     instance.globalInteractor = globalInteractorProvider.get();
   }
 
@@ -52,7 +52,7 @@ public final class ZenithSharePresenter_MembersInjector
    * Sets only userInteractor, which getUserToken also needs.
    */
   public static void injectUserInteractor(
-      ZenithSharePresenter instance, a_2<ZenithUserInteractor> userInteractorProvider) {
+      ZenithSharePresenter instance, Provider<ZenithUserInteractor> userInteractorProvider) {
     instance.userInteractor = userInteractorProvider.get();
   }
 }

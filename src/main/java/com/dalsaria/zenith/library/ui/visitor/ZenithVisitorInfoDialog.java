@@ -8,8 +8,7 @@ import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
 import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
@@ -93,15 +92,12 @@ public class ZenithVisitorInfoDialog extends ZenithBaseDialog implements View.On
             nicknameTv.setText(user.getNickname());
 
             // 头像
-            i_2.b(getContext())
-                    .a(user.getLogo())
-                    .b(R.drawable.icon_avatar_defult)
-                    .a(R.drawable.icon_avatar_defult)
-                    .a(new d[]{
-                            ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(),
-                            ZenithGlideHelper.CIRCLE_TRANSFORM.a()
-                    })
-                    .a(avatarIv);
+            Glide.with(getContext())
+                    .load(user.getLogo())
+                    .placeholder(R.drawable.icon_avatar_defult)
+                    .error(R.drawable.icon_avatar_defult)
+                    .bitmapTransform(ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(), ZenithGlideHelper.CIRCLE_TRANSFORM.a())
+                    .into(avatarIv);
 
             Integer rank = user.getRank();
             // A null rank shows the text_null string instead of the text "null".

@@ -10,7 +10,7 @@ public interface ZenithVisitorSyncContract {
      * The viewer is also a click listener, so one object handles its buttons and the presenter
      * callbacks.
      */
-    interface IZenithVisitorSyncViewer extends View.OnClickListener, com.dalsaria.mvparchitecture.c.a_2 {
+    interface IZenithVisitorSyncViewer extends View.OnClickListener, com.dalsaria.mvparchitecture.c.Viewer {
         /**
          * This receives the user loaded by requestCurrentUserInfo so the view can show it.
          */

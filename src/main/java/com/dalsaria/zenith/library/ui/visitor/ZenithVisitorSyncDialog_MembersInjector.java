@@ -1,25 +1,25 @@
 package com.dalsaria.zenith.library.ui.visitor;
 
-import a.b_2;
+import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * This sets the presenter field on the dialog. The field is package-private so this class can
  * assign it.
  */
 public final class ZenithVisitorSyncDialog_MembersInjector
-    implements b_2<ZenithVisitorSyncDialog> {
-  private final a_2<ZenithVisitorSyncPresenter> presenterProvider;
+    implements MembersInjector<ZenithVisitorSyncDialog> {
+  private final Provider<ZenithVisitorSyncPresenter> presenterProvider;
 
   public ZenithVisitorSyncDialog_MembersInjector(
-      a_2<ZenithVisitorSyncPresenter> presenterProvider) {
+      Provider<ZenithVisitorSyncPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<ZenithVisitorSyncDialog> create(
-      a_2<ZenithVisitorSyncPresenter> presenterProvider) {
+  public static MembersInjector<ZenithVisitorSyncDialog> create(
+      Provider<ZenithVisitorSyncPresenter> presenterProvider) {
     return new ZenithVisitorSyncDialog_MembersInjector(presenterProvider);
   }
 
@@ -35,7 +35,7 @@ public final class ZenithVisitorSyncDialog_MembersInjector
   }
 
   public static void injectPresenter(
-      ZenithVisitorSyncDialog instance, a_2<ZenithVisitorSyncPresenter> presenterProvider) {
+      ZenithVisitorSyncDialog instance, Provider<ZenithVisitorSyncPresenter> presenterProvider) {
     instance.presenter = presenterProvider.get();
   }
 }

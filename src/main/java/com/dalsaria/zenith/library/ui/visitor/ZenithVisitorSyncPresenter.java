@@ -1,8 +1,8 @@
 package com.dalsaria.zenith.library.ui.visitor;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.provider.bll.event.ZenithUpdateUserInfoEvent;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
@@ -30,7 +30,7 @@ public class ZenithVisitorSyncPresenter extends ZenithBasePresenter implements Z
     /**
      * The argument must implement IZenithVisitorSyncViewer, or the cast throws ClassCastException.
      */
-    public ZenithVisitorSyncPresenter(a_2 viewer) {
+    public ZenithVisitorSyncPresenter(Viewer viewer) {
         this.viewer = new WeakReference<>((ZenithVisitorSyncContract.IZenithVisitorSyncViewer) viewer);
     }
 
@@ -38,10 +38,10 @@ public class ZenithVisitorSyncPresenter extends ZenithBasePresenter implements Z
     public void requestUserSync() {
         userInteractor
                 .requestSyncUserInfo()
-                .a(RxCompat.getSchedulerOnMain())
-                .a(new RxCompatObserver<ZenithBaseHttpResponse>() {
+                .observeOn(RxCompat.getSchedulerOnMain())
+                .subscribe(new RxCompatObserver<ZenithBaseHttpResponse>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         // The subscription is registered with the base presenter so it can be
                         // disposed together with the others.
                         attachDisposable(d);
@@ -64,10 +64,10 @@ public class ZenithVisitorSyncPresenter extends ZenithBasePresenter implements Z
     public void requestUserInfo() {
         userInteractor
                 .requestCurrentUserInfoFromNet()
-                .a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<ZenithUser>() {
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<ZenithUser>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -86,10 +86,10 @@ public class ZenithVisitorSyncPresenter extends ZenithBasePresenter implements Z
     public void requestCurrentUserInfo() {
         userInteractor
                 .requestCurrentUserInfo()
-                .a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<ZenithUser>() {
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<ZenithUser>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 

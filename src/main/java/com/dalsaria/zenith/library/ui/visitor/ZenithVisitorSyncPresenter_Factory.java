@@ -1,20 +1,21 @@
 package com.dalsaria.zenith.library.ui.visitor;
 
-import a.a.b_2;
-import a.a.c;
+import dagger.internal.Factory;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class ZenithVisitorSyncPresenter_Factory
-    implements b_2<ZenithVisitorSyncPresenter> {
-  private final a.b_2<ZenithVisitorSyncPresenter>
+    implements Factory<ZenithVisitorSyncPresenter> {
+  private final MembersInjector<ZenithVisitorSyncPresenter>
       zenithVisitorSyncPresenterMembersInjector;
 
-  private final a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider;
+  private final Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider;
 
   public ZenithVisitorSyncPresenter_Factory(
-      a.b_2<ZenithVisitorSyncPresenter> zenithVisitorSyncPresenterMembersInjector,
-      a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+      MembersInjector<ZenithVisitorSyncPresenter> zenithVisitorSyncPresenterMembersInjector,
+      Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
     assert zenithVisitorSyncPresenterMembersInjector != null;
     this.zenithVisitorSyncPresenterMembersInjector = zenithVisitorSyncPresenterMembersInjector;
     assert viewerProvider != null;
@@ -29,14 +30,14 @@ public final class ZenithVisitorSyncPresenter_Factory
   public ZenithVisitorSyncPresenter get() {
     // The presenter's userInteractor is set by the members injector, not by the constructor. It is
     // null until this call finishes.
-    return c.a(
+    return MembersInjectors.injectMembers(
         zenithVisitorSyncPresenterMembersInjector,
         new ZenithVisitorSyncPresenter(viewerProvider.get()));
   }
 
-  public static b_2<ZenithVisitorSyncPresenter> create(
-      a.b_2<ZenithVisitorSyncPresenter> zenithVisitorSyncPresenterMembersInjector,
-      a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+  public static Factory<ZenithVisitorSyncPresenter> create(
+      MembersInjector<ZenithVisitorSyncPresenter> zenithVisitorSyncPresenterMembersInjector,
+      Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
     return new ZenithVisitorSyncPresenter_Factory(
         zenithVisitorSyncPresenterMembersInjector, viewerProvider);
   }

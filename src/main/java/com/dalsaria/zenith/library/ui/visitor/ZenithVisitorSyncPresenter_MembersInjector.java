@@ -1,23 +1,23 @@
 package com.dalsaria.zenith.library.ui.visitor;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class ZenithVisitorSyncPresenter_MembersInjector
-    implements b_2<ZenithVisitorSyncPresenter> {
-  private final a_2<ZenithUserInteractor> userInteractorProvider;
+    implements MembersInjector<ZenithVisitorSyncPresenter> {
+  private final Provider<ZenithUserInteractor> userInteractorProvider;
 
   public ZenithVisitorSyncPresenter_MembersInjector(
-      a_2<ZenithUserInteractor> userInteractorProvider) {
+      Provider<ZenithUserInteractor> userInteractorProvider) {
     assert userInteractorProvider != null;
     this.userInteractorProvider = userInteractorProvider;
   }
 
-  public static b_2<ZenithVisitorSyncPresenter> create(
-      a_2<ZenithUserInteractor> userInteractorProvider) {
+  public static MembersInjector<ZenithVisitorSyncPresenter> create(
+      Provider<ZenithUserInteractor> userInteractorProvider) {
     return new ZenithVisitorSyncPresenter_MembersInjector(userInteractorProvider);
   }
 
@@ -33,7 +33,7 @@ public final class ZenithVisitorSyncPresenter_MembersInjector
    * Unlike injectMembers, this static helper does not check the instance for null.
    */
   public static void injectUserInteractor(
-      ZenithVisitorSyncPresenter instance, a_2<ZenithUserInteractor> userInteractorProvider) {
+      ZenithVisitorSyncPresenter instance, Provider<ZenithUserInteractor> userInteractorProvider) {
     instance.userInteractor = userInteractorProvider.get();
   }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
@@ -67,7 +67,7 @@ public class ZenithCustomCenterDialog extends ZenithBaseDialog implements View.O
         customBtn.setOnClickListener(this);
         // The bundled QR drawable is used both while loading and on failure, so an empty or broken
         // URL still leaves an image.
-        i_2.b(getContext()).a(zenithCashLogInfo.getQrCodeUrl()).b(R.drawable.icon_custom_qrcode).a(R.drawable.icon_custom_qrcode).a(qrCodeIv);
+        Glide.with(getContext()).load(zenithCashLogInfo.getQrCodeUrl()).placeholder(R.drawable.icon_custom_qrcode).error(R.drawable.icon_custom_qrcode).into(qrCodeIv);
         String description = zenithCashLogInfo.getDescription();
         // An empty description or icon keeps whatever the layout defines.
         if (!TextUtils.isEmpty(description)){
@@ -75,7 +75,7 @@ public class ZenithCustomCenterDialog extends ZenithBaseDialog implements View.O
         }
         String icon = zenithCashLogInfo.getIcon();
         if (!TextUtils.isEmpty(icon)){
-            i_2.b(getContext()).a(icon).a(titleIv);
+            Glide.with(getContext()).load(icon).into(titleIv);
         }
     }
 

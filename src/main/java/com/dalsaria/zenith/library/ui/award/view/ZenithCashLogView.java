@@ -15,11 +15,11 @@ import com.dalsaria.zenith.library.control.view.XZenithVerticalRecyclerView;
 import com.dalsaria.zenith.library.provider.util.collection.CollectionUtil;
 import com.dalsaria.zenith.library.ui.award.vm.ZenithCashLogItemVM;
 import com.dalsaria.zenith.library.util.ZenithResUtil;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.b_2;
-import com.wangjie.seizerecyclerview.c;
-import com.wangjie.seizerecyclerview.e;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.SeizeItem;
+import com.wangjie.seizerecyclerview.SeizeInfo;
 
 import java.util.List;
 
@@ -57,9 +57,9 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
 
     // The outer adapter hosts cashLogSeizeAdapter as its only sub-adapter; the list is later
     // changed through the inner one.
-    a_2 seizeRecyclerAdapter = new a_2();
+    SeizeRecyclerAdapter seizeRecyclerAdapter = new SeizeRecyclerAdapter();
     cashLogSeizeAdapter = new CashLogSeizeAdapter();
-    seizeRecyclerAdapter.a(new e[]{cashLogSeizeAdapter});
+    seizeRecyclerAdapter.addAdapters(new SeizeItem[]{cashLogSeizeAdapter});
     recordRv.setAdapter(seizeRecyclerAdapter);
   }
 
@@ -83,7 +83,7 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
     cashLogSeizeAdapter.notifyDataSetChanged();
   }
 
-  private class CashLogSeizeAdapter extends b_2 {
+  private class CashLogSeizeAdapter extends SeizeAdapter {
     private List<ZenithCashLogItemVM> cashLogItems;
 
     public void setLogData(List<ZenithCashLogItemVM> cashLogItems) {
@@ -104,7 +104,7 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
 
     @Nullable
     @Override
-    public c onCreateTypeViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateTypeViewHolder(ViewGroup parent, int viewType) {
       return new CashLogSeizeViewHolder(this, parent);
     }
 
@@ -125,7 +125,7 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
    * One history row; turns its text white and sets a background while it holds focus, and reverts
    * to grey when it loses focus.
    */
-  private class CashLogSeizeViewHolder extends c implements
+  private class CashLogSeizeViewHolder extends SeizeViewHolder implements
       View.OnFocusChangeListener {
     private CashLogSeizeAdapter cashLogSeizeAdapter;
     private XZenithTextView timeTv;
@@ -144,10 +144,10 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
     }
 
     @Override
-    public void onBindViewHolder(c holder, f itemInfo) {
-      // Reads the row by itemInfo.d() from the adapter's live list, so that list must not shrink
+    public void onBindViewHolder(SeizeViewHolder holder, SeizeInfo itemInfo) {
+      // Reads the row by itemInfo.getPosition() from the adapter's live list, so that list must not shrink
       // between the count query and binding.
-      ZenithCashLogItemVM logItemVM = cashLogSeizeAdapter.getLogData().get(itemInfo.d());
+      ZenithCashLogItemVM logItemVM = cashLogSeizeAdapter.getLogData().get(itemInfo.getPosition());
       if (logItemVM != null) {
         timeTv.setText(logItemVM.getCallTimeStr());
         // The amount is shown as the model's raw value after a ¥ sign, with no formatting.

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.base.presenter;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.dalsaria.xlog.a_2;
 import com.dalsaria.zenith.library.application.ZenithApplication;
@@ -42,10 +42,10 @@ public class ZenithBasePresenter extends ZenithRxBasePresenter {
         ZenithApplication.instance.userComponent
                 .providerZenithAnalyticsInteractor()
                 .requestAnalytics(eventId)
-                .a(RxCompat.<Boolean>observableOnMain())
-                .a(new RxCompatObserver<Boolean>() {
+                .compose(RxCompat.<Boolean>observableOnMain())
+                .subscribe(new RxCompatObserver<Boolean>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         // Attaching the subscription lets the presenter dispose of it together
                         // with its other work, so a late result is not delivered.
                         attachDisposable(d);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
@@ -50,9 +50,9 @@ public class ZenithExitDialog extends ZenithBaseDialog {
         // An empty background URL falls back to the bundled default exit image, so the background
         // is always loaded.
         if (!TextUtil.isEmpty(urlExitBg)) {
-            i_2.b(getContext()).a(urlExitBg).a(iv);
+            Glide.with(getContext()).load(urlExitBg).into(iv);
         } else {
-            i_2.b(getContext()).a(Integer.valueOf(R.drawable.img_exit_bg_default)).a(iv);
+            Glide.with(getContext()).load(Integer.valueOf(R.drawable.img_exit_bg_default)).into(iv);
         }
 
 

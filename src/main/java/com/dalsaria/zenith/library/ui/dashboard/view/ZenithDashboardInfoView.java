@@ -9,8 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
 import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
@@ -152,12 +151,12 @@ public class ZenithDashboardInfoView extends XZenithRelativeLayout implements Vi
             nicknameTv.setText(user.getNickname());
             // Placeholder and error image are both the default avatar; the logo is centre-cropped,
             // then made circular.
-            i_2.b(getContext())
-                    .a(user.getLogo())
-                    .b(R.drawable.icon_avatar_defult)
-                    .a(R.drawable.icon_avatar_defult)
-                    .a(new d[]{ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(), ZenithGlideHelper.CIRCLE_TRANSFORM.a()})
-                    .a(avatarIv);
+            Glide.with(getContext())
+                    .load(user.getLogo())
+                    .placeholder(R.drawable.icon_avatar_defult)
+                    .error(R.drawable.icon_avatar_defult)
+                    .bitmapTransform(ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(), ZenithGlideHelper.CIRCLE_TRANSFORM.a())
+                    .into(avatarIv);
             Integer rank = user.getRank();
             // A null rank or card count shows the text_null string instead of a number.
             rankTv.setText(rank == null ? ZenithResUtil.getString(R.string.text_null) : String.valueOf(rank));

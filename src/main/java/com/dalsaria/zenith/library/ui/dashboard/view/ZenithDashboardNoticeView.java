@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Toast;
 
-import b.a.b.b_2;
-import b.a.h_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
@@ -48,7 +48,7 @@ public class ZenithDashboardNoticeView extends XZenithRelativeLayout implements 
     private XZenithButton inviteBtn;
 
     private long serverTime;
-    private b_2 serverTimeDisposable;
+    private Disposable serverTimeDisposable;
     private boolean teamModeOpened;
 
     private ZenithGameInfoVM gameInfoVM;
@@ -129,10 +129,10 @@ public class ZenithDashboardNoticeView extends XZenithRelativeLayout implements 
         // tick advances the locally held server time by 1000 ms, so the countdown follows server
         // time rather than the device clock.
         h_2.a(0, 1, TimeUnit.SECONDS)
-                .a(RxCompat.getSchedulerOnMain())
-                .a(new RxCompatObserver<Long>() {
+                .observeOn(RxCompat.getSchedulerOnMain())
+                .subscribe(new RxCompatObserver<Long>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         serverTimeDisposable = d;
                     }
 
@@ -261,7 +261,7 @@ public class ZenithDashboardNoticeView extends XZenithRelativeLayout implements 
      */
     private void dispose() {
         if (serverTimeDisposable != null) {
-            serverTimeDisposable.a();
+            serverTimeDisposable.dispose();
         }
     }
 

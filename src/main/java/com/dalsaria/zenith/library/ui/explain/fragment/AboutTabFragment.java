@@ -13,11 +13,11 @@ import com.dalsaria.zenith.library.control.view.XZenithImageView;
 import com.dalsaria.zenith.library.control.view.XZenithVerticalRecyclerView;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithExplainConfigItem;
 import com.dalsaria.zenith.library.provider.util.TextUtil;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.b_2;
-import com.wangjie.seizerecyclerview.c;
-import com.wangjie.seizerecyclerview.e;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.SeizeItem;
+import com.wangjie.seizerecyclerview.SeizeInfo;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class AboutTabFragment extends Fragment {
         recyclerAdapter = new a_2();
 
         explainSeizeAdapter = new AboutSeizeAdapter();
-        recyclerAdapter.a(new e[]{explainSeizeAdapter});
+        recyclerAdapter.addAdapters(new SeizeItem[]{explainSeizeAdapter});
         recyclerView.setAdapter(recyclerAdapter);
 
         // Data set before onCreateView was only stored, because updateData skipped it while the
@@ -77,7 +77,7 @@ public class AboutTabFragment extends Fragment {
         }
     }
 
-    private class AboutSeizeAdapter extends b_2 {
+    private class AboutSeizeAdapter extends SeizeAdapter {
         private List<ZenithExplainConfigItem> aboutData;
 
         public void setAboutData(List<ZenithExplainConfigItem> aboutData) {
@@ -98,7 +98,7 @@ public class AboutTabFragment extends Fragment {
 
         @Nullable
         @Override
-        public c onCreateTypeViewHolder(ViewGroup parent, int viewType) {
+        public SeizeViewHolder onCreateTypeViewHolder(ViewGroup parent, int viewType) {
             // The holder reads rows through the fragment's adapter field, which refers to this
             // same adapter instance.
             return new AboutSeizeViewHolder(explainSeizeAdapter, parent);
@@ -116,7 +116,7 @@ public class AboutTabFragment extends Fragment {
         }
     }
 
-    private class AboutSeizeViewHolder extends c {
+    private class AboutSeizeViewHolder extends SeizeViewHolder {
         private XZenithImageView titleFlagIv;
         private TextView titleTv;
         private TextView contentTv;
@@ -131,10 +131,10 @@ public class AboutTabFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(c holder, f position) {
+        public void onBindViewHolder(SeizeViewHolder holder, SeizeInfo position) {
             // Looks the row up in the adapter's list at bind time, so that list must still contain
             // this position.
-            ZenithExplainConfigItem item = rankingSeizeAdapter.getAboutData().get(position.d());
+            ZenithExplainConfigItem item = rankingSeizeAdapter.getAboutData().get(position.getPosition());
             titleTv.setText(item.getTitle());
             contentTv.setText(item.getContent());
             // The flag icon is shown only when the item has a non-empty title.

@@ -13,11 +13,11 @@ import com.dalsaria.zenith.library.control.view.XZenithImageView;
 import com.dalsaria.zenith.library.control.view.XZenithVerticalRecyclerView;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithExplainConfigItem;
 import com.dalsaria.zenith.library.provider.util.TextUtil;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.b_2;
-import com.wangjie.seizerecyclerview.c;
-import com.wangjie.seizerecyclerview.e;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.SeizeItem;
+import com.wangjie.seizerecyclerview.SeizeInfo;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class QuestionTabFragment extends Fragment {
         recyclerAdapter = new a_2();
 
         explainSeizeAdapter = new QuestionSeizeAdapter();
-        recyclerAdapter.a(new e[]{explainSeizeAdapter});
+        recyclerAdapter.addAdapters(new SeizeItem[]{explainSeizeAdapter});
         recyclerView.setAdapter(recyclerAdapter);
 
         // Applies data that was set before the adapter existed, because updateData ignored it
@@ -77,7 +77,7 @@ public class QuestionTabFragment extends Fragment {
         }
     }
 
-    private class QuestionSeizeAdapter extends b_2 {
+    private class QuestionSeizeAdapter extends SeizeAdapter {
         private List<ZenithExplainConfigItem> questionData;
 
         public void setQuestionData(List<ZenithExplainConfigItem> questionData) {
@@ -97,7 +97,7 @@ public class QuestionTabFragment extends Fragment {
 
         @Nullable
         @Override
-        public c onCreateTypeViewHolder(ViewGroup parent, int viewType) {
+        public SeizeViewHolder onCreateTypeViewHolder(ViewGroup parent, int viewType) {
             // The holder uses the fragment's adapter field, which is this same adapter.
             return new QuestionSeizeViewHolder(explainSeizeAdapter, parent);
         }
@@ -114,7 +114,7 @@ public class QuestionTabFragment extends Fragment {
         }
     }
 
-    private class QuestionSeizeViewHolder extends c {
+    private class QuestionSeizeViewHolder extends SeizeViewHolder {
         private XZenithImageView titleFlagIv;
         private TextView titleTv;
         private TextView contentTv;
@@ -129,10 +129,10 @@ public class QuestionTabFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(c holder, f position) {
+        public void onBindViewHolder(SeizeViewHolder holder, SeizeInfo position) {
             // Reads the adapter's current list at bind time, so that list must still hold this
             // position.
-            ZenithExplainConfigItem item = rankingSeizeAdapter.getQuestionData().get(position.d());
+            ZenithExplainConfigItem item = rankingSeizeAdapter.getQuestionData().get(position.getPosition());
             titleTv.setText(item.getTitle());
             contentTv.setText(item.getContent());
             // The title flag is hidden when the title is empty.

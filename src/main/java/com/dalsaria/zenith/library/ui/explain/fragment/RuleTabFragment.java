@@ -14,11 +14,11 @@ import com.dalsaria.zenith.library.control.view.XZenithVerticalRecyclerView;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithExplainConfigItem;
 import com.dalsaria.zenith.library.provider.util.TextUtil;
 import com.dalsaria.zenith.library.util.ZenithResUtil;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.b_2;
-import com.wangjie.seizerecyclerview.c;
-import com.wangjie.seizerecyclerview.e;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.SeizeItem;
+import com.wangjie.seizerecyclerview.SeizeInfo;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class RuleTabFragment extends Fragment {
 
         explainSeizeAdapter = new RuleSeizeAdapter();
 
-        recyclerAdapter.a(new e[]{explainSeizeAdapter});
+        recyclerAdapter.addAdapters(new SeizeItem[]{explainSeizeAdapter});
         recyclerView.setAdapter(recyclerAdapter);
 
         // Hands over any list set before the adapter existed, since updateData skipped it then. A
@@ -78,7 +78,7 @@ public class RuleTabFragment extends Fragment {
         }
     }
 
-    private class RuleSeizeAdapter extends b_2 {
+    private class RuleSeizeAdapter extends SeizeAdapter {
         private List<ZenithExplainConfigItem> ruleDatas;
 
         public void setRuleDatas(List<ZenithExplainConfigItem> ruleDatas) {
@@ -98,7 +98,7 @@ public class RuleTabFragment extends Fragment {
 
         @Nullable
         @Override
-        public c onCreateTypeViewHolder(ViewGroup parent, int viewType) {
+        public SeizeViewHolder onCreateTypeViewHolder(ViewGroup parent, int viewType) {
             // The holder reads rows through the fragment's adapter field, which is this same
             // instance.
             return new RuleSeizeViewHolder(explainSeizeAdapter, parent);
@@ -116,7 +116,7 @@ public class RuleTabFragment extends Fragment {
         }
     }
 
-    private class RuleSeizeViewHolder extends c {
+    private class RuleSeizeViewHolder extends SeizeViewHolder {
         private XZenithImageView titleFlagIv;
         private TextView titleTv;
         private TextView contentTv;
@@ -134,10 +134,10 @@ public class RuleTabFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(c holder, f position) {
+        public void onBindViewHolder(SeizeViewHolder holder, SeizeInfo position) {
             // The position is resolved against the adapter's current list, so that list must still
             // contain it.
-            ZenithExplainConfigItem item = rankingSeizeAdapter.getRuleDatas().get(position.d());
+            ZenithExplainConfigItem item = rankingSeizeAdapter.getRuleDatas().get(position.getPosition());
             titleTv.setText(item.getTitle());
             contentTv.setText(item.getContent());
             // The flag icon is shown only for items with a non-empty title.

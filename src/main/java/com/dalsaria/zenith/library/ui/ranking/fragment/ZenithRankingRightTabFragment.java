@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.palaemon.ZenithPalaemonHelper;
@@ -23,11 +22,11 @@ import com.dalsaria.zenith.library.ui.ranking.fragment.event.ZenithRankingFragme
 import com.dalsaria.zenith.library.ui.ranking.view.ZenithRankingHeaderView;
 import com.dalsaria.zenith.library.ui.ranking.vm.ZenithRankingUserVM;
 import com.dalsaria.zenith.library.util.ZenithResUtil;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.b_2;
-import com.wangjie.seizerecyclerview.c;
-import com.wangjie.seizerecyclerview.e;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.SeizeItem;
+import com.wangjie.seizerecyclerview.SeizeInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,14 +57,14 @@ public class ZenithRankingRightTabFragment extends Fragment {
         View contentView = inflater.inflate(R.layout.zenith_fragment_ranking, null);
         rankingNoneView = contentView.findViewById(R.id.fragment_ranking_none_view);
         recyclerView = contentView.findViewById(R.id.fragment_ranking_left_tab_rcy);
-        a_2 adapter = new a_2();
+        SeizeRecyclerAdapter adapter = new SeizeRecyclerAdapter();
 
         rankingSeizeAdapter = new RankingSeizeAdapter();
         headerView = new ZenithRankingHeaderView(getContext());
         // The header is attached to the adapter before the adapter is registered, so it is part of
         // the list from the first layout.
         rankingSeizeAdapter.setHeader(headerView);
-        adapter.a(new e[]{rankingSeizeAdapter});
+        adapter.addAdapters(new SeizeItem[]{rankingSeizeAdapter});
 
         recyclerView.setAdapter(adapter);
         return contentView;
@@ -148,7 +147,7 @@ public class ZenithRankingRightTabFragment extends Fragment {
         }
     }
 
-    private class RankingSeizeAdapter extends b_2 {
+    private class RankingSeizeAdapter extends SeizeAdapter {
         private List<ZenithRankingUserVM> rankingData;
 
         public void setRankingData(List<ZenithRankingUserVM> rankingData) {
@@ -169,7 +168,7 @@ public class ZenithRankingRightTabFragment extends Fragment {
 
         @Nullable
         @Override
-        public c onCreateTypeViewHolder(ViewGroup parent, int viewType) {
+        public SeizeViewHolder onCreateTypeViewHolder(ViewGroup parent, int viewType) {
             return new RankingSeizeViewHolder(this, parent);
         }
 
@@ -186,7 +185,7 @@ public class ZenithRankingRightTabFragment extends Fragment {
         }
     }
 
-    private class RankingSeizeViewHolder extends c implements View.OnFocusChangeListener {
+    private class RankingSeizeViewHolder extends SeizeViewHolder implements View.OnFocusChangeListener {
 
         private ImageView headIv;
         private TextView accountTv, nameTv, numTv;
@@ -206,12 +205,12 @@ public class ZenithRankingRightTabFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(c baseViewHolder, f lcePosition) {
-            ZenithRankingUserVM rankingUserVM = rankingSeizeAdapter.getRankingData().get(lcePosition.c());
+        public void onBindViewHolder(SeizeViewHolder baseViewHolder, SeizeInfo lcePosition) {
+            ZenithRankingUserVM rankingUserVM = rankingSeizeAdapter.getRankingData().get(lcePosition.getPosition());
             if (rankingUserVM != null) {
                 // Only the first list row sends UP focus to the right tab button. Other rows clear
                 // the override with -1.
-                if (lcePosition.c() == 0) {
+                if (lcePosition.getPosition() == 0) {
                     ((XZenithRelativeLayout) itemView).setFocusUpId(R.id.view_zenith_ranking_tab_btn_right);
                 } else {
                     ((XZenithRelativeLayout) itemView).setFocusUpId(-1);
@@ -222,12 +221,12 @@ public class ZenithRankingRightTabFragment extends Fragment {
                 nameTv.setText(model.getNickname("--"));
                 // The default avatar serves as both placeholder and error image. It is
                 // center-cropped first and then made circular.
-                i_2.b(ZenithRankingRightTabFragment.this.getContext())
-                        .a(model.getLogo())
-                        .b(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
-                        .a(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
-                        .a(new d[]{ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(), ZenithGlideHelper.CIRCLE_TRANSFORM.a()})
-                        .a(headIv);
+                Glide.with(ZenithRankingRightTabFragment.this.getContext())
+                        .load(model.getLogo())
+                        .placeholder(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
+                        .error(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
+                        .bitmapTransform(ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(), ZenithGlideHelper.CIRCLE_TRANSFORM.a())
+                        .into(headIv);
             }
         }
 

@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
 import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
@@ -110,12 +109,12 @@ public class ZenithDashboardRankingItemView extends XZenithRelativeLayout {
             // Any exception from loading the avatar is caught here, so a failed load never reaches
             // the caller.
             try {
-                i_2.b(avatarIv.getContext())
-                        .a(user.getLogo())
-                        .b(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
-                        .a(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
-                        .a(new d[]{ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(), ZenithGlideHelper.CIRCLE_TRANSFORM.a()})
-                        .a(avatarIv);
+                Glide.with(avatarIv.getContext())
+                        .load(user.getLogo())
+                        .placeholder(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
+                        .error(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
+                        .bitmapTransform(ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(), ZenithGlideHelper.CIRCLE_TRANSFORM.a())
+                        .into(avatarIv);
             } catch (Exception e) {
 
             }
