@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
 import com.dalsaria.haqu.thirdparty.a.b.b_2;
 import com.dalsaria.palaemon.screen.ScreenAdapter;
@@ -30,6 +30,7 @@ import com.dalsaria.zenith.library.provider.bll.application.ZenithProviderApplic
 import com.dalsaria.zenith.library.provider.bll.event.ZenithSwitchUserEvent;
 import com.dalsaria.zenith.library.provider.dal.db.helper.ZenithDatabaseFactory;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
+import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompat;
 import com.dalsaria.zenith.library.provider.support.bridge.testable.rx.scheduler.SchedulerBridge;
 import com.dalsaria.zenith.library.provider.support.rxbus.RxBus2;
 import com.dalsaria.zenith.library.provider.util.analytics.AnalyticsAgent;
@@ -106,6 +107,9 @@ public class ZenithApplication extends Application {
 
         // 自动切换用户
         autoSwitchZenithUser();
+        // 登录、退出发出的切换用户事件，在主线程切换
+        RxBus2.get().register(ZenithSwitchUserEvent.class).observeOn(RxCompat.getSchedulerOnMain())
+                .subscribe(event -> switchZenithUser(event.getUser().getUserIdDefaultNotLogin(), event.getUser()));
 
         initUmeng();
 
@@ -262,7 +266,7 @@ public class ZenithApplication extends Application {
         super.onTrimMemory(level);
         //清除 Glide的内存
         if (ZenithAppUtil.isZenithProcess(this) && Looper.myLooper() == Looper.getMainLooper()) {
-            i_2.a(this).a(level);
+            Glide.get(this).trimMemory(level);
         }
     }
 

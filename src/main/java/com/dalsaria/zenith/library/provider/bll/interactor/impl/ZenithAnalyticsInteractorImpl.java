@@ -32,7 +32,7 @@ public class ZenithAnalyticsInteractorImpl extends ZenithBaseInteractor implemen
                 .d()
                 .b("eventid", eventId)
                 .a(ZenithBaseHttpResponse.class)
-                .a(RxCompat.subscribeOnNet())
-                .b(response -> response.isBizSucceed(true));
+                .compose(RxCompat.subscribeOnNet())
+                .map(response -> response.isBizSucceed(true));
     }
 }

@@ -24,16 +24,16 @@ public class ZenithAwardInteractorImpl extends ZenithBaseInteractor implements Z
 
     @Override
     public Observable<Void> requestPhoneIdentifyCode(String phone) {
-        // After checkResponseDefault, the response body is dropped and replaced by Observable.b(), so
+        // After checkResponseDefault, the response body is dropped and replaced by Observable.empty(), so
         // callers get no value.
         return xRequestCreator
                 .a(ZenithWebApiConstants.formatWebApiDefault("/public/sendmsg/"))
                 .d()
                 .b("mobile", phone)
                 .a(ZenithBaseHttpResponse.class)
-                .b(RxCompat.getSchedulerOnNet())
-                .a(checkResponseDefault())
-                .a(response -> Observable.b());
+                .subscribeOn(RxCompat.getSchedulerOnNet())
+                .compose(checkResponseDefault())
+                .flatMap(response -> Observable.empty());
     }
 
     @Override
@@ -48,9 +48,9 @@ public class ZenithAwardInteractorImpl extends ZenithBaseInteractor implements Z
                 .b("mobile", phone)
                 .b("msgcode", code)
                 .a(ZenithUserInfoResponse.class)
-                .b(RxCompat.getSchedulerOnNet())
-                .a(checkResponseDefault())
-                .b(response -> response.getUserInfo());
+                .subscribeOn(RxCompat.getSchedulerOnNet())
+                .compose(checkResponseDefault())
+                .map(response -> response.getUserInfo());
     }
 
     @Override
@@ -61,9 +61,9 @@ public class ZenithAwardInteractorImpl extends ZenithBaseInteractor implements Z
                 .a(ZenithWebApiConstants.formatWebApiDefault("/v1/cashlog/"))
                 .d()
                 .a(ZenithCashLogResponse.class)
-                .b(RxCompat.getSchedulerOnNet())
-                .a(checkResponseDefault())
-                .b(response -> {
+                .subscribeOn(RxCompat.getSchedulerOnNet())
+                .compose(checkResponseDefault())
+                .map(response -> {
                     // Items and QR code URL go in through the constructor. The contract flag,
                     // description and icon are copied by setters afterwards.
                     ZenithCashLogInfo info = new ZenithCashLogInfo(response.getCashLogItems(), response.getQrCodeUrl());

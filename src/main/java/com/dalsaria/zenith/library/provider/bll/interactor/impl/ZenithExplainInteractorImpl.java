@@ -28,9 +28,9 @@ public class ZenithExplainInteractorImpl extends ZenithBaseInteractor implements
         // checkResponseDefault() sits earlier in the chain than the mapping below.
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/config")).c()
                 .a(ZenithExplainResponse.class)
-                .a(RxCompat.subscribeOnNet())
-                .a(checkResponseDefault())
-                .b(response -> new ZenithExplainConfig
+                .compose(RxCompat.subscribeOnNet())
+                .compose(checkResponseDefault())
+                .map(response -> new ZenithExplainConfig
                         (
                                 response.getIntroVideo(),
                                 response.getRule(),

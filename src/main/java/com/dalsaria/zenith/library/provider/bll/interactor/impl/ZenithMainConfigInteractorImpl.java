@@ -29,8 +29,8 @@ public class ZenithMainConfigInteractorImpl extends ZenithBaseInteractor impleme
         // formatWebApiDefault and subscribeOnNet(). Keep the pair together if you switch one.
         return xRequestCreator.a(ZenithWebApiConstants.formatHttpWebApi("/v1/baseconfig/")).c()
                 .a(ZenithMainConfigResponse.class)
-                .b(RxCompat.getSchedulerOnNet())
-                .a(checkResponseDefault())
-                .b(response -> response.getConfig());
+                .subscribeOn(RxCompat.getSchedulerOnNet())
+                .compose(checkResponseDefault())
+                .map(response -> response.getConfig());
     }
 }

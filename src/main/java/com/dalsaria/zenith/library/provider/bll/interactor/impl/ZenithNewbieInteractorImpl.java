@@ -30,8 +30,8 @@ public class ZenithNewbieInteractorImpl extends ZenithBaseInteractor implements 
     public Observable<ZenithNewbieResponse> requestNewbieQuestions() {
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/questionku/trylist/")).c()
                 .a(ZenithNewbieResponse.class)
-                .a(RxCompat.subscribeOnNet())
-                .a(checkResponseDefault());
+                .compose(RxCompat.subscribeOnNet())
+                .compose(checkResponseDefault());
     }
 
     @Override
@@ -39,17 +39,17 @@ public class ZenithNewbieInteractorImpl extends ZenithBaseInteractor implements 
         // The cast picks the Callable overload of Observable.a. The preference read sits inside the
         // lambda body, so it runs only when call() is invoked, not when this method returns. Emits
         // false until requestSaveHasTriedNewbie has run.
-        return Observable.a((Callable<ObservableSource<Boolean>>) () -> Observable.a(globalPrefsHelper.getBoolean("NEWBIE_HAS_TRIED", false)))
-                .a(RxCompat.subscribeOnDb());
+        return Observable.defer((Callable<ObservableSource<Boolean>>) () -> Observable.just(globalPrefsHelper.getBoolean("NEWBIE_HAS_TRIED", false)))
+                .compose(RxCompat.subscribeOnDb());
     }
 
     @Override
     public Observable<Boolean> requestSaveHasTriedNewbie() {
         // Emits true whatever commit() reports. The key must match "NEWBIE_HAS_TRIED" in
         // requestHasTriedNewbie.
-        return Observable.a((Callable<ObservableSource<Boolean>>) () -> {
+        return Observable.defer((Callable<ObservableSource<Boolean>>) () -> {
             globalPrefsHelper.putBoolean("NEWBIE_HAS_TRIED", true).commit();
-            return Observable.a(true);
-        }).a(RxCompat.subscribeOnDb());
+            return Observable.just(true);
+        }).compose(RxCompat.subscribeOnDb());
     }
 }

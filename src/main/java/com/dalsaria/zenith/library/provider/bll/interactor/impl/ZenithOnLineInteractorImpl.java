@@ -86,16 +86,16 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
                 .a(4L)
                 .a(1)
                 .a(ZenithOnLineQuestionDoAnswerResponse.class)
-                .a(RxCompat.subscribeOnNet())
-                .a(checkResponseDefault())
-                .b(response -> {
+                .compose(RxCompat.subscribeOnNet())
+                .compose(checkResponseDefault())
+                .doOnNext(response -> {
                     // This is the only step that updates ZenithCorrectTimeManager for an answer
                     // submit. requestGeneralInfo and requestQuestionInfo post sync events without
                     // updating it.
                     ZenithCorrectTimeManager.getInstance().setServiceTime(response.getNowTime());
-                }).b(onLineQuestionDoAnswerResponse -> {
+                }).doOnNext(onLineQuestionDoAnswerResponse -> {
                     RxBus2.get().post(new ZenithSyncEvent(onLineQuestionDoAnswerResponse.getNowTime(), onLineQuestionDoAnswerResponse.getGameUserStatus(), null));
-                }).b(onLineQuestionDoAnswerResponse -> {
+                }).map(onLineQuestionDoAnswerResponse -> {
                     // The comb copies the response code as well as the status, so callers can tell
                     // answer outcomes apart even when the request itself succeeded.
                     ZenithOnLineQuestionDoAnswerComb zenithOnLineQuestionDoAnswerComb = new ZenithOnLineQuestionDoAnswerComb(onLineQuestionDoAnswerResponse.getNowTime());
@@ -116,14 +116,14 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/gameline/"))
                 .c()
                 .a(ZenithOnLineTimeLineGeneralInfoResponse.class)
-                .a(RxCompat.subscribeOnNet())
-                .a(checkResponseDefault())
-                .b(response -> {
+                .compose(RxCompat.subscribeOnNet())
+                .compose(checkResponseDefault())
+                .doOnNext(response -> {
                     // The sync event is posted before the comb is built, so subscribers are
                     // updated even if building the comb throws.
                     RxBus2.get().post(new ZenithSyncEvent(response.getNowTime(), response.getGameUserStatus(), null));
                 })
-                .b(response -> {
+                .map(response -> {
                     Log.d("yl", getClass().getName() + "----------nowTime: ----" + response.getNowTime());
                     ZenithOnLineTimeGeneralComb generalComb = new ZenithOnLineTimeGeneralComb(response.getNowTime());
                     ZenithUserGameStatus zenithUserGameStatus = response.getGameUserStatus();
@@ -157,10 +157,10 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
         return xRequestCreator.a(url)
                 .c()
                 .a(ZenithOnlineBarrageResponse.class)
-                .b(limit, TimeUnit.MILLISECONDS)
-                .a(RxCompat.subscribeOnNet())
-                .a(checkResponseDefault())
-                .b(ZenithOnlineBarrageResponse::getOnlineBarrageInfo);
+                .timeout(limit, TimeUnit.MILLISECONDS)
+                .compose(RxCompat.subscribeOnNet())
+                .compose(checkResponseDefault())
+                .map(ZenithOnlineBarrageResponse::getOnlineBarrageInfo);
     }
 
     @Override
@@ -170,9 +170,9 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/team/"))
                 .c()
                 .a(ZenithOnlineTeamResponse.class)
-                .b(timeOut, TimeUnit.MILLISECONDS)
-                .a(RxCompat.subscribeOnNet())
-                .a(checkResponseDefault());
+                .timeout(timeOut, TimeUnit.MILLISECONDS)
+                .compose(RxCompat.subscribeOnNet())
+                .compose(checkResponseDefault());
     }
 
     @Override
@@ -182,8 +182,8 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/team/"))
                 .c()
                 .a(ZenithOnlineTeamResponse.class)
-                .a(RxCompat.subscribeOnNet())
-                .a(checkResponseDefault());
+                .compose(RxCompat.subscribeOnNet())
+                .compose(checkResponseDefault());
     }
 
     @Override
@@ -191,9 +191,9 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/barragetab/"))
                 .c()
                 .a(ZenithOnlineSelfCommentResponse.class)
-                .a(RxCompat.subscribeOnNet())
-                .a(checkResponseDefault())
-                .b(onlineSelfCommentResponse -> onlineSelfCommentResponse.getOnlineSelfComments());
+                .compose(RxCompat.subscribeOnNet())
+                .compose(checkResponseDefault())
+                .map(onlineSelfCommentResponse -> onlineSelfCommentResponse.getOnlineSelfComments());
     }
 
     /**
@@ -209,9 +209,9 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
                 .a(4L)
                 .a(1)
                 .a(ZenithOnLineQuestionInfoResponse.class)
-                .a(RxCompat.subscribeOnNet())
-                .a(checkResponseDefault())
-                .b(response -> {
+                .compose(RxCompat.subscribeOnNet())
+                .compose(checkResponseDefault())
+                .doOnNext(response -> {
                     // The comparison with the int questionId unboxes qid, so a response without a
                     // qid fails with NullPointerException rather than the mismatch exception.
                     Integer qid = response.getOnLineQuestionInfo().getQid();
@@ -219,10 +219,10 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
                         throw new ZenithQuestionOrAnswerNotMatchException("[requestQuestionInfo] qid 不匹配, 期望: " + questionId + ", 实际: " + qid);
                     }
                 })
-                .b(response -> {
+                .doOnNext(response -> {
                     RxBus2.get().post(new ZenithSyncEvent(response.getNowTime(), response.getGameUserStatus(), null));
                 })
-                .b(onLineQuestionInfoResponse -> {
+                .map(onLineQuestionInfoResponse -> {
                     ZenithOnLineQuestionInfoComb zenithOnLineQuestionInfoComb = new ZenithOnLineQuestionInfoComb(onLineQuestionInfoResponse.getNowTime());
                     zenithOnLineQuestionInfoComb.setOnLineQuestionInfo(onLineQuestionInfoResponse.getOnLineQuestionInfo());
                     zenithOnLineQuestionInfoComb.setUserGameStatus(onLineQuestionInfoResponse.getGameUserStatus());
@@ -244,9 +244,9 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
                 .a(4L)
                 .a(1)
                 .a(ZenithOnLineQuestionLookAnswerResponse.class)
-                .a(RxCompat.subscribeOnNet())
-                .a(checkResponseDefault())
-                .b(response -> {
+                .compose(RxCompat.subscribeOnNet())
+                .compose(checkResponseDefault())
+                .doOnNext(response -> {
                     // Like requestQuestionInfo, a missing qid unboxes to a NullPointerException
                     // here rather than the mismatch exception.
                     Integer qid1 = response.getOnLineQuestionAnswer().getQid();
@@ -254,7 +254,7 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
                         throw new ZenithQuestionOrAnswerNotMatchException("[requestAnswerLookInfo] qid 不匹配, 期望: " + qid + ", 实际: " + qid1);
                     }
                 })
-                .b(onLineQuestionLookAnswerResponse -> {
+                .doOnNext(onLineQuestionLookAnswerResponse -> {
                     // The stored card count is updated only when the response carries a user. A
                     // missing user is not an error, and in that case no update event is posted.
                     ZenithUser zenithUser = onLineQuestionLookAnswerResponse.getUser();
@@ -263,11 +263,11 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
                         RxBus2.get().post(new ZenithUpdateUserInfoEvent());
                     }
                 })
-                .b(response -> ZenithCorrectTimeManager.getInstance().setServiceTime(response.getNowTime()))
-                .b(onLineQuestionLookAnswerResponse -> {
+                .doOnNext(response -> ZenithCorrectTimeManager.getInstance().setServiceTime(response.getNowTime()))
+                .doOnNext(onLineQuestionLookAnswerResponse -> {
                     RxBus2.get().post(new ZenithSyncEvent(onLineQuestionLookAnswerResponse.getNowTime(), onLineQuestionLookAnswerResponse.getGameUserStatus(), null));
                 })
-                .b(onLineQuestionLookAnswerResponse -> {
+                .map(onLineQuestionLookAnswerResponse -> {
                     ZenithOnLineQuestionLookAnswerComb zenithOnLineQuestionLookAnswerComb = new ZenithOnLineQuestionLookAnswerComb(onLineQuestionLookAnswerResponse.getNowTime());
                     zenithOnLineQuestionLookAnswerComb.setUserGameStatus(onLineQuestionLookAnswerResponse.getGameUserStatus());
                     zenithOnLineQuestionLookAnswerComb.setUser(onLineQuestionLookAnswerResponse.getUser());
@@ -287,9 +287,9 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/gameinfo"))
                 .c()
                 .a(ZenithGameInfoResponse.class)
-                .b(RxCompat.getSchedulerOnNet())
-                .a(checkResponseDefault())
-                .b(gameInfoResponse -> new ZenithBaseSingleComb<>(gameInfoResponse.getGameInfo(), gameInfoResponse.getNowTime()));
+                .subscribeOn(RxCompat.getSchedulerOnNet())
+                .compose(checkResponseDefault())
+                .map(gameInfoResponse -> new ZenithBaseSingleComb<>(gameInfoResponse.getGameInfo(), gameInfoResponse.getNowTime()));
     }
 
     @Override
@@ -302,9 +302,9 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
                 .a(4L)
                 .a(1)
                 .a(ZenithOnLineWinResponse.class)
-                .b(RxCompat.getSchedulerOnNet())
-                .a(checkResponseDefault())
-                .b(onLineWinResponse -> {
+                .subscribeOn(RxCompat.getSchedulerOnNet())
+                .compose(checkResponseDefault())
+                .doOnNext(onLineWinResponse -> {
                     // Card count and account are both written for the user before the update event
                     // is posted, so listeners reload a consistent record. A null user skips all of
                     // this.
@@ -315,10 +315,10 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
                         RxBus2.get().post(new ZenithUpdateUserInfoEvent());
                     }
                 })
-                .b(onLineWinResponse -> {
+                .doOnNext(onLineWinResponse -> {
                     RxBus2.get().post(new ZenithSyncEvent(onLineWinResponse.getNowTime(), onLineWinResponse.getGameUserStatus(), null));
                 })
-                .b(onLineWinResponse -> {
+                .map(onLineWinResponse -> {
                     ZenithOnlineWinComb winComb = new ZenithOnlineWinComb(onLineWinResponse.getNowTime());
                     winComb.setGameInfo(onLineWinResponse.getGameInfo());
                     winComb.setUser(onLineWinResponse.getUserInfo());
@@ -336,14 +336,14 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
                 .a(4L)
                 .a(1)
                 .a(ZenithOnLineWinnerResponse.class)
-                .b(RxCompat.getSchedulerOnNet())
-                .a(checkResponseDefault())
-                .b(onLineWinnerResponse -> {
+                .subscribeOn(RxCompat.getSchedulerOnNet())
+                .compose(checkResponseDefault())
+                .doOnNext(onLineWinnerResponse -> {
                     // The sync event carries null for the user game status even though the
                     // response has one. That status reaches callers only through the comb.
                     RxBus2.get().post(new ZenithSyncEvent(onLineWinnerResponse.getNowTime(), null, null));
                 })
-                .b(onLineWinnerResponse -> {
+                .map(onLineWinnerResponse -> {
                     ZenithOnLineWinnerComb generalComb = new ZenithOnLineWinnerComb(onLineWinnerResponse.getNowTime());
                     generalComb.setOnLineFlowDuration(onLineWinnerResponse.getOnLineFlowDuration());
                     generalComb.setWinnerList(onLineWinnerResponse.getWinnerList());
@@ -364,10 +364,10 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
         // The write happens on the scheduler from RxCompat.observableOnMain(). The boolean
         // returned by commit() is not checked, so a failed write is not reported to the
         // subscriber.
-        return Observable.a(questionInfo)
-                .a(RxCompat.observableOnMain())
-                .b(onlineAnswerSuccessActivityQuestionContent -> userPrefsHelper.putString("PREFS_LAST_SHOWED_QUESTION", onlineAnswerSuccessActivityQuestionContent).commit())
-                .a(commit -> Observable.b());
+        return Observable.just(questionInfo)
+                .compose(RxCompat.observableOnMain())
+                .doOnNext(onlineAnswerSuccessActivityQuestionContent -> userPrefsHelper.putString("PREFS_LAST_SHOWED_QUESTION", onlineAnswerSuccessActivityQuestionContent).commit())
+                .flatMap(commit -> Observable.empty());
     }
 
     /**
@@ -377,10 +377,10 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
     public Observable<Void> requestShowedWinnerSave(String winnerStatus) {
         // The mapped value is ignored and the captured winnerStatus is written instead. Both are
         // the same string here. As above, the commit result is not checked.
-        return Observable.a(winnerStatus)
-                .a(RxCompat.observableOnMain())
-                .b(onlineAnswerSuccessActivityQuestionContent -> userPrefsHelper.putString("PREFS_WINNER_SHOWED_STATUS", winnerStatus).commit())
-                .a(commit -> Observable.b());
+        return Observable.just(winnerStatus)
+                .compose(RxCompat.observableOnMain())
+                .doOnNext(onlineAnswerSuccessActivityQuestionContent -> userPrefsHelper.putString("PREFS_WINNER_SHOWED_STATUS", winnerStatus).commit())
+                .flatMap(commit -> Observable.empty());
     }
 
     private String getTeamMember() {

@@ -34,9 +34,9 @@ public class ZenithRankingInteractorImpl extends ZenithBaseInteractor implements
                 .b("type", 0)
                 .b("limit", 3)
                 .a(ZenithRankingResponse.class)
-                .b(RxCompat.getSchedulerOnNet())
-                .a(this.checkResponseDefault())
-                .a(response -> Observable.a(response.getRankingUsers()));
+                .subscribeOn(RxCompat.getSchedulerOnNet())
+                .compose(this.checkResponseDefault())
+                .flatMap(response -> Observable.fromIterable(response.getRankingUsers()));
     }
 
     /**
@@ -49,9 +49,9 @@ public class ZenithRankingInteractorImpl extends ZenithBaseInteractor implements
                 .b("type", 2)
                 .b("limit", 100)
                 .a(ZenithRankingResponse.class)
-                .b(RxCompat.getSchedulerOnNet())
-                .a(this.checkResponseDefault())
-                .a(response -> Observable.a(response.getRankingUsers()));
+                .subscribeOn(RxCompat.getSchedulerOnNet())
+                .compose(this.checkResponseDefault())
+                .flatMap(response -> Observable.fromIterable(response.getRankingUsers()));
     }
 
     /**
@@ -64,9 +64,9 @@ public class ZenithRankingInteractorImpl extends ZenithBaseInteractor implements
                 .b("type", 1)
                 .b("limit", 100)
                 .a(ZenithRankingResponse.class)
-                .b(RxCompat.getSchedulerOnNet())
-                .a(this.checkResponseDefault())
-                .a(response -> Observable.a(response.getRankingUsers()));
+                .subscribeOn(RxCompat.getSchedulerOnNet())
+                .compose(this.checkResponseDefault())
+                .flatMap(response -> Observable.fromIterable(response.getRankingUsers()));
     }
 
     /**
@@ -79,8 +79,8 @@ public class ZenithRankingInteractorImpl extends ZenithBaseInteractor implements
                 .b("limit", 100)
                 .b("type", 0)
                 .a(ZenithRankingResponse.class)
-                .b(RxCompat.getSchedulerOnNet())
-                .a(this.checkResponseDefault())
-                .a(response -> Observable.a(response.getRankingUsers()));
+                .subscribeOn(RxCompat.getSchedulerOnNet())
+                .compose(this.checkResponseDefault())
+                .flatMap(response -> Observable.fromIterable(response.getRankingUsers()));
     }
 }

@@ -28,8 +28,8 @@ public class ZenithSplashInteractorImpl extends ZenithBaseInteractor implements 
         return xRequestCreator.a(ZenithWebApiConstants.formatHttpWebApi("/v1/boot/"))
                 .c()
                 .a(ZenithSplashGuideVideoResponse.class)
-                .b(RxCompat.getSchedulerOnNet())
-                .a(this.checkResponseDefault())
-                .b(response -> new ZenithGuideVideoEntity(response.getVideourl(), response.getDuration()));
+                .subscribeOn(RxCompat.getSchedulerOnNet())
+                .compose(this.checkResponseDefault())
+                .map(response -> new ZenithGuideVideoEntity(response.getVideourl(), response.getDuration()));
     }
 }

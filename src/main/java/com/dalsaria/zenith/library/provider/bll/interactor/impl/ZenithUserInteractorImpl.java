@@ -75,7 +75,7 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
             // Never emits null: a missing id or a row the DAO no longer has both map to
             // ZenithUser.USER_NOT_LOGIN.
             return zenithUser == null ? ZenithUser.USER_NOT_LOGIN : zenithUser;
-        }).b(RxCompat.getSchedulerOnDb());
+        }).subscribeOn(RxCompat.getSchedulerOnDb());
     }
 
     @Override
@@ -87,10 +87,10 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
                 .a(4L)
                 .a(1)
                 .a(ZenithUserInfoResponse.class)
-                .a(RxCompat.subscribeOnNet())
-                .a(checkResponseDefault())
-                .b(response -> ((ZenithUserInfoResponse) response).getUserInfo())
-                .b(user -> requestSaveLoginInfoSync(user));
+                .compose(RxCompat.subscribeOnNet())
+                .compose(checkResponseDefault())
+                .map(response -> ((ZenithUserInfoResponse) response).getUserInfo())
+                .doOnNext(user -> requestSaveLoginInfoSync(user));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
 
     @Override
     public Observable<ZenithQRCodeComb> requestQrCode(String authId, String deviceId) {
-        return Observable.a(e -> {
+        return Observable.create(e -> {
             try {
                 Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
                 hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
@@ -127,9 +127,9 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
                 }
                 Bitmap pBitmap = Bitmap.createBitmap(449, 449, Bitmap.Config.ARGB_8888);
                 pBitmap.setPixels(pixels, 0, 449, 0, 0, 449, 449);
-                e.a(new ZenithQRCodeComb(pBitmap, localQrUrl));
+                e.onNext(new ZenithQRCodeComb(pBitmap, localQrUrl));
             } catch (WriterException writerException) {
-                e.a(writerException);
+                e.onError(writerException);
             }
         });
     }
@@ -156,10 +156,10 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
                 .b("authid", authId)
                 .b("channel", ZenithProviderApplication.getInstance().getApplication().getChannel())
                 .a(ZenithNetLoginQrResponse.class)
-                .b(RxCompat.getSchedulerOnNet())
-                .a(checkResponseDefault())
-                .b(response -> ((ZenithNetLoginQrResponse)response).getNetLoginQr())
-                .b(netLoginQr -> {
+                .subscribeOn(RxCompat.getSchedulerOnNet())
+                .compose(checkResponseDefault())
+                .map(response -> ((ZenithNetLoginQrResponse)response).getNetLoginQr())
+                .map(netLoginQr -> {
                     ZenithNetQrComb zenithNetQrComb = new ZenithNetQrComb();
                     zenithNetQrComb.setZenithNetLoginQr(netLoginQr);
                     // The device id comes from the application info, not from the caller, unlike
@@ -197,11 +197,11 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
                 .c()
                 .c("excludeToken", true)
                 .a(ZenithUserInfoResponse.class)
-                .b(RxCompat.getSchedulerOnNet())
-                .a(checkResponseDefault())
-                .b(res -> ((ZenithUserInfoResponse) res).getUserInfo())
-                .a(RxCompat.getSchedulerOnDb())
-                .b(user -> {
+                .subscribeOn(RxCompat.getSchedulerOnNet())
+                .compose(checkResponseDefault())
+                .map(res -> ((ZenithUserInfoResponse) res).getUserInfo())
+                .observeOn(RxCompat.getSchedulerOnDb())
+                .doOnNext(user -> {
                     // Uses the same sentinel as requestCurrentUserInfo, so the first login after a
                     // fresh install always counts as a user switch and posts the event.
                     long savedUserId = globalPrefsHelper.getLong("PREFS_GLOBAL_USER_ID", -3377459L);
@@ -226,7 +226,7 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
 
     @Override
     public Observable<Bitmap> requestShareQRCode(int width, int height) {
-        return Observable.a(emitter -> {
+        return Observable.create(emitter -> {
             try {
                 Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
                 hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
@@ -252,9 +252,9 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
                 }
                 Bitmap pBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 pBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-                emitter.a(pBitmap);
+                emitter.onNext(pBitmap);
             } catch (WriterException writerException) {
-                emitter.a(writerException);
+                emitter.onError(writerException);
             }
         });
     }
@@ -266,9 +266,9 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
                 .b("invitecode", inviteCode)
                 .d()
                 .a(ZenithUserInfoResponse.class)
-                .b(RxCompat.getSchedulerOnNet())
-                .a(checkResponseDefault())
-                .b((res) -> ((ZenithUserInfoResponse) res).getUserInfo());
+                .subscribeOn(RxCompat.getSchedulerOnNet())
+                .compose(checkResponseDefault())
+                .map((res) -> ((ZenithUserInfoResponse) res).getUserInfo());
     }
 
     @SuppressWarnings("unchecked")
@@ -277,9 +277,9 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
         return xRequestCreator.a(ZenithWebApiConstants.formatHttpWebApi("/user/logout"))
                 .c()
                 .a(ZenithBaseHttpResponse.class)
-                .b(RxCompat.getSchedulerOnNet())
-                .a(checkResponseDefault())
-                .a(res -> (Observable<Boolean>)Observable.b())
+                .subscribeOn(RxCompat.getSchedulerOnNet())
+                .compose(checkResponseDefault())
+                .flatMap(res -> (Observable<Boolean>)Observable.<Boolean>empty())
                 ;
     }
 
@@ -289,9 +289,9 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
                 .a(ZenithWebApiConstants.formatHttpWebApi("/v1/teamon/"))
                 .c()
                 .a(ZenithTeamModeResponse.class)
-                .b(RxCompat.getSchedulerOnNet())
-                .a(checkResponseDefault())
-                .b(res -> {
+                .subscribeOn(RxCompat.getSchedulerOnNet())
+                .compose(checkResponseDefault())
+                .map(res -> {
                     int mode = ((ZenithTeamModeResponse)res).getTeamMode();
                     // commit() writes synchronously, so requestCurrentTeamModeFromLocal sees the
                     // new mode as soon as this emits.
@@ -306,14 +306,14 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
                 .a(ZenithWebApiConstants.formatHttpWebApi("/user/sync"))
                 .c()
                 .a(ZenithBaseHttpResponse.class)
-                .b(RxCompat.getSchedulerOnNet());
+                .subscribeOn(RxCompat.getSchedulerOnNet());
     }
 
     @Override
     public Observable<Integer> requestCurrentTeamModeFromLocal() {
         // Reads the mode last stored by requestCurrentTeamMode; 0 is returned when it was never
         // fetched.
-        return Observable.a(() -> Observable.a(globalPrefsHelper.getInt("PREFS_TEAM_MODE", 0))).a(RxCompat.subscribeOnDb());
+        return Observable.defer(() -> Observable.just(globalPrefsHelper.getInt("PREFS_TEAM_MODE", 0))).compose(RxCompat.subscribeOnDb());
     }
 
     @Override
@@ -322,9 +322,9 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
                 .a(ZenithWebApiConstants.formatHttpWebApi("/user/visitinfo/"))
                 .c()
                 .a(ZenithVisitorAwardResponse.class)
-                .b(RxCompat.getSchedulerOnNet())
-                .a(checkResponseDefault())
-                .b(res -> ((ZenithVisitorAwardResponse)res).getAccount(0f));
+                .subscribeOn(RxCompat.getSchedulerOnNet())
+                .compose(checkResponseDefault())
+                .map(res -> ((ZenithVisitorAwardResponse)res).getAccount(0f));
     }
 
     /**
