@@ -51,7 +51,7 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends XZenithRecyclervie
     protected LinearLayoutManager linearLayoutManager;
     private Handler handler;
 
-    private a_2 adapter;
+    private SeizeRecyclerAdapter adapter;
     private c<T> seizeAdapter;
 
     private boolean autoScrollDisable;    // 是否不展示弹幕形式
@@ -93,7 +93,7 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends XZenithRecyclervie
         linearLayoutManager = new LinearLayoutManager(getContext());
         this.setLayoutManager(linearLayoutManager);
 
-        adapter = new a_2();
+        adapter = new SeizeRecyclerAdapter();
         seizeAdapter = requestSeizeAdapter();
         seizeAdapter.setList(data);
         adapter.addAdapters(new SeizeItem[]{seizeAdapter});

@@ -63,7 +63,7 @@ public abstract class ZenithAutoView extends ZenithBaseRelativeLayout {
         if(showDisposable != null){
             showDisposable.dispose();
         }
-        h_2.a(showDelayDuration, TimeUnit.MILLISECONDS).compose(RxCompat.observableOnMain()).subscribe(new RxCompatCompleteObserver<Long>() {
+        Observable.timer(showDelayDuration, TimeUnit.MILLISECONDS).compose(RxCompat.observableOnMain()).subscribe(new RxCompatCompleteObserver<Long>() {
             @Override
             public void onSubscribeCompat(Disposable d) {
                 showDisposable = d;

@@ -118,8 +118,8 @@ public class ZenithLoginPresenter extends ZenithBasePresenter implements ZenithL
     public void requestRotateTask() {
         // This fires at once and then every 2 seconds, capped at 60 ticks, so polling covers about
         // 2 minutes (60 × 2 s).
-        h_2.a(0L, 2L, TimeUnit.SECONDS)
-                .a(60L)
+        Observable.interval(0L, 2L, TimeUnit.SECONDS)
+                .take(60L)
                 .compose(RxCompat.<Long>observableOnMain())
                 .subscribe(new RxCompatObserver<Long>() {
                     @Override

@@ -187,8 +187,8 @@ public class ZenithMobileLoginActivity extends ZenithBaseActivity implements a_2
     private void finishSelf() {
         // An empty observable completes at once on the main scheduler, so finish() runs in a later
         // main-thread step instead of inside the callback.
-        h_2.b().observeOn(RxCompat.<Object>getSchedulerOnMain())
-                .a(o -> {
+        Observable.empty().observeOn(RxCompat.<Object>getSchedulerOnMain())
+                .subscribe(o -> {
                 }, e -> {
                 }, () -> finish());
     }

@@ -128,7 +128,7 @@ public class ZenithDashboardNoticeView extends XZenithRelativeLayout implements 
         // Interval emits immediately (initial delay 0) then every second on the main thread; each
         // tick advances the locally held server time by 1000 ms, so the countdown follows server
         // time rather than the device clock.
-        h_2.a(0, 1, TimeUnit.SECONDS)
+        Observable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(RxCompat.getSchedulerOnMain())
                 .subscribe(new RxCompatObserver<Long>() {
                     @Override

@@ -28,7 +28,7 @@ import java.util.List;
 public class AboutTabFragment extends Fragment {
 
     private XZenithVerticalRecyclerView recyclerView;
-    a_2 recyclerAdapter;
+    SeizeRecyclerAdapter recyclerAdapter;
     AboutSeizeAdapter explainSeizeAdapter;
 
     private List<ZenithExplainConfigItem> aboutData;
@@ -45,7 +45,7 @@ public class AboutTabFragment extends Fragment {
         View v = inflater.inflate(R.layout.zenith_fragment_explain_rule_tab, null);
         recyclerView = v.findViewById(R.id.fragment_explain_rule_tab_rcy);
         recyclerView.setFocusUpId(R.id.view_zenith_explain_tab_btn_right);
-        recyclerAdapter = new a_2();
+        recyclerAdapter = new SeizeRecyclerAdapter();
 
         explainSeizeAdapter = new AboutSeizeAdapter();
         recyclerAdapter.addAdapters(new SeizeItem[]{explainSeizeAdapter});

@@ -28,7 +28,7 @@ import java.util.List;
 public class QuestionTabFragment extends Fragment {
 
     private XZenithVerticalRecyclerView recyclerView;
-    a_2 recyclerAdapter;
+    SeizeRecyclerAdapter recyclerAdapter;
     QuestionSeizeAdapter explainSeizeAdapter;
 
     private List<ZenithExplainConfigItem> questionData;
@@ -46,7 +46,7 @@ public class QuestionTabFragment extends Fragment {
         recyclerView = v.findViewById(R.id.fragment_explain_rule_tab_rcy);
         // Pressing up from the list moves focus to the centre tab button.
         recyclerView.setFocusUpId(R.id.view_zenith_explain_tab_btn_center);
-        recyclerAdapter = new a_2();
+        recyclerAdapter = new SeizeRecyclerAdapter();
 
         explainSeizeAdapter = new QuestionSeizeAdapter();
         recyclerAdapter.addAdapters(new SeizeItem[]{explainSeizeAdapter});

@@ -28,7 +28,7 @@ import java.util.List;
 public class RuleTabFragment extends Fragment {
 
     private XZenithVerticalRecyclerView recyclerView;
-    a_2 recyclerAdapter;
+    SeizeRecyclerAdapter recyclerAdapter;
     RuleSeizeAdapter explainSeizeAdapter;
 
     private List<ZenithExplainConfigItem> ruleDatas;
@@ -46,7 +46,7 @@ public class RuleTabFragment extends Fragment {
         recyclerView = v.findViewById(R.id.fragment_explain_rule_tab_rcy);
         // Pressing up from the list moves focus to the left tab button.
         recyclerView.setFocusUpId(R.id.view_zenith_explain_tab_btn_left);
-        recyclerAdapter = new a_2();
+        recyclerAdapter = new SeizeRecyclerAdapter();
 
         explainSeizeAdapter = new RuleSeizeAdapter();
 
