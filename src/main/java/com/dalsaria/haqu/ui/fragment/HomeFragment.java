@@ -132,9 +132,9 @@ public class HomeFragment extends Fragment implements DialogInterface.OnDismissL
                     Log.e("HomeFragment", "SCROLL_STATE_SETTLING");
                     // Image requests are toggled by scroll state: one call while settling, the
                     // other when idle. Dragging changes neither.
-                    Glide.b(getContext()).b();
+                    Glide.with(getContext()).pauseRequests();
                 } else {
-                    Glide.b(getContext()).c();
+                    Glide.with(getContext()).resumeRequests();
                     Log.e("HomeFragment", "SCROLL_STATE_IDLE");
                 }
                 super.onScrollStateChanged(recyclerView, newState);
@@ -151,7 +151,7 @@ public class HomeFragment extends Fragment implements DialogInterface.OnDismissL
         root.addView(messageIcon);
         // 240x148 icon with 30 margins, at the bottom-right; it starts hidden.
         RelativeLayoutHelper.setLayoutRules(messageIcon, 0, 0, 30, 30, 240, 148, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.ALIGN_PARENT_RIGHT});
-        Glide.a(this).a(Integer.valueOf(R.mipmap.ic_home_message)).a(messageIcon);
+        Glide.with(this).load(Integer.valueOf(R.mipmap.ic_home_message)).into(messageIcon);
         messageIcon.setVisibility(View.GONE);
     }
 
@@ -338,6 +338,15 @@ public class HomeFragment extends Fragment implements DialogInterface.OnDismissL
     public void onItemFocus(int position) {
     }
 
+    /**
+     * 页面中播放器的暂停、恢复，由有播放器的页面实现
+     */
+    public void pauseVideo() {
+    }
+
+    public void resumeVideo() {
+    }
+
     @Override
     public void onPositionChanged(int position, int duration) {
 
@@ -408,7 +417,7 @@ public class HomeFragment extends Fragment implements DialogInterface.OnDismissL
 
     @Override
     public void onDestroy() {
-        Glide.a(getContext()).i();
+        Glide.get(getContext()).clearMemory();
         super.onDestroy();
     }
 

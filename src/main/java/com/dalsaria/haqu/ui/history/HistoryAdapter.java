@@ -32,7 +32,7 @@ import java.util.List;
  * Adapter positions 0-3 are fixed header tiles, 4-7 are label or spacer cells, and position 8
  * onward maps to items at index position - 8.
  */
-public class HistoryAdapter extends BaseRecyclerAdapter<PlayRecordBean> {
+public class HistoryAdapter extends BaseRecyclerAdapter<PlayRecordBean, RecyclerView.ViewHolder> {
 	/**
 	 * Focus drawables are held weakly so they can be reclaimed; each focus handler reloads its
 	 * drawable when the reference has been cleared.

@@ -62,7 +62,7 @@ public class PlayRecordPresenter {
 
         // An empty list only starts the chain; LoadRecordsFunction replaces it with the stored
         // records before delivery.
-        Flowable.just(new ArrayList()).compose(ApiTransformers.<List<PlayRecordBean>>flowableFallbackTransformer()).map(LoadRecordsFunction.getInstance()).compose(RxSchedulers.<List<PlayRecordBean>>applySchedulers()).subscribe((io.reactivex.functions.Consumer) records -> deliverRecords((List) records));
+        Flowable.<List<PlayRecordBean>>just(new ArrayList()).compose(ApiTransformers.<List<PlayRecordBean>>flowableFallbackTransformer()).map(LoadRecordsFunction.getInstance()).compose(RxSchedulers.<List<PlayRecordBean>>applySchedulers()).subscribe((io.reactivex.functions.Consumer) records -> deliverRecords((List) records));
     }
 
     void deliverRecords(List<PlayRecordBean> records) {

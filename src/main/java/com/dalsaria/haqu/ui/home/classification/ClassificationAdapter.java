@@ -21,7 +21,7 @@ import java.util.List;
  * Grid adapter for category tags. Each item is a circular picture with a title under it, and the
  * picture swaps between unfocused and focused images.
  */
-public class ClassificationAdapter extends BaseRecyclerAdapter {
+public class ClassificationAdapter extends BaseRecyclerAdapter<MenuBean.TagsBean, RecyclerView.ViewHolder> {
 
     private Context context2;
     private ItemFocusListener listener;

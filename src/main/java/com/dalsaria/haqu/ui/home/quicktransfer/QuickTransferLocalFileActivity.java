@@ -247,7 +247,7 @@ public class QuickTransferLocalFileActivity extends RetryDialogActivity implemen
         adapter = new LocalFileAdapter(QuickTransferLocalFileActivity.this, fileList, QuickTransferLocalFileActivity.this);
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.setOnUnhandledKeyListener(ActivityKeyDispatcher.create(QuickTransferLocalFileActivity.this));
+        recyclerView.setOnKeyInterceptListener(ActivityKeyDispatcher.create(QuickTransferLocalFileActivity.this));
         // Glide requests are paused while the list settles and resumed when it goes idle. Dragging
         // only logs.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

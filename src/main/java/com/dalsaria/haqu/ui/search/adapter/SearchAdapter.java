@@ -30,7 +30,7 @@ import java.util.List;
  * Search result grid adapter; each item view is built in code rather than inflated, and focus
  * styling is applied directly on the holder's views.
  */
-public class SearchAdapter extends BaseRecyclerAdapter {
+public class SearchAdapter extends BaseRecyclerAdapter<VideoItemBean, RecyclerView.ViewHolder> {
     private final ItemFocusListener itemListener;
     /**
      * Held weakly so the focus drawable can be reclaimed; it is reloaded whenever the reference

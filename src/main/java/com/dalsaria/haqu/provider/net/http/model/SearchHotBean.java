@@ -19,5 +19,9 @@ public class SearchHotBean extends HaQuTvBaseBean {
         public String getName() {
             return name;
         }
+
+        public String getName(String replaceString) {
+            return name != null ? name : replaceString;
+        }
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
  * Shows one image per banner entry. It reports clicks by position to the home view and reports
  * focus changes to an optional callback.
  */
-class HotAdAdapter extends BaseRecyclerAdapter {
+class HotAdAdapter extends BaseRecyclerAdapter<HotCateBean.RollBean, RecyclerView.ViewHolder> {
 
     private final HomeContract.HomeView listener;
     private AdFocusCallback callback;

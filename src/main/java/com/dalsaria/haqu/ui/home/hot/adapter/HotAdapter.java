@@ -30,7 +30,7 @@ import java.util.List;
  * anything else the hot video row). Left edge, last item and up/down keys inside these rows are
  * turned into callbacks on the HomeView listener.
  */
-public class HotAdapter extends BaseRecyclerAdapter {
+public class HotAdapter extends BaseRecyclerAdapter<HotAdapterData, RecyclerView.ViewHolder> {
     private final HomeContract.HomeView listener;
     private final HotPlayerAdapter.HotPlayerListener childListener;
     /**
@@ -242,7 +242,7 @@ public class HotAdapter extends BaseRecyclerAdapter {
                         && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                     row.setFocusable(false);
                     if (listener != null) {
-                        listener.onLeftEdge();
+                        listener.onReset();
                     }
                 } else if (row == seriesRow && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                     topRow.setSelectedPosition(0);
@@ -433,7 +433,7 @@ public class HotAdapter extends BaseRecyclerAdapter {
                 && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
             row.setFocusable(false);
             if (listener != null) {
-                listener.onLeftEdge();
+                listener.onReset();
             }
         }
     }
@@ -454,15 +454,15 @@ public class HotAdapter extends BaseRecyclerAdapter {
                     && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                 row.setFocusable(false);
                 if (listener != null) {
-                    listener.onLeftEdge();
+                    listener.onReset();
                 }
             } else if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                 if (listener != null && data.isKeyUp()) {
-                    listener.onMoveUp(position, row.getSelectedPosition());
+                    listener.onPositionChanged(position, row.getSelectedPosition());
                 }
             } else if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN
                     && listener != null && data.isKeyDown()) {
-                listener.onMoveDown(position, row.getSelectedPosition());
+                listener.onItemClicked(position, row.getSelectedPosition());
             }
         }
     }

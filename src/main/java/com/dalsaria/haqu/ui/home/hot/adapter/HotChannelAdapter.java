@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 主页热门频道列表，最后一项为“查看更多”
  */
-public class HotChannelAdapter extends BaseRecyclerAdapter {
+public class HotChannelAdapter extends BaseRecyclerAdapter<HotCateBean.ChannelBean, RecyclerView.ViewHolder> {
 
     /**
      * Stored only to be passed back to the view on click and focus; the adapter does not use it

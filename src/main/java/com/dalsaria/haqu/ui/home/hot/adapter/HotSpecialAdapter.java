@@ -28,7 +28,7 @@ import java.util.List;
  * Shows a "today news" card first, then hot series cards, then a closing "more" card. The
  * today-news card rotates its headline every 5 seconds through a handler.
  */
-public class HotSpecialAdapter extends BaseRecyclerAdapter {
+public class HotSpecialAdapter extends BaseRecyclerAdapter<HotCateBean.HotSeriesBean, RecyclerView.ViewHolder> {
 
     /**
      * Index of the headline shown now, from 0 to 2. It is passed along on click, so the click

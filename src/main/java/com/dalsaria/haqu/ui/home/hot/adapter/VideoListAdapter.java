@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class VideoListAdapter extends BaseRecyclerAdapter {
+public class VideoListAdapter extends BaseRecyclerAdapter<VideoItemBean, RecyclerView.ViewHolder> {
 
     private int categoryId;
     private ItemFocusListener itemListener;

@@ -136,7 +136,7 @@ public class HomeFragment extends com.dalsaria.haqu.ui.fragment.HomeFragment imp
             adjustPlayerControllers();
             // The null check comes after videoView has already been used above, so a null player
             // fails before reaching it.
-            if(videoView != null && videoView.hasState(16384)){
+            if(videoView != null && videoView.isState(16384)){
                 videoView.resume(CdnUrlSigner.sign(playList.get(currentIndex).video, System.currentTimeMillis()/1000));
             }
         }
@@ -189,7 +189,7 @@ public class HomeFragment extends com.dalsaria.haqu.ui.fragment.HomeFragment imp
             if(isVisibleToUser){
                 activity.register(this);
             }else {
-                activity.register(null);
+                activity.register((NewMainActivity.BackKeyListener) null);
             }
         }
     }
@@ -351,19 +351,19 @@ public class HomeFragment extends com.dalsaria.haqu.ui.fragment.HomeFragment imp
         // onScrollChanged uses the same values.
         int offset = getScrollOffset();
         if(offset < 460 && topController != null){
-            topController.resumePlayback();
+            topController.startRoll();
         }
         if(offset < 808 && bottomController != null){
-            bottomController.resumePlayback();
+            bottomController.startRotation();
         }
     }
 
     private void pauseControllers() {
         if(topController != null){
-            topController.pausePlayback();
+            topController.pauseRoll();
         }
         if(bottomController != null){
-            bottomController.pausePlayback();
+            bottomController.stopRotation();
         }
     }
 
@@ -372,14 +372,14 @@ public class HomeFragment extends com.dalsaria.haqu.ui.fragment.HomeFragment imp
         int scrollOffset = getScrollOffset();
         // Both controllers must be set before scrolling, because this method does no null checks.
         if(scrollOffset >= 460){
-            topController.pausePlayback();
+            topController.pauseRoll();
         }else{
-            topController.resumePlayback();
+            topController.startRoll();
         }
         if(scrollOffset >= 808){
-            bottomController.pausePlayback();
+            bottomController.stopRotation();
         }else {
-            bottomController.resumePlayback();
+            bottomController.startRotation();
         }
     }
 
@@ -391,7 +391,7 @@ public class HomeFragment extends com.dalsaria.haqu.ui.fragment.HomeFragment imp
     public void pauseVideo() {
         // State mask 12288 is checked before pausing, so pause is never sent to a player outside
         // those states.
-        if(videoView != null && videoView.hasState(12288)){
+        if(videoView != null && videoView.isState(12288)){
             videoView.pause();
         }
     }
@@ -401,7 +401,7 @@ public class HomeFragment extends com.dalsaria.haqu.ui.fragment.HomeFragment imp
         if(videoView != null){
             // A paused player (16384) within range resumes with a new signature; otherwise the
             // current video starts from the beginning.
-            if(videoView.hasState(16384) && getScrollOffset() <= 200 && getScrollOffset() >= 0){
+            if(videoView.isState(16384) && getScrollOffset() <= 200 && getScrollOffset() >= 0){
                 videoView.resume(CdnUrlSigner.sign(playList.get(currentIndex).video, (System.currentTimeMillis()/1000)));
             }else{
                 playCurrentVideo();
@@ -410,7 +410,7 @@ public class HomeFragment extends com.dalsaria.haqu.ui.fragment.HomeFragment imp
     }
 
     private void playCurrentVideo() {
-        if(videoView != null && !videoView.hasState(12288)){
+        if(videoView != null && !videoView.isState(12288)){
             if(playList.size() > 0 && getScrollOffset() <= 200 && getScrollOffset() >= 0){
                 // Wraps a stale index back to 0 when the playlist has shrunk, e.g. index 5 with 3
                 // items gives 0.
@@ -483,7 +483,7 @@ public class HomeFragment extends com.dalsaria.haqu.ui.fragment.HomeFragment imp
         topController = adapter;
         // Autoplay begins only for a visible fragment whose player is neither playing nor paused;
         // playList must not be empty by then.
-        if(visibleToUser && !video.hasState(12288) && !video.hasState(16384)){
+        if(visibleToUser && !video.isState(12288) && !video.isState(16384)){
             currentIndex = 0;
             VideoItemBean videoItemBean = playList.get(currentIndex);
             if(videoItemBean != null){
@@ -515,7 +515,7 @@ public class HomeFragment extends com.dalsaria.haqu.ui.fragment.HomeFragment imp
         // before.
         bannerView.requestFocus();
         adjustPlayerControllers();
-        if(videoView != null && videoView.hasState(16384)){
+        if(videoView != null && videoView.isState(16384)){
             videoView.resume(CdnUrlSigner.sign(playList.get(currentIndex).video, (System.currentTimeMillis()/1000 )));
         }
     }

@@ -26,7 +26,7 @@ import java.util.List;
  * Grid of local files showing a thumbnail over a one-line name; the name scrolls as a marquee
  * while the cell is focused.
  */
-public class LocalFileAdapter extends BaseRecyclerAdapter {
+public class LocalFileAdapter extends BaseRecyclerAdapter<UploadFile, RecyclerView.ViewHolder> {
 
     private final ItemFocusListener itemListener;
 

@@ -23,7 +23,7 @@ import java.util.List;
  * Grid of fixed quick-transfer entries; each cell is a code-built RelativeLayout holding a focus
  * frame, picture and title.
  */
-public class QuickTransferAdapter extends BaseRecyclerAdapter {
+public class QuickTransferAdapter extends BaseRecyclerAdapter<QuickTransferItemBean, RecyclerView.ViewHolder> {
 
     /**
      * Never assigned here, so listeners always receive 0 as the source type.
