@@ -16,7 +16,7 @@ final class HotCacheCallable implements Callable<List> {
         this.flag = flag;
     }
 
-    public static Callable<List> create(HotRepository owner, boolean flag) {
+    public static Callable create(HotRepository owner, boolean flag) {
         return new HotCacheCallable(owner, flag);
     }
 

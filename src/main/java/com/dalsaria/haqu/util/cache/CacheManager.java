@@ -48,8 +48,9 @@ public class CacheManager {
     }
 
     private static String formatSize(long size) {
-        if (size < 1024) {
-            return size + "B";
+        if (size == 0) {
+            // 设置页以"0MB"表示没有缓存可清
+            return "0MB";
         } else if (size < 1024 * 1024) {
             return String.format(Locale.US, "%.2fKB", size / 1024f);
         } else if (size < 1024 * 1024 * 1024) {

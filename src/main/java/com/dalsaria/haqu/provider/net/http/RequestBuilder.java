@@ -86,7 +86,7 @@ public class RequestBuilder {
         return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
             public void subscribe(final ObservableEmitter<T> emitter) {
-                enqueue(new ResultCallback<T>() {
+                enqueue(new ResultCallback() {
 
                     @Override
                     public void onError(Call call, Exception e) {
