@@ -9,6 +9,8 @@ import com.dalsaria.haqu.stub.ApiServer;
 import org.junit.After;
 import org.junit.Before;
 
+import java.util.function.BooleanSupplier;
+
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
@@ -28,15 +30,19 @@ public abstract class ApiServerTestBase {
         ApiServer.stop();
     }
 
-    /** Subscribes and runs the main looper until the stream gives its first value or an error. */
-    protected static <T> TestObserver<T> run(Observable<T> source) throws InterruptedException {
-        TestObserver<T> observer = source.test();
+    /** Runs the main looper until done says so, for 20 seconds at most. */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
-        while (observer.valueCount() == 0 && observer.errorCount() == 0 && !observer.isTerminated()
-                && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Subscribes and runs the main looper until the stream gives its first value or an error. */
+    protected static <T> TestObserver<T> run(Observable<T> source) throws InterruptedException {
+        TestObserver<T> observer = source.test();
+        waitFor(() -> observer.valueCount() > 0 || observer.isTerminated());
         return observer;
     }
 

@@ -3,9 +3,6 @@ package com.dalsaria.haqu.provider.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.dalsaria.haqu.provider.ApiServerTestBase;
 import com.dalsaria.haqu.provider.net.http.api.HaquApi;
@@ -55,11 +52,7 @@ public class BrowseApiTest extends ApiServerTestBase {
                 got.add(response);
             }
         });
-        long end = System.currentTimeMillis() + 20000;
-        while (got.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> !got.isEmpty());
         return (T) got.get(0);
     }
 

@@ -2,9 +2,6 @@ package com.dalsaria.haqu.provider.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.dalsaria.haqu.HaquApplication;
 import com.dalsaria.haqu.analyze.AnalyzeBean;
@@ -29,11 +26,7 @@ import io.reactivex.disposables.Disposable;
 public class ReportsAndErrorsTest extends ApiServerTestBase {
 
     private static List<ApiServer.Request> awaitRequests(String path) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (ApiServer.requests(path).isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> !ApiServer.requests(path).isEmpty());
         return ApiServer.requests(path);
     }
 
@@ -76,11 +69,7 @@ public class ReportsAndErrorsTest extends ApiServerTestBase {
                 errors.add(e);
             }
         });
-        long end = System.currentTimeMillis() + 20000;
-        while (errors.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> !errors.isEmpty());
         assertEquals(10061874, errors.get(0).getCode());
     }
 }
