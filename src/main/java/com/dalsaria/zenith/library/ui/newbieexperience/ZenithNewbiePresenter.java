@@ -1,11 +1,11 @@
 package com.dalsaria.zenith.library.ui.newbieexperience;
 
-import b.a.b.b_2;
-import b.a.d.d;
-import b.a.d.e;
-import b.a.h_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithNewbieInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
@@ -40,17 +40,17 @@ public class ZenithNewbiePresenter extends ZenithBasePresenter implements Zenith
     private WeakReference<ZenithNewbieContract.IIZenithNewbieViewer> viewer;
 
     /**
-     * The argument is cast to IIZenithNewbieViewer without a check, so any other a_2 fails here
+     * The argument is cast to IIZenithNewbieViewer without a check, so any other Viewer fails here
      * with ClassCastException.
      */
-    public ZenithNewbiePresenter(a_2 viewer) {
+    public ZenithNewbiePresenter(Viewer viewer) {
         this.viewer = new WeakReference<>((ZenithNewbieContract.IIZenithNewbieViewer) viewer);
     }
 
     @Override
     public void requestNewbieQuestions() {
         interactor.requestNewbieQuestions()
-                .b(new e<ZenithNewbieResponse, ZenithNewbieVM>() {
+                .map(new Function<ZenithNewbieResponse, ZenithNewbieVM>() {
                     @Override
                     public ZenithNewbieVM apply(ZenithNewbieResponse response) throws Exception {
 
@@ -90,7 +90,7 @@ public class ZenithNewbiePresenter extends ZenithBasePresenter implements Zenith
                         return vm;
                     }
                 })
-                .b(new d<ZenithNewbieVM>() {
+                .doOnNext(new Consumer<ZenithNewbieVM>() {
                     @Override
                     public void accept(ZenithNewbieVM vm) throws Exception {
                         // Wraps each chosen question in the order picked, and the index runs
@@ -109,10 +109,10 @@ public class ZenithNewbiePresenter extends ZenithBasePresenter implements Zenith
                         vm.setZenithNewbieQuestionVMS(newbieQuestionVMS);
                     }
                 })
-                .a(RxCompat.<ZenithNewbieVM>observableOnMain())
-                .a(new RxCompatObserver<ZenithNewbieVM>() {
+                .compose(RxCompat.<ZenithNewbieVM>observableOnMain())
+                .subscribe(new RxCompatObserver<ZenithNewbieVM>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -133,10 +133,10 @@ public class ZenithNewbiePresenter extends ZenithBasePresenter implements Zenith
         // Unlike the other requests, this one uses getSchedulerOnMain rather than
         // observableOnMain.
         userInteractor.requestCurrentUserInfo()
-                .a(RxCompat.<ZenithUser>getSchedulerOnMain())
-                .a(new RxCompatObserver<ZenithUser>() {
+                .observeOn(RxCompat.<ZenithUser>getSchedulerOnMain())
+                .subscribe(new RxCompatObserver<ZenithUser>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -151,9 +151,9 @@ public class ZenithNewbiePresenter extends ZenithBasePresenter implements Zenith
     public void requestShowNext(List<ZenithNewbieQuestionVM> newbieQuestionVMS) {
         // Finds, off the main thread, the first question not yet fully shown. The list is only
         // read and never modified.
-        h_2.<List<ZenithNewbieQuestionVM>>a(newbieQuestionVMS)
-                .a(RxCompat.subscribeOnDb())
-                .b(new e<List<ZenithNewbieQuestionVM>, ZenithNewbieQuestionVM>() {
+        Observable.<List<ZenithNewbieQuestionVM>>just(newbieQuestionVMS)
+                .compose(RxCompat.subscribeOnDb())
+                .map(new Function<List<ZenithNewbieQuestionVM>, ZenithNewbieQuestionVM>() {
                     @Override
                     public ZenithNewbieQuestionVM apply(List<ZenithNewbieQuestionVM> zenithNewbieQuestionVMList) throws Exception {
                         for (ZenithNewbieQuestionVM next : zenithNewbieQuestionVMList) {
@@ -171,10 +171,10 @@ public class ZenithNewbiePresenter extends ZenithBasePresenter implements Zenith
                         return null;
                     }
                 })
-                .a(RxCompat.<ZenithNewbieQuestionVM>observableOnMain())
-                .a(new RxCompatObserver<ZenithNewbieQuestionVM>() {
+                .compose(RxCompat.<ZenithNewbieQuestionVM>observableOnMain())
+                .subscribe(new RxCompatObserver<ZenithNewbieQuestionVM>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -196,10 +196,10 @@ public class ZenithNewbiePresenter extends ZenithBasePresenter implements Zenith
     @Override
     public void requestHasTriedNewbie() {
         interactor.requestHasTriedNewbie()
-                .a(RxCompat.<Boolean>observableOnMain())
-                .a(new RxCompatObserver<Boolean>() {
+                .compose(RxCompat.<Boolean>observableOnMain())
+                .subscribe(new RxCompatObserver<Boolean>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -213,10 +213,10 @@ public class ZenithNewbiePresenter extends ZenithBasePresenter implements Zenith
     @Override
     public void requestSaveHasTriedNewbie() {
         interactor.requestSaveHasTriedNewbie()
-                .a(RxCompat.<Boolean>observableOnMain())
-                .a(new RxCompatObserver<Boolean>() {
+                .compose(RxCompat.<Boolean>observableOnMain())
+                .subscribe(new RxCompatObserver<Boolean>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 

@@ -1,9 +1,9 @@
 package com.dalsaria.zenith.library.ui.newbieexperience;
 
-import a.a.b_2;
-import a.a.c;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates the presenter with its viewer and then fills its injected fields through the members
@@ -14,16 +14,16 @@ import javax.a.a_2;
     "unchecked"
 })
 public final class ZenithNewbiePresenter_Factory
-    implements b_2<ZenithNewbiePresenter> {
-  private final a.b_2<ZenithNewbiePresenter>
+    implements Factory<ZenithNewbiePresenter> {
+  private final dagger.MembersInjector<ZenithNewbiePresenter>
       zenithNewbiePresenterMembersInjector;
 
-  private final a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider;
+  private final Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider;
 
   public ZenithNewbiePresenter_Factory(
-      a.b_2<ZenithNewbiePresenter>
+      dagger.MembersInjector<ZenithNewbiePresenter>
           zenithNewbiePresenterMembersInjector,
-      a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+      Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
     // These are Java asserts, so they only run when assertions are enabled. Otherwise a null is
     // stored and fails later, in get().
     assert zenithNewbiePresenterMembersInjector != null;
@@ -36,15 +36,15 @@ public final class ZenithNewbiePresenter_Factory
   public ZenithNewbiePresenter get() {
     // The constructor runs before the fields are injected. The interactors are therefore still
     // null inside the constructor and must not be used there.
-    return c.a(
+    return MembersInjectors.injectMembers(
         zenithNewbiePresenterMembersInjector,
         new ZenithNewbiePresenter(viewerProvider.get()));
   }
 
-  public static b_2<ZenithNewbiePresenter> create(
-      a.b_2<ZenithNewbiePresenter>
+  public static Factory<ZenithNewbiePresenter> create(
+      dagger.MembersInjector<ZenithNewbiePresenter>
           zenithNewbiePresenterMembersInjector,
-      a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+      Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
     return new ZenithNewbiePresenter_Factory(
         zenithNewbiePresenterMembersInjector, viewerProvider);
   }

@@ -1,24 +1,24 @@
 package com.dalsaria.zenith.library.ui.newbieexperience;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithNewbieInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "rawtypes",
     "unchecked"
 })
-public final class ZenithNewbiePresenter_MembersInjector implements b_2<ZenithNewbiePresenter> {
-  private final a_2<ZenithNewbieInteractor> interactorProvider;
+public final class ZenithNewbiePresenter_MembersInjector implements MembersInjector<ZenithNewbiePresenter> {
+  private final Provider<ZenithNewbieInteractor> interactorProvider;
 
-  private final a_2<ZenithUserInteractor> userInteractorProvider;
+  private final Provider<ZenithUserInteractor> userInteractorProvider;
 
   public ZenithNewbiePresenter_MembersInjector(
-      a_2<ZenithNewbieInteractor> interactorProvider,
-      a_2<ZenithUserInteractor> userInteractorProvider) {
+      Provider<ZenithNewbieInteractor> interactorProvider,
+      Provider<ZenithUserInteractor> userInteractorProvider) {
     // The checks run only with assertions enabled. A null provider otherwise fails at
     // injectMembers.
     assert interactorProvider != null;
@@ -27,9 +27,9 @@ public final class ZenithNewbiePresenter_MembersInjector implements b_2<ZenithNe
     this.userInteractorProvider = userInteractorProvider;
   }
 
-  public static b_2<ZenithNewbiePresenter> create(
-      a_2<ZenithNewbieInteractor> interactorProvider,
-      a_2<ZenithUserInteractor> userInteractorProvider) {
+  public static MembersInjector<ZenithNewbiePresenter> create(
+      Provider<ZenithNewbieInteractor> interactorProvider,
+      Provider<ZenithUserInteractor> userInteractorProvider) {
     return new ZenithNewbiePresenter_MembersInjector(interactorProvider, userInteractorProvider);
   }
 
@@ -49,13 +49,13 @@ public final class ZenithNewbiePresenter_MembersInjector implements b_2<ZenithNe
   // Sets a single field by itself and performs no null check on the instance.
   public static void injectInteractor(
       ZenithNewbiePresenter instance,
-      a_2<ZenithNewbieInteractor> interactorProvider) {
+      Provider<ZenithNewbieInteractor> interactorProvider) {
     instance.interactor = interactorProvider.get();
   }
 
   public static void injectUserInteractor(
       ZenithNewbiePresenter instance,
-      a_2<ZenithUserInteractor> userInteractorProvider) {
+      Provider<ZenithUserInteractor> userInteractorProvider) {
     instance.userInteractor = userInteractorProvider.get();
   }
 }

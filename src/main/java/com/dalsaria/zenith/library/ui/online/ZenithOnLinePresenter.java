@@ -2,9 +2,9 @@ package com.dalsaria.zenith.library.ui.online;
 
 import android.support.annotation.Nullable;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.provider.bll.exception.ZenithException;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineTimeGeneralComb;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithOnLineInteractor;
@@ -42,7 +42,7 @@ public class ZenithOnLinePresenter extends ZenithBasePresenter implements Zenith
 
     private Long videoStartTime;
 
-    public ZenithOnLinePresenter(a_2 view) {
+    public ZenithOnLinePresenter(Viewer view) {
         viewer = new WeakReference<>((ZenithOnLineActivity) view);
     }
 
@@ -52,10 +52,10 @@ public class ZenithOnLinePresenter extends ZenithBasePresenter implements Zenith
         // missing, so onNextCompat can dereference them without null checks; a throw there reaches
         // onErrorCompat instead.
         onLineInteractor.requestGeneralInfo()
-                .a(RxCompat.subscribeOnDb())
-                .b(ZenithOnLineGeneralTimeLineInfoVM::new)
-                .a(RxCompat.observableOnMain())
-                .b(onLineGeneralTimeLineInfoVM -> {
+                .compose(RxCompat.subscribeOnDb())
+                .map(ZenithOnLineGeneralTimeLineInfoVM::new)
+                .compose(RxCompat.observableOnMain())
+                .doOnNext(onLineGeneralTimeLineInfoVM -> {
                     ZenithOnLineTimeGeneralComb comb = onLineGeneralTimeLineInfoVM.getModel();
                     ZenithGameInfo gameInfo = comb.getGameInfo();
                     if (gameInfo == null
@@ -65,9 +65,9 @@ public class ZenithOnLinePresenter extends ZenithBasePresenter implements Zenith
                         throw new ZenithException("ZenithOnLineTimeGeneralComb has null info!");
                     }
                 })
-                .a(new RxCompatObserver<ZenithOnLineGeneralTimeLineInfoVM>() {
+                .subscribe(new RxCompatObserver<ZenithOnLineGeneralTimeLineInfoVM>() {
                     @Override
-                    public void onSubscribeCompat(b_2 disposable) {
+                    public void onSubscribeCompat(Disposable disposable) {
                         attachDisposable(disposable);
                     }
 
@@ -128,10 +128,10 @@ public class ZenithOnLinePresenter extends ZenithBasePresenter implements Zenith
     @Override
     public void requestCurrentUserInfo() {
         userInteractor.requestCurrentUserInfo()
-                .a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<ZenithUser>() {
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<ZenithUser>() {
                     @Override
-                    public void onSubscribeCompat(b_2 disposable) {
+                    public void onSubscribeCompat(Disposable disposable) {
                         attachDisposable(disposable);
                     }
 
@@ -145,10 +145,10 @@ public class ZenithOnLinePresenter extends ZenithBasePresenter implements Zenith
     @Override
     public void requestUserToShowComeLateDialog() {
         userInteractor.requestCurrentUserInfo()
-                .a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<ZenithUser>() {
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<ZenithUser>() {
                     @Override
-                    public void onSubscribeCompat(b_2 disposable) {
+                    public void onSubscribeCompat(Disposable disposable) {
                         attachDisposable(disposable);
                     }
 

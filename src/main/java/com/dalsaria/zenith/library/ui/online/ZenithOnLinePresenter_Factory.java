@@ -1,21 +1,21 @@
 package com.dalsaria.zenith.library.ui.online;
 
-import a.a.b_2;
-import a.a.c;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter from the view provider, then runs member injection so the interactors are
  * set before use.
  */
-public final class ZenithOnLinePresenter_Factory implements b_2<ZenithOnLinePresenter> {
-    private final a.b_2<ZenithOnLinePresenter> zenithOnLinePresenterMembersInjector;
-    private final a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider;
+public final class ZenithOnLinePresenter_Factory implements Factory<ZenithOnLinePresenter> {
+    private final dagger.MembersInjector<ZenithOnLinePresenter> zenithOnLinePresenterMembersInjector;
+    private final Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider;
 
     public ZenithOnLinePresenter_Factory(
-            a.b_2<ZenithOnLinePresenter> zenithOnLinePresenterMembersInjector,
-            a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+            dagger.MembersInjector<ZenithOnLinePresenter> zenithOnLinePresenterMembersInjector,
+            Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
         assert zenithOnLinePresenterMembersInjector != null;
         this.zenithOnLinePresenterMembersInjector = zenithOnLinePresenterMembersInjector;
         assert viewerProvider != null;
@@ -26,13 +26,13 @@ public final class ZenithOnLinePresenter_Factory implements b_2<ZenithOnLinePres
     public ZenithOnLinePresenter get() {
         // Constructor runs first and the interactor fields are filled afterward, so the
         // constructor must not touch them.
-        return c.a(
+        return MembersInjectors.injectMembers(
                 zenithOnLinePresenterMembersInjector, new ZenithOnLinePresenter(viewerProvider.get()));
     }
 
-    public static b_2<ZenithOnLinePresenter> create(
-            a.b_2<ZenithOnLinePresenter> zenithOnLinePresenterMembersInjector,
-            a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+    public static Factory<ZenithOnLinePresenter> create(
+            dagger.MembersInjector<ZenithOnLinePresenter> zenithOnLinePresenterMembersInjector,
+            Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
         return new ZenithOnLinePresenter_Factory(zenithOnLinePresenterMembersInjector, viewerProvider);
     }
 }

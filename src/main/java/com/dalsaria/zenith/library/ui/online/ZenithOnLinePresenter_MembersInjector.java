@@ -1,31 +1,31 @@
 package com.dalsaria.zenith.library.ui.online;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithOnLineInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the package-private interactor fields, which is why those fields cannot be private.
  */
-public final class ZenithOnLinePresenter_MembersInjector implements b_2<ZenithOnLinePresenter> {
-  private final a_2<ZenithOnLineInteractor> onLineInteractorProvider;
-  private final a_2<ZenithUserInteractor> userInteractorProvider;
+public final class ZenithOnLinePresenter_MembersInjector implements MembersInjector<ZenithOnLinePresenter> {
+  private final Provider<ZenithOnLineInteractor> onLineInteractorProvider;
+  private final Provider<ZenithUserInteractor> userInteractorProvider;
 
   public ZenithOnLinePresenter_MembersInjector(
-      a_2<ZenithOnLineInteractor> onLineInteractorProvider,
-      a_2<ZenithUserInteractor> userInteractorProvider) {
+      Provider<ZenithOnLineInteractor> onLineInteractorProvider,
+      Provider<ZenithUserInteractor> userInteractorProvider) {
     assert onLineInteractorProvider != null;
     this.onLineInteractorProvider = onLineInteractorProvider;
     assert userInteractorProvider != null;
     this.userInteractorProvider = userInteractorProvider;
   }
 
-  public static b_2<ZenithOnLinePresenter> create(
-      a_2<ZenithOnLineInteractor> onLineInteractorProvider,
-      a_2<ZenithUserInteractor> userInteractorProvider) {
+  public static MembersInjector<ZenithOnLinePresenter> create(
+      Provider<ZenithOnLineInteractor> onLineInteractorProvider,
+      Provider<ZenithUserInteractor> userInteractorProvider) {
     return new ZenithOnLinePresenter_MembersInjector(onLineInteractorProvider, userInteractorProvider);
   }
 
@@ -46,12 +46,12 @@ public final class ZenithOnLinePresenter_MembersInjector implements b_2<ZenithOn
    * NullPointerException.
    */
   public static void injectOnLineInteractor(
-      ZenithOnLinePresenter instance, a_2<ZenithOnLineInteractor> onLineInteractorProvider) {
+      ZenithOnLinePresenter instance, Provider<ZenithOnLineInteractor> onLineInteractorProvider) {
     instance.onLineInteractor = onLineInteractorProvider.get();
   }
 
   public static void injectUserInteractor(
-      ZenithOnLinePresenter instance, a_2<ZenithUserInteractor> userInteractorProvider) {
+      ZenithOnLinePresenter instance, Provider<ZenithUserInteractor> userInteractorProvider) {
     instance.userInteractor = userInteractorProvider.get();
   }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.b.b_2;
-import b.a.h_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.player.ZenithSoundPoolController;
@@ -125,13 +125,13 @@ public abstract class ZenithBaseOnLineQuestionView extends ZenithBaseOnLineTrick
      */
     public void showProgress(long startTime, final long progressTime) {
         // one tick per second, mapped to the remaining seconds
-        h_2.a(startTime / 1000, 1, TimeUnit.SECONDS)
-                .a(progressTime)
-                .b(aLong -> progressTime - aLong - 1)
-                .a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<Long>() {
+        Observable.interval(startTime / 1000, 1, TimeUnit.SECONDS)
+                .take(progressTime)
+                .map(aLong -> progressTime - aLong - 1)
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<Long>() {
                     @Override
-                    public void onSubscribeCompat(b_2 disposable) {
+                    public void onSubscribeCompat(Disposable disposable) {
                     }
 
                     @Override

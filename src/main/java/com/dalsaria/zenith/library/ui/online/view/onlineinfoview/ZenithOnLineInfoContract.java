@@ -43,7 +43,7 @@ public interface ZenithOnLineInfoContract {
         void requestSelfCommentData();
     }
 
-    interface IOnLineInfoViewer extends com.dalsaria.mvparchitecture.c.a_2 {
+    interface IOnLineInfoViewer extends com.dalsaria.mvparchitecture.c.Viewer {
         void onRequestOnLineBarrage(@NonNull ZenithOnlineBarrageInfo onlineBarrageInfo);
 
         void onRequestTeamMember(@NonNull List<ZenithOnlineTeamMemberVM> onlineTeamMemberVMList);

@@ -1,8 +1,8 @@
 package com.dalsaria.zenith.library.ui.online.view.onlineinfoview;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithOnLineInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
@@ -34,7 +34,7 @@ public class ZenithOnLineInfoPresenter extends ZenithBasePresenter implements Ze
     private WeakReference<ZenithOnLineInfoView> viewer;
     public List<ZenithOnlineTeamMemberVM> onlineTeamMembers;
 
-    public ZenithOnLineInfoPresenter(a_2 viewer) {
+    public ZenithOnLineInfoPresenter(Viewer viewer) {
         // The viewer must be a ZenithOnLineInfoView, or this cast throws ClassCastException at
         // construction.
         this.viewer = new WeakReference<>((ZenithOnLineInfoView) viewer);
@@ -43,7 +43,7 @@ public class ZenithOnLineInfoPresenter extends ZenithBasePresenter implements Ze
     @Override
     public void requestOnLineBarrage(long intervalTime) {
         onLineInteractor.requestOnLineBarrage(intervalTime)
-                .b(onlineBarrageInfo -> {
+                .map(onlineBarrageInfo -> {
                     // The view models list is attached to the info object before it is filled, so
                     // the viewer receives the filled list through the same info.
                     List<ZenithOnlineBarrageVM> vms = new ArrayList<>();
@@ -56,10 +56,10 @@ public class ZenithOnLineInfoPresenter extends ZenithBasePresenter implements Ze
                     });
                     return onlineBarrageInfo;
                 })
-                .a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<ZenithOnlineBarrageInfo>() {
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<ZenithOnlineBarrageInfo>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -84,7 +84,7 @@ public class ZenithOnLineInfoPresenter extends ZenithBasePresenter implements Ze
     @Override
     public void requestTeamMember(long intervalTime) {
         onLineInteractor.requestTeamMember(intervalTime)
-                .b(response -> {
+                .map(response -> {
                     List<ZenithOnlineTeamMember> teamMembers = response.getTeamMembers();
                     // A missing member list is treated as empty, giving total and alive counts of
                     // 0.
@@ -110,8 +110,8 @@ public class ZenithOnLineInfoPresenter extends ZenithBasePresenter implements Ze
                     });
                     return infoVM;
                 })
-                .a(RxCompat.observableOnMain())
-                .b(onlineTeamMemberInfoVM -> {
+                .compose(RxCompat.observableOnMain())
+                .doOnNext(onlineTeamMemberInfoVM -> {
                     // This step checks the weak viewer for null, so the alive info is dropped if
                     // the view is gone.
                     ZenithOnLineInfoView viewer = this.viewer.get();
@@ -120,10 +120,10 @@ public class ZenithOnLineInfoPresenter extends ZenithBasePresenter implements Ze
                                 .getTotalCount(), onlineTeamMemberInfoVM.getNowTime());
                     }
                 })
-                .b(ZenithOnlineTeamMemberInfoVM::getOnlineTeamMemberVMS)
-                .a(new RxCompatObserver<List<ZenithOnlineTeamMemberVM>>() {
+                .map(ZenithOnlineTeamMemberInfoVM::getOnlineTeamMemberVMS)
+                .subscribe(new RxCompatObserver<List<ZenithOnlineTeamMemberVM>>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -139,11 +139,11 @@ public class ZenithOnLineInfoPresenter extends ZenithBasePresenter implements Ze
     @Override
     public void requestTeamMemberNowTime(boolean isRequestTeamMember) {
         onLineInteractor.requestTeamNowTime()
-                .a(RxCompat.observableOnMain())
-                .b(onlineTeamResponse -> viewer.get().onRequestTeamMemberNowTime(onlineTeamResponse.getNowTime()))
-                .a(new RxCompatObserver<ZenithOnlineTeamResponse>() {
+                .compose(RxCompat.observableOnMain())
+                .doOnNext(onlineTeamResponse -> viewer.get().onRequestTeamMemberNowTime(onlineTeamResponse.getNowTime()))
+                .subscribe(new RxCompatObserver<ZenithOnlineTeamResponse>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -156,10 +156,10 @@ public class ZenithOnLineInfoPresenter extends ZenithBasePresenter implements Ze
     @Override
     public void requestLocalUserInfo() {
         userInteractor.requestCurrentUserInfo()
-                .a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<ZenithUser>() {
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<ZenithUser>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -176,10 +176,10 @@ public class ZenithOnLineInfoPresenter extends ZenithBasePresenter implements Ze
     @Override
     public void requestSelfCommentData() {
         onLineInteractor.requestSelfCommentData()
-                .a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<List<ZenithOnlineSelfComment>>() {
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<List<ZenithOnlineSelfComment>>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 

@@ -1,22 +1,22 @@
 package com.dalsaria.zenith.library.ui.online.view.onlineinfoview;
 
-import a.a.b_2;
-import a.a.c;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter from the viewer provider, then injects its interactor fields through the
  * members injector.
  */
-public final class ZenithOnLineInfoPresenter_Factory implements b_2<ZenithOnLineInfoPresenter> {
-  private final a.b_2<ZenithOnLineInfoPresenter> zenithOnLineInfoPresenterMembersInjector;
+public final class ZenithOnLineInfoPresenter_Factory implements Factory<ZenithOnLineInfoPresenter> {
+  private final dagger.MembersInjector<ZenithOnLineInfoPresenter> zenithOnLineInfoPresenterMembersInjector;
 
-  private final a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider;
+  private final Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider;
 
   public ZenithOnLineInfoPresenter_Factory(
-      a.b_2<ZenithOnLineInfoPresenter> zenithOnLineInfoPresenterMembersInjector,
-      a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+      dagger.MembersInjector<ZenithOnLineInfoPresenter> zenithOnLineInfoPresenterMembersInjector,
+      Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
     // Asserts only run when assertions are enabled, so a null argument may otherwise pass here.
     assert zenithOnLineInfoPresenterMembersInjector != null;
     this.zenithOnLineInfoPresenterMembersInjector = zenithOnLineInfoPresenterMembersInjector;
@@ -28,13 +28,13 @@ public final class ZenithOnLineInfoPresenter_Factory implements b_2<ZenithOnLine
   public ZenithOnLineInfoPresenter get() {
     // The presenter is constructed first and then injected, so its interactor fields are null
     // inside the constructor.
-    return c.a(
+    return MembersInjectors.injectMembers(
         zenithOnLineInfoPresenterMembersInjector, new ZenithOnLineInfoPresenter(viewerProvider.get()));
   }
 
-  public static b_2<ZenithOnLineInfoPresenter> create(
-      a.b_2<ZenithOnLineInfoPresenter> zenithOnLineInfoPresenterMembersInjector,
-      a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+  public static Factory<ZenithOnLineInfoPresenter> create(
+      dagger.MembersInjector<ZenithOnLineInfoPresenter> zenithOnLineInfoPresenterMembersInjector,
+      Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
     return new ZenithOnLineInfoPresenter_Factory(zenithOnLineInfoPresenterMembersInjector, viewerProvider);
   }
 }

@@ -1,33 +1,33 @@
 package com.dalsaria.zenith.library.ui.online.view.onlineinfoview;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithOnLineInteractor;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter's package-visible interactor fields from their providers after the presenter
  * is constructed.
  */
-public final class ZenithOnLineInfoPresenter_MembersInjector implements b_2<ZenithOnLineInfoPresenter> {
-  private final a_2<ZenithOnLineInteractor> onLineInteractorProvider;
+public final class ZenithOnLineInfoPresenter_MembersInjector implements MembersInjector<ZenithOnLineInfoPresenter> {
+  private final Provider<ZenithOnLineInteractor> onLineInteractorProvider;
 
-  private final a_2<ZenithUserInteractor> userInteractorProvider;
+  private final Provider<ZenithUserInteractor> userInteractorProvider;
 
   public ZenithOnLineInfoPresenter_MembersInjector(
-      a_2<ZenithOnLineInteractor> onLineInteractorProvider,
-      a_2<ZenithUserInteractor> userInteractorProvider) {
+      Provider<ZenithOnLineInteractor> onLineInteractorProvider,
+      Provider<ZenithUserInteractor> userInteractorProvider) {
     assert onLineInteractorProvider != null;
     this.onLineInteractorProvider = onLineInteractorProvider;
     assert userInteractorProvider != null;
     this.userInteractorProvider = userInteractorProvider;
   }
 
-  public static b_2<ZenithOnLineInfoPresenter> create(
-      a_2<ZenithOnLineInteractor> onLineInteractorProvider,
-      a_2<ZenithUserInteractor> userInteractorProvider) {
+  public static MembersInjector<ZenithOnLineInfoPresenter> create(
+      Provider<ZenithOnLineInteractor> onLineInteractorProvider,
+      Provider<ZenithUserInteractor> userInteractorProvider) {
     return new ZenithOnLineInfoPresenter_MembersInjector(onLineInteractorProvider, userInteractorProvider);
   }
 
@@ -47,12 +47,12 @@ public final class ZenithOnLineInfoPresenter_MembersInjector implements b_2<Zeni
    * Sets only the online interactor, leaving the user interactor as it was.
    */
   public static void injectOnLineInteractor(
-      ZenithOnLineInfoPresenter instance, a_2<ZenithOnLineInteractor> onLineInteractorProvider) {
+      ZenithOnLineInfoPresenter instance, Provider<ZenithOnLineInteractor> onLineInteractorProvider) {
     instance.onLineInteractor = onLineInteractorProvider.get();
   }
 
   public static void injectUserInteractor(
-      ZenithOnLineInfoPresenter instance, a_2<ZenithUserInteractor> userInteractorProvider) {
+      ZenithOnLineInfoPresenter instance, Provider<ZenithUserInteractor> userInteractorProvider) {
     instance.userInteractor = userInteractorProvider.get();
   }
 }

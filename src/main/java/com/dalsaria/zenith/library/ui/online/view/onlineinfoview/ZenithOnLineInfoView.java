@@ -200,7 +200,7 @@ public class ZenithOnLineInfoView extends ZenithBaseOnLineTrickFeedView implemen
         onLineViewRefreshEventSubscription = RxBus2.get().register(ZenithOnLineViewRefreshEvent.class);
         // Events are handled on the main thread because the handler touches views.
         onLineViewRefreshEventSubscription.observeOn(RxCompat.getSchedulerOnMain())
-                .a(onLineViewRefreshEventSubscription.new RestrictedSubscriber<ZenithOnLineViewRefreshEvent>() {
+                .subscribe(onLineViewRefreshEventSubscription.new RestrictedSubscriber<ZenithOnLineViewRefreshEvent>() {
                     @Override
                     public void onNextCompat(ZenithOnLineViewRefreshEvent event) {
                         notifyOnlineInfoView(event);

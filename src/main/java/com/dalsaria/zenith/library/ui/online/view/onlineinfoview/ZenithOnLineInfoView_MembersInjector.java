@@ -1,22 +1,22 @@
 package com.dalsaria.zenith.library.ui.online.view.onlineinfoview;
 
-import a.b_2;
+import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Injects the presenter field of ZenithOnLineInfoView from its provider.
  */
-public final class ZenithOnLineInfoView_MembersInjector implements b_2<ZenithOnLineInfoView> {
+public final class ZenithOnLineInfoView_MembersInjector implements MembersInjector<ZenithOnLineInfoView> {
 
-    private final a_2<ZenithOnLineInfoPresenter> presenterProvider;
+    private final Provider<ZenithOnLineInfoPresenter> presenterProvider;
 
-    public ZenithOnLineInfoView_MembersInjector(a_2<ZenithOnLineInfoPresenter> presenterProvider) {
+    public ZenithOnLineInfoView_MembersInjector(Provider<ZenithOnLineInfoPresenter> presenterProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static b_2<ZenithOnLineInfoView> create(a_2<ZenithOnLineInfoPresenter> presenterProvider) {
+    public static MembersInjector<ZenithOnLineInfoView> create(Provider<ZenithOnLineInfoPresenter> presenterProvider) {
         return new ZenithOnLineInfoView_MembersInjector(presenterProvider);
     }
 
@@ -31,7 +31,7 @@ public final class ZenithOnLineInfoView_MembersInjector implements b_2<ZenithOnL
     }
 
     public static void injectPresenter(
-            ZenithOnLineInfoView instance, a_2<ZenithOnLineInfoPresenter> presenterProvider) {
+            ZenithOnLineInfoView instance, Provider<ZenithOnLineInfoPresenter> presenterProvider) {
         // Static form skips the null check, so instance must be non-null.
         instance.presenter = presenterProvider.get();
     }

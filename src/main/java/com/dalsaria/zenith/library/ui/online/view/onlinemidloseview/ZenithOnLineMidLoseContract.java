@@ -8,7 +8,7 @@ import com.dalsaria.mvparchitecture.b.a_2;
  */
 public interface ZenithOnLineMidLoseContract {
 
-    interface IOnLineMidLoseViewer extends com.dalsaria.mvparchitecture.c.a_2 {
+    interface IOnLineMidLoseViewer extends com.dalsaria.mvparchitecture.c.Viewer {
 
     }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinemidloseview;
 
-import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.ui.base.presenter.ZenithBasePresenter;
 
 import java.lang.ref.WeakReference;
@@ -13,7 +13,7 @@ public class ZenithOnLineMidLosePresenter extends ZenithBasePresenter implements
      * The viewer is cast to ZenithOnLineMidLoseView, so any other viewer type throws
      * ClassCastException. It is held weakly so the presenter does not keep the dialog alive.
      */
-    ZenithOnLineMidLosePresenter(a_2 viewer) {
+    ZenithOnLineMidLosePresenter(Viewer viewer) {
         this.viewer = new WeakReference<>((ZenithOnLineMidLoseView) viewer);
     }
 }

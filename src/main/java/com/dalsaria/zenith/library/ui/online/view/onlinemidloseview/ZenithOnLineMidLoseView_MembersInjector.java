@@ -1,18 +1,18 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinemidloseview;
 
-import a.b_2;
+import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class ZenithOnLineMidLoseView_MembersInjector implements b_2<ZenithOnLineMidLoseView> {
-    private final a_2<ZenithOnLineMidLosePresenter> presenterProvider;
+public final class ZenithOnLineMidLoseView_MembersInjector implements MembersInjector<ZenithOnLineMidLoseView> {
+    private final Provider<ZenithOnLineMidLosePresenter> presenterProvider;
 
-    public ZenithOnLineMidLoseView_MembersInjector(a_2<ZenithOnLineMidLosePresenter> presenterProvider) {
+    public ZenithOnLineMidLoseView_MembersInjector(Provider<ZenithOnLineMidLosePresenter> presenterProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static b_2<ZenithOnLineMidLoseView> create(a_2<ZenithOnLineMidLosePresenter> presenterProvider) {
+    public static MembersInjector<ZenithOnLineMidLoseView> create(Provider<ZenithOnLineMidLosePresenter> presenterProvider) {
         return new ZenithOnLineMidLoseView_MembersInjector(presenterProvider);
     }
 
@@ -29,7 +29,7 @@ public final class ZenithOnLineMidLoseView_MembersInjector implements b_2<Zenith
     /**
      * Sets the field without the null check, so a null instance throws on assignment.
      */
-    public static void injectPresenter(ZenithOnLineMidLoseView instance, a_2<ZenithOnLineMidLosePresenter> presenterProvider) {
+    public static void injectPresenter(ZenithOnLineMidLoseView instance, Provider<ZenithOnLineMidLosePresenter> presenterProvider) {
         instance.presenter = presenterProvider.get();
     }
 }

@@ -31,7 +31,7 @@ public interface ZenithOnLineQuestionContract {
      * Viewer callbacks arrive on the main thread, since the presenter observes results there
      * before calling them.
      */
-    interface IOnLineQuestionViewer extends com.dalsaria.mvparchitecture.c.a_2 {
+    interface IOnLineQuestionViewer extends com.dalsaria.mvparchitecture.c.Viewer {
         /**
          * 请求一场直播 问题消息 / 互动消息 成功
          */

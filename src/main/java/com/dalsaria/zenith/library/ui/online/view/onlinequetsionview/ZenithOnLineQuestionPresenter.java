@@ -1,8 +1,8 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinequetsionview;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.provider.bll.exception.ZenithQuestionOrAnswerNotMatchException;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineQuestionDoAnswerComb;
@@ -28,7 +28,7 @@ public class ZenithOnLineQuestionPresenter extends ZenithBasePresenter implement
 
     ZenithOnLineInteractor onLineInteractor;
 
-    ZenithOnLineQuestionPresenter(a_2 viewer) {
+    ZenithOnLineQuestionPresenter(Viewer viewer) {
         // The constructor casts to ZenithOnLineQuestionView, so passing any other viewer type
         // throws ClassCastException immediately.
         this.viewer = new WeakReference<>((ZenithOnLineQuestionView) viewer);
@@ -39,12 +39,12 @@ public class ZenithOnLineQuestionPresenter extends ZenithBasePresenter implement
         // Work runs on the db scheduler and the mapped VM is delivered on the main thread, where
         // the viewer is touched.
         onLineInteractor.requestQuestionInfo(questionId)
-                .a(RxCompat.subscribeOnDb())
-                .b(questionInfoComb -> new ZenithOnLineQuestionVM((ZenithOnLineQuestionInfoComb) questionInfoComb))
-                .a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<ZenithOnLineQuestionVM>() {
+                .compose(RxCompat.subscribeOnDb())
+                .map(questionInfoComb -> new ZenithOnLineQuestionVM((ZenithOnLineQuestionInfoComb) questionInfoComb))
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<ZenithOnLineQuestionVM>() {
                     @Override
-                    public void onSubscribeCompat(b_2 disposable) {
+                    public void onSubscribeCompat(Disposable disposable) {
                         // Registering the disposable lets the base presenter cancel the request
                         // together with its other subscriptions.
                         attachDisposable(disposable);
@@ -82,12 +82,12 @@ public class ZenithOnLineQuestionPresenter extends ZenithBasePresenter implement
         // Same thread switching as the info request; a successful submit produces no callback to
         // the viewer, and any failure shows one fixed toast.
         onLineInteractor.requestAnswerSubmit(answer, tag)
-                .a(RxCompat.subscribeOnDb())
-                .b(questionDoAnswerComb -> new ZenithOnLineDoAnswerVM((ZenithOnLineQuestionDoAnswerComb) questionDoAnswerComb))
-                .a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<ZenithOnLineDoAnswerVM>() {
+                .compose(RxCompat.subscribeOnDb())
+                .map(questionDoAnswerComb -> new ZenithOnLineDoAnswerVM((ZenithOnLineQuestionDoAnswerComb) questionDoAnswerComb))
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<ZenithOnLineDoAnswerVM>() {
                     @Override
-                    public void onSubscribeCompat(b_2 disposable) {
+                    public void onSubscribeCompat(Disposable disposable) {
                         attachDisposable(disposable);
                     }
 
@@ -110,9 +110,9 @@ public class ZenithOnLineQuestionPresenter extends ZenithBasePresenter implement
         // No scheduler is applied here, so the save runs on whatever thread the interactor's
         // stream uses, and errors fall to the base observer's default handling.
         onLineInteractor.requestShowedQuestionInfoSave(currentShowedAnswer)
-                .a(new RxCompatObserver<Void>() {
+                .subscribe(new RxCompatObserver<Void>() {
                     @Override
-                    public void onSubscribeCompat(b_2 disposable) {
+                    public void onSubscribeCompat(Disposable disposable) {
                         attachDisposable(disposable);
                     }
 

@@ -1,27 +1,27 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinequetsionview;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithOnLineInteractor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the presenter's package-private onLineInteractor field, which the constructor leaves
  * unset.
  */
 public final class ZenithOnLineQuestionPresenter_MembersInjector
-    implements b_2<ZenithOnLineQuestionPresenter> {
-  private final a_2<ZenithOnLineInteractor> onLineInteractorProvider;
+    implements MembersInjector<ZenithOnLineQuestionPresenter> {
+  private final Provider<ZenithOnLineInteractor> onLineInteractorProvider;
 
   public ZenithOnLineQuestionPresenter_MembersInjector(
-      a_2<ZenithOnLineInteractor> onLineInteractorProvider) {
+      Provider<ZenithOnLineInteractor> onLineInteractorProvider) {
     assert onLineInteractorProvider != null;
     this.onLineInteractorProvider = onLineInteractorProvider;
   }
 
-  public static b_2<ZenithOnLineQuestionPresenter> create(
-      a_2<ZenithOnLineInteractor> onLineInteractorProvider) {
+  public static MembersInjector<ZenithOnLineQuestionPresenter> create(
+      Provider<ZenithOnLineInteractor> onLineInteractorProvider) {
     return new ZenithOnLineQuestionPresenter_MembersInjector(onLineInteractorProvider);
   }
 
@@ -42,7 +42,7 @@ public final class ZenithOnLineQuestionPresenter_MembersInjector
    */
   public static void injectOnLineInteractor(
       ZenithOnLineQuestionPresenter instance,
-      a_2<ZenithOnLineInteractor> onLineInteractorProvider) {
+      Provider<ZenithOnLineInteractor> onLineInteractorProvider) {
     instance.onLineInteractor = onLineInteractorProvider.get();
   }
 }

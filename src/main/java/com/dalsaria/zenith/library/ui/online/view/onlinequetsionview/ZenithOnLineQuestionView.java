@@ -5,8 +5,8 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.b.b_2;
-import b.a.h_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import com.dalsaria.xlog.a_2;
 import com.dalsaria.zenith.library.R;
@@ -202,14 +202,14 @@ public class ZenithOnLineQuestionView extends ZenithBaseOnLineQuestionView imple
         // The first tick comes after the show delay in whole seconds, then one tick per second for
         // duration ticks. Each tick is mapped to the seconds remaining, so duration 10 emits 9, 8,
         // ... 0.
-        h_2.a(delay / 1000, 1, TimeUnit.SECONDS)
-                .a(duration)
-                .b(aLong -> duration - aLong - 1
+        Observable.interval(delay / 1000, 1, TimeUnit.SECONDS)
+                .take(duration)
+                .map(aLong -> duration - aLong - 1
                 )
-                .a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<Long>() {
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<Long>() {
                     @Override
-                    public void onSubscribeCompat(b_2 disposable) {
+                    public void onSubscribeCompat(Disposable disposable) {
 
                     }
 

@@ -1,24 +1,24 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinequetsionview;
 
-import a.b_2;
+import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the presenter field of ZenithOnLineQuestionView; the view calls this through its component
  * in init.
  */
-public final class ZenithOnLineQuestionView_MembersInjector implements b_2<ZenithOnLineQuestionView> {
-  private final a_2<ZenithOnLineQuestionPresenter> presenterProvider;
+public final class ZenithOnLineQuestionView_MembersInjector implements MembersInjector<ZenithOnLineQuestionView> {
+  private final Provider<ZenithOnLineQuestionPresenter> presenterProvider;
 
   public ZenithOnLineQuestionView_MembersInjector(
-      a_2<ZenithOnLineQuestionPresenter> presenterProvider) {
+      Provider<ZenithOnLineQuestionPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<ZenithOnLineQuestionView> create(
-      a_2<ZenithOnLineQuestionPresenter> presenterProvider) {
+  public static MembersInjector<ZenithOnLineQuestionView> create(
+      Provider<ZenithOnLineQuestionPresenter> presenterProvider) {
     return new ZenithOnLineQuestionView_MembersInjector(presenterProvider);
   }
 
@@ -33,7 +33,7 @@ public final class ZenithOnLineQuestionView_MembersInjector implements b_2<Zenit
   }
 
   public static void injectPresenter(ZenithOnLineQuestionView instance,
-      a_2<ZenithOnLineQuestionPresenter> presenterProvider) {
+      Provider<ZenithOnLineQuestionPresenter> presenterProvider) {
     instance.presenter = presenterProvider.get();
   }
 }

@@ -16,7 +16,7 @@ public interface ZenithOnLineScoreContract {
         void requestWinnerShowedSave(String winnerShowedStatus);
     }
 
-    interface IOnLineScoreViewer extends com.dalsaria.mvparchitecture.c.a_2 {
+    interface IOnLineScoreViewer extends com.dalsaria.mvparchitecture.c.Viewer {
         void onRequestWinners(ZenithOnLineWinnerVM winners);
     }
 }

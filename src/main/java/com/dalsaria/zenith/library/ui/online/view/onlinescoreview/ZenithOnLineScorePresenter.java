@@ -1,8 +1,8 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinescoreview;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineWinnerComb;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithOnLineInteractor;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompat;
@@ -21,7 +21,7 @@ public class ZenithOnLineScorePresenter extends ZenithBasePresenter implements Z
     ZenithOnLineInteractor interactor;
     private WeakReference<ZenithOnLineWinnerView> viewer;
 
-    public ZenithOnLineScorePresenter(a_2 viewer) {
+    public ZenithOnLineScorePresenter(Viewer viewer) {
         // The cast means the viewer passed in must be a ZenithOnLineWinnerView, or construction
         // throws ClassCastException.
         this.viewer = new WeakReference<>((ZenithOnLineWinnerView) viewer);
@@ -32,12 +32,12 @@ public class ZenithOnLineScorePresenter extends ZenithBasePresenter implements Z
     public void requestWinner() {
         // Loads on the db scheduler, wraps the result in a view model, then delivers on the main
         // thread where view updates are allowed.
-        interactor.requestWinner().a(RxCompat.subscribeOnDb())
-                .b(o -> new ZenithOnLineWinnerVM((ZenithOnLineWinnerComb) o))
-                .a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<ZenithOnLineWinnerVM>() {
+        interactor.requestWinner().compose(RxCompat.subscribeOnDb())
+                .map(o -> new ZenithOnLineWinnerVM((ZenithOnLineWinnerComb) o))
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<ZenithOnLineWinnerVM>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -55,9 +55,9 @@ public class ZenithOnLineScorePresenter extends ZenithBasePresenter implements Z
         // Fire-and-forget save; no scheduler is set, so it runs wherever the interactor's stream
         // runs, and the result is ignored.
         interactor.requestShowedWinnerSave(winnerShowedStatus)
-                .a(new RxCompatObserver<Void>() {
+                .subscribe(new RxCompatObserver<Void>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 

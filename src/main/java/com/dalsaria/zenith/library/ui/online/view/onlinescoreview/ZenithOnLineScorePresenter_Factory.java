@@ -1,23 +1,23 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinescoreview;
 
-import a.a.b_2;
-import a.a.c;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * 创建的工厂类
  */
-public final class ZenithOnLineScorePresenter_Factory implements b_2<ZenithOnLineScorePresenter> {
+public final class ZenithOnLineScorePresenter_Factory implements Factory<ZenithOnLineScorePresenter> {
     /**
      * Runs field injection on each presenter after it is constructed.
      */
-    private final a.b_2<ZenithOnLineScorePresenter> zenithOnLineScorePresenterMembersInjector;
-    private final a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider;
+    private final dagger.MembersInjector<ZenithOnLineScorePresenter> zenithOnLineScorePresenterMembersInjector;
+    private final Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider;
 
     public ZenithOnLineScorePresenter_Factory(
-            a.b_2<ZenithOnLineScorePresenter> zenithOnLineScorePresenterMembersInjector,
-            a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+            dagger.MembersInjector<ZenithOnLineScorePresenter> zenithOnLineScorePresenterMembersInjector,
+            Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
         assert zenithOnLineScorePresenterMembersInjector != null;
         this.zenithOnLineScorePresenterMembersInjector = zenithOnLineScorePresenterMembersInjector;
         assert viewerProvider != null;
@@ -28,7 +28,7 @@ public final class ZenithOnLineScorePresenter_Factory implements b_2<ZenithOnLin
     public ZenithOnLineScorePresenter get() {
         // The presenter is built with the viewer first, then handed to the members injector so its
         // interactor field is filled before use.
-        return c.a(
+        return MembersInjectors.injectMembers(
                 zenithOnLineScorePresenterMembersInjector,
                 new ZenithOnLineScorePresenter(viewerProvider.get()));
     }
@@ -36,9 +36,9 @@ public final class ZenithOnLineScorePresenter_Factory implements b_2<ZenithOnLin
     /**
      * Static entry point that returns a new factory for the given injector and viewer provider.
      */
-    public static b_2<ZenithOnLineScorePresenter> create(
-            a.b_2<ZenithOnLineScorePresenter> zenithOnLineScorePresenterMembersInjector,
-            a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+    public static Factory<ZenithOnLineScorePresenter> create(
+            dagger.MembersInjector<ZenithOnLineScorePresenter> zenithOnLineScorePresenterMembersInjector,
+            Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
         return new ZenithOnLineScorePresenter_Factory(
                 zenithOnLineScorePresenterMembersInjector, viewerProvider);
     }

@@ -1,28 +1,28 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinescoreview;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithOnLineInteractor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the presenter's package-private interactor field, which is why that field cannot be
  * private.
  */
 public final class ZenithOnLineScorePresenter_MembersInjector
-        implements b_2<ZenithOnLineScorePresenter> {
+        implements MembersInjector<ZenithOnLineScorePresenter> {
 
-    private final a_2<ZenithOnLineInteractor> interactorProvider;
+    private final Provider<ZenithOnLineInteractor> interactorProvider;
 
     public ZenithOnLineScorePresenter_MembersInjector(
-            a_2<ZenithOnLineInteractor> interactorProvider) {
+            Provider<ZenithOnLineInteractor> interactorProvider) {
         assert interactorProvider != null;
         this.interactorProvider = interactorProvider;
     }
 
-    public static b_2<ZenithOnLineScorePresenter> create(
-            a_2<ZenithOnLineInteractor> interactorProvider) {
+    public static MembersInjector<ZenithOnLineScorePresenter> create(
+            Provider<ZenithOnLineInteractor> interactorProvider) {
         return new ZenithOnLineScorePresenter_MembersInjector(interactorProvider);
     }
 
@@ -40,7 +40,7 @@ public final class ZenithOnLineScorePresenter_MembersInjector
      * Sets only the interactor, without the null check injectMembers does.
      */
     public static void injectInteractor(
-            ZenithOnLineScorePresenter instance, a_2<ZenithOnLineInteractor> interactorProvider) {
+            ZenithOnLineScorePresenter instance, Provider<ZenithOnLineInteractor> interactorProvider) {
         instance.interactor = interactorProvider.get();
     }
 }

@@ -1,22 +1,22 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinescoreview;
 
-import a.b_2;
+import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class ZenithOnLineWinnerView_MembersInjector
-        implements b_2<ZenithOnLineWinnerView> {
+        implements MembersInjector<ZenithOnLineWinnerView> {
 
-    private final a_2<ZenithOnLineScorePresenter> presenterProvider;
+    private final Provider<ZenithOnLineScorePresenter> presenterProvider;
 
     public ZenithOnLineWinnerView_MembersInjector(
-            a_2<ZenithOnLineScorePresenter> presenterProvider) {
+            Provider<ZenithOnLineScorePresenter> presenterProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static b_2<ZenithOnLineWinnerView> create(
-            a_2<ZenithOnLineScorePresenter> presenterProvider) {
+    public static MembersInjector<ZenithOnLineWinnerView> create(
+            Provider<ZenithOnLineScorePresenter> presenterProvider) {
         return new ZenithOnLineWinnerView_MembersInjector(presenterProvider);
     }
 
@@ -29,7 +29,7 @@ public final class ZenithOnLineWinnerView_MembersInjector
     }
 
     public static void injectPresenter(
-            ZenithOnLineWinnerView instance, a_2<ZenithOnLineScorePresenter> presenterProvider) {
+            ZenithOnLineWinnerView instance, Provider<ZenithOnLineScorePresenter> presenterProvider) {
         instance.presenter = presenterProvider.get();
     }
 }

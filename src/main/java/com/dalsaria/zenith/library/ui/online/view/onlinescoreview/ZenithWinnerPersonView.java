@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.bumptech.glide.i.h;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
@@ -77,13 +77,13 @@ public class ZenithWinnerPersonView extends XZenithRelativeLayout {
         ZenithOnLineWinner onLineWinner = winnerList.get(i);
         Log.d("yl", getClass().getName() + "----------------show: " + onLineWinner);
         // Glide is only called when this check passes; otherwise the previous avatar stays.
-        if (h.c()) {
-            i_2.b(ZenithApplication.instance)
-                    .a(onLineWinner.getLogo())
-                    .b(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
-                    .a(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
-                    .a(new d[]{ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(), ZenithGlideHelper.CIRCLE_TRANSFORM.a()})
-                    .a(iv);
+        if (Util.isOnMainThread()) {
+            Glide.with(ZenithApplication.instance)
+                    .load(onLineWinner.getLogo())
+                    .placeholder(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
+                    .error(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
+                    .transform(new BitmapTransformation[]{ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(), ZenithGlideHelper.CIRCLE_TRANSFORM.a()})
+                    .into(iv);
         }
         nameTv.setText(onLineWinner.getNickname());
         moneyTv.setText("￥" + onLineWinner.getAwards());

@@ -17,7 +17,7 @@ public interface ZenithOnLineShowAnswerContract {
         void requestShowQuestionAnswer(int qid);
     }
 
-    interface IOnLineShowAnswerViewer extends com.dalsaria.mvparchitecture.c.a_2 {
+    interface IOnLineShowAnswerViewer extends com.dalsaria.mvparchitecture.c.Viewer {
 
         /**
          * Called on the main thread with the answer data once the request has succeeded.

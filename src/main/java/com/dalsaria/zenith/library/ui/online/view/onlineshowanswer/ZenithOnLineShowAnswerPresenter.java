@@ -1,8 +1,8 @@
 package com.dalsaria.zenith.library.ui.online.view.onlineshowanswer;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.provider.bll.exception.ZenithQuestionOrAnswerNotMatchException;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithOnLineQuestionLookAnswerComb;
@@ -29,7 +29,7 @@ public class ZenithOnLineShowAnswerPresenter extends ZenithBasePresenter impleme
      * The viewer passed in must be a ZenithOnLineShowAnswerView, or the cast throws
      * ClassCastException.
      */
-    ZenithOnLineShowAnswerPresenter(a_2 viewer) {
+    ZenithOnLineShowAnswerPresenter(Viewer viewer) {
         this.viewer = new WeakReference<>((ZenithOnLineShowAnswerView) viewer);
     }
 
@@ -38,12 +38,12 @@ public class ZenithOnLineShowAnswerPresenter extends ZenithBasePresenter impleme
         // The fetch runs on the db scheduler, is wrapped into a view model there, and is delivered
         // on the main thread.
         onLineInteractor.requestAnswerLookInfo(qid)
-                .a(RxCompat.subscribeOnDb())
-                .b(zenithOnLineQuestionLookAnswerComb -> new ZenithOnLineShowAnswerVM((ZenithOnLineQuestionLookAnswerComb) zenithOnLineQuestionLookAnswerComb))
-                .a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<ZenithOnLineShowAnswerVM>() {
+                .compose(RxCompat.subscribeOnDb())
+                .map(zenithOnLineQuestionLookAnswerComb -> new ZenithOnLineShowAnswerVM((ZenithOnLineQuestionLookAnswerComb) zenithOnLineQuestionLookAnswerComb))
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<ZenithOnLineShowAnswerVM>() {
                     @Override
-                    public void onSubscribeCompat(b_2 disposable) {
+                    public void onSubscribeCompat(Disposable disposable) {
                         // Registering the disposable lets the base presenter cancel this request
                         // together with its other subscriptions.
                         attachDisposable(disposable);

@@ -1,21 +1,21 @@
 package com.dalsaria.zenith.library.ui.online.view.onlineshowanswer;
 
-import a.a.b_2;
-import a.a.c;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter from the viewer provider, then runs the members injector on it so
  * onLineInteractor is set before use.
  */
-public final class ZenithOnLineShowAnswerPresenter_Factory implements b_2<ZenithOnLineShowAnswerPresenter> {
-  private final a.b_2<ZenithOnLineShowAnswerPresenter> zenithOnLineShowAnswerPresenterMembersInjector;
-  private final a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider;
+public final class ZenithOnLineShowAnswerPresenter_Factory implements Factory<ZenithOnLineShowAnswerPresenter> {
+  private final dagger.MembersInjector<ZenithOnLineShowAnswerPresenter> zenithOnLineShowAnswerPresenterMembersInjector;
+  private final Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider;
 
   public ZenithOnLineShowAnswerPresenter_Factory(
-      a.b_2<ZenithOnLineShowAnswerPresenter> zenithOnLineShowAnswerPresenterMembersInjector,
-      a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+      dagger.MembersInjector<ZenithOnLineShowAnswerPresenter> zenithOnLineShowAnswerPresenterMembersInjector,
+      Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
     // These asserts only run when assertions are enabled, so null providers are not rejected in
     // ordinary runs.
     assert zenithOnLineShowAnswerPresenterMembersInjector != null;
@@ -28,14 +28,14 @@ public final class ZenithOnLineShowAnswerPresenter_Factory implements b_2<Zenith
   public ZenithOnLineShowAnswerPresenter get() {
     // Construction comes first and member injection second; requestShowQuestionAnswer needs the
     // interactor that injection supplies.
-    return c.a(
+    return MembersInjectors.injectMembers(
         zenithOnLineShowAnswerPresenterMembersInjector,
         new ZenithOnLineShowAnswerPresenter(viewerProvider.get()));
   }
 
-  public static b_2<ZenithOnLineShowAnswerPresenter> create(
-      a.b_2<ZenithOnLineShowAnswerPresenter> zenithOnLineShowAnswerPresenterMembersInjector,
-      a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+  public static Factory<ZenithOnLineShowAnswerPresenter> create(
+      dagger.MembersInjector<ZenithOnLineShowAnswerPresenter> zenithOnLineShowAnswerPresenterMembersInjector,
+      Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
     return new ZenithOnLineShowAnswerPresenter_Factory(
         zenithOnLineShowAnswerPresenterMembersInjector, viewerProvider);
   }

@@ -1,27 +1,27 @@
 package com.dalsaria.zenith.library.ui.online.view.onlineshowanswer;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithOnLineInteractor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the package-private onLineInteractor field, which the presenter's constructor leaves
  * unset.
  */
 public final class ZenithOnLineShowAnswerPresenter_MembersInjector
-    implements b_2<ZenithOnLineShowAnswerPresenter> {
-  private final a_2<ZenithOnLineInteractor> onLineInteractorProvider;
+    implements MembersInjector<ZenithOnLineShowAnswerPresenter> {
+  private final Provider<ZenithOnLineInteractor> onLineInteractorProvider;
 
   public ZenithOnLineShowAnswerPresenter_MembersInjector(
-      a_2<ZenithOnLineInteractor> onLineInteractorProvider) {
+      Provider<ZenithOnLineInteractor> onLineInteractorProvider) {
     assert onLineInteractorProvider != null;
     this.onLineInteractorProvider = onLineInteractorProvider;
   }
 
-  public static b_2<ZenithOnLineShowAnswerPresenter> create(
-      a_2<ZenithOnLineInteractor> onLineInteractorProvider) {
+  public static MembersInjector<ZenithOnLineShowAnswerPresenter> create(
+      Provider<ZenithOnLineInteractor> onLineInteractorProvider) {
     return new ZenithOnLineShowAnswerPresenter_MembersInjector(onLineInteractorProvider);
   }
 
@@ -39,7 +39,7 @@ public final class ZenithOnLineShowAnswerPresenter_MembersInjector
    * Static form that sets the same field without the null check that injectMembers performs.
    */
   public static void injectOnLineInteractor(
-      ZenithOnLineShowAnswerPresenter instance, a_2<ZenithOnLineInteractor> onLineInteractorProvider) {
+      ZenithOnLineShowAnswerPresenter instance, Provider<ZenithOnLineInteractor> onLineInteractorProvider) {
     instance.onLineInteractor = onLineInteractorProvider.get();
   }
 }

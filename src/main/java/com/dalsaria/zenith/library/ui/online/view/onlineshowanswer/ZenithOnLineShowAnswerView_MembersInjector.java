@@ -1,25 +1,25 @@
 package com.dalsaria.zenith.library.ui.online.view.onlineshowanswer;
 
-import a.b_2;
+import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the view's presenter field; the view's constructor calls inject before using the
  * presenter.
  */
 public final class ZenithOnLineShowAnswerView_MembersInjector
-    implements b_2<ZenithOnLineShowAnswerView> {
-  private final a_2<ZenithOnLineShowAnswerPresenter> onLineShowAnswerPresenterProvider;
+    implements MembersInjector<ZenithOnLineShowAnswerView> {
+  private final Provider<ZenithOnLineShowAnswerPresenter> onLineShowAnswerPresenterProvider;
 
   public ZenithOnLineShowAnswerView_MembersInjector(
-      a_2<ZenithOnLineShowAnswerPresenter> onLineShowAnswerPresenterProvider) {
+      Provider<ZenithOnLineShowAnswerPresenter> onLineShowAnswerPresenterProvider) {
     assert onLineShowAnswerPresenterProvider != null;
     this.onLineShowAnswerPresenterProvider = onLineShowAnswerPresenterProvider;
   }
 
-  public static b_2<ZenithOnLineShowAnswerView> create(
-      a_2<ZenithOnLineShowAnswerPresenter> onLineShowAnswerPresenterProvider) {
+  public static MembersInjector<ZenithOnLineShowAnswerView> create(
+      Provider<ZenithOnLineShowAnswerPresenter> onLineShowAnswerPresenterProvider) {
     return new ZenithOnLineShowAnswerView_MembersInjector(onLineShowAnswerPresenterProvider);
   }
 
@@ -35,7 +35,7 @@ public final class ZenithOnLineShowAnswerView_MembersInjector
 
   public static void injectOnLineShowAnswerPresenter(
       ZenithOnLineShowAnswerView instance,
-      a_2<ZenithOnLineShowAnswerPresenter> onLineShowAnswerPresenterProvider) {
+      Provider<ZenithOnLineShowAnswerPresenter> onLineShowAnswerPresenterProvider) {
     instance.onLineShowAnswerPresenter = onLineShowAnswerPresenterProvider.get();
   }
 }

@@ -15,7 +15,7 @@ public interface ZenithOnLineWaitingContract {
     /**
      * The viewer also handles clicks, so the share and login buttons can use it as their listener.
      */
-    interface IOnLineWaitingViewer extends com.dalsaria.mvparchitecture.c.a_2, View.OnClickListener {
+    interface IOnLineWaitingViewer extends com.dalsaria.mvparchitecture.c.Viewer, View.OnClickListener {
 
         /**
          * 获取当前用户成功！

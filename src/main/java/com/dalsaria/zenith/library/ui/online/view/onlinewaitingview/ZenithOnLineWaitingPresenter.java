@@ -2,10 +2,10 @@ package com.dalsaria.zenith.library.ui.online.view.onlinewaitingview;
 
 import android.graphics.Bitmap;
 
-import b.a.b.b_2;
-import b.a.h_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
-import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompat;
@@ -28,7 +28,7 @@ public class ZenithOnLineWaitingPresenter extends ZenithBasePresenter implements
     ZenithUserInteractor userInteractor;
     private WeakReference<ZenithOnLineWaitingView> viewer;
 
-    public ZenithOnLineWaitingPresenter(a_2 viewer) {
+    public ZenithOnLineWaitingPresenter(Viewer viewer) {
         // The cast means only a ZenithOnLineWaitingView can be passed, even though the parameter
         // type is broader.
         this.viewer = new WeakReference<>((ZenithOnLineWaitingView) viewer);
@@ -37,9 +37,9 @@ public class ZenithOnLineWaitingPresenter extends ZenithBasePresenter implements
     @Override
     public void requestCurrentUserInfo() {
         // Results are delivered on the main thread because the callback touches views.
-        userInteractor.requestCurrentUserInfo().a(RxCompat.observableOnMain()).a(new RxCompatObserver<ZenithUser>() {
+        userInteractor.requestCurrentUserInfo().compose(RxCompat.observableOnMain()).subscribe(new RxCompatObserver<ZenithUser>() {
             @Override
-            public void onSubscribeCompat(b_2 d) {
+            public void onSubscribeCompat(Disposable d) {
                 // Registering the disposable lets the base presenter cancel the request.
                 attachDisposable(d);
             }
@@ -57,9 +57,9 @@ public class ZenithOnLineWaitingPresenter extends ZenithBasePresenter implements
     public void requestQrBitmap(String msg) {
         // QR encoding runs off the main thread, 360 by 360 design pixels scaled to the screen, and
         // the bitmap is handed back on the main thread.
-        h_2.a(msg).a(RxCompat.subscribeOnDb()).b(s -> ZenithQrUtil.createQrImageBitmap((String) s, ZenithResUtil.px2GonX(360), ZenithResUtil.px2GonY(360))).a(RxCompat.observableOnMain()).a(new RxCompatObserver<Bitmap>() {
+        Observable.just(msg).compose(RxCompat.subscribeOnDb()).map(s -> ZenithQrUtil.createQrImageBitmap((String) s, ZenithResUtil.px2GonX(360), ZenithResUtil.px2GonY(360))).compose(RxCompat.observableOnMain()).subscribe(new RxCompatObserver<Bitmap>() {
             @Override
-            public void onSubscribeCompat(b_2 d) {
+            public void onSubscribeCompat(Disposable d) {
                 attachDisposable(d);
             }
 

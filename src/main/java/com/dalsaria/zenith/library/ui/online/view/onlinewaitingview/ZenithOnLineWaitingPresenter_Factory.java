@@ -1,21 +1,21 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinewaitingview;
 
-import a.a.b_2;
-import a.a.c;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a presenter from the current viewer and then fills its injected fields.
  */
-public final class ZenithOnLineWaitingPresenter_Factory implements b_2<ZenithOnLineWaitingPresenter> {
-  private final a.b_2<ZenithOnLineWaitingPresenter>
+public final class ZenithOnLineWaitingPresenter_Factory implements Factory<ZenithOnLineWaitingPresenter> {
+  private final dagger.MembersInjector<ZenithOnLineWaitingPresenter>
       zenithOnLineWaitingPresenterMembersInjector;
-  private final a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider;
+  private final Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider;
 
   public ZenithOnLineWaitingPresenter_Factory(
-      a.b_2<ZenithOnLineWaitingPresenter> zenithOnLineWaitingPresenterMembersInjector,
-      a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+      dagger.MembersInjector<ZenithOnLineWaitingPresenter> zenithOnLineWaitingPresenterMembersInjector,
+      Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
     assert zenithOnLineWaitingPresenterMembersInjector != null;
     this.zenithOnLineWaitingPresenterMembersInjector = zenithOnLineWaitingPresenterMembersInjector;
     assert viewerProvider != null;
@@ -26,8 +26,8 @@ public final class ZenithOnLineWaitingPresenter_Factory implements b_2<ZenithOnL
   public ZenithOnLineWaitingPresenter get() {
     // Constructor first, then the members injector sets userInteractor; using the presenter before
     // this step would find that field null.
-    return c
-        .a(
+    return MembersInjectors
+        .injectMembers(
             zenithOnLineWaitingPresenterMembersInjector,
             new ZenithOnLineWaitingPresenter(viewerProvider.get()));
   }
@@ -35,9 +35,9 @@ public final class ZenithOnLineWaitingPresenter_Factory implements b_2<ZenithOnL
   /**
    * Static entry point used to wire this factory into the graph.
    */
-  public static b_2<ZenithOnLineWaitingPresenter> create(
-      a.b_2<ZenithOnLineWaitingPresenter> zenithOnLineWaitingPresenterMembersInjector,
-      a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+  public static Factory<ZenithOnLineWaitingPresenter> create(
+      dagger.MembersInjector<ZenithOnLineWaitingPresenter> zenithOnLineWaitingPresenterMembersInjector,
+      Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
     return new ZenithOnLineWaitingPresenter_Factory(
         zenithOnLineWaitingPresenterMembersInjector, viewerProvider);
   }

@@ -1,26 +1,26 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinewaitingview;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithUserInteractor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the presenter fields that the constructor does not set.
  */
 public final class ZenithOnLineWaitingPresenter_MembersInjector
-    implements b_2<ZenithOnLineWaitingPresenter> {
-  private final a_2<ZenithUserInteractor> userInteractorProvider;
+    implements MembersInjector<ZenithOnLineWaitingPresenter> {
+  private final Provider<ZenithUserInteractor> userInteractorProvider;
 
   public ZenithOnLineWaitingPresenter_MembersInjector(
-      a_2<ZenithUserInteractor> userInteractorProvider) {
+      Provider<ZenithUserInteractor> userInteractorProvider) {
     assert userInteractorProvider != null;
     this.userInteractorProvider = userInteractorProvider;
   }
 
-  public static b_2<ZenithOnLineWaitingPresenter> create(
-      a_2<ZenithUserInteractor> userInteractorProvider) {
+  public static MembersInjector<ZenithOnLineWaitingPresenter> create(
+      Provider<ZenithUserInteractor> userInteractorProvider) {
     return new ZenithOnLineWaitingPresenter_MembersInjector(userInteractorProvider);
   }
 
@@ -39,7 +39,7 @@ public final class ZenithOnLineWaitingPresenter_MembersInjector
    */
   public static void injectUserInteractor(
       ZenithOnLineWaitingPresenter instance,
-      a_2<ZenithUserInteractor> userInteractorProvider) {
+      Provider<ZenithUserInteractor> userInteractorProvider) {
     instance.userInteractor = userInteractorProvider.get();
   }
 }

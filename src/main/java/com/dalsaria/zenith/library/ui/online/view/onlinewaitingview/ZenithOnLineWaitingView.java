@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.b.b_2;
-import b.a.h_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import com.dalsaria.palaemon.screen.ScreenAdapter;
 import com.dalsaria.zenith.library.R;
@@ -42,7 +42,7 @@ public class ZenithOnLineWaitingView extends ZenithAutoView implements ZenithOnL
     private XZenithImageView shareQrCodeIv;
     private XZenithTextView phoneShareTv;
     private XZenithTextView closeTv;
-    private b_2 countdownSubscribe;
+    private Disposable countdownSubscribe;
     private OnLineWaitingViewListener onLineWaitingViewListener;
     private String shareUrl;
     private XZenithRelativeLayout loginRl;
@@ -149,10 +149,10 @@ public class ZenithOnLineWaitingView extends ZenithAutoView implements ZenithOnL
 
     /*开始倒计时 单位S*/
     public void startCountDown(long mStartTimeStamp, long mCurrentTimeStamp) {
-        h_2.a(0L, 1L, TimeUnit.SECONDS).a(mStartTimeStamp - mCurrentTimeStamp).b(aLong -> mStartTimeStamp - aLong - 1).a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<Long>() {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS).take(mStartTimeStamp - mCurrentTimeStamp).map(aLong -> mStartTimeStamp - aLong - 1).compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<Long>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         // The handle is kept so that onDetachedFromWindow can stop the timer.
                         countdownSubscribe = d;
 
@@ -227,7 +227,7 @@ public class ZenithOnLineWaitingView extends ZenithAutoView implements ZenithOnL
         super.onDetachedFromWindow();
         // Null until startCountDown has subscribed; disposing it stops ticks to a detached view.
         if (countdownSubscribe != null) {
-            countdownSubscribe.a();
+            countdownSubscribe.dispose();
         }
     }
 

@@ -1,23 +1,23 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinewaitingview;
 
-import a.b_2;
+import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Assigns the presenter field of the waiting view when init calls inject.
  */
-public final class ZenithOnLineWaitingView_MembersInjector implements b_2<ZenithOnLineWaitingView> {
-  private final a_2<ZenithOnLineWaitingPresenter> presenterProvider;
+public final class ZenithOnLineWaitingView_MembersInjector implements MembersInjector<ZenithOnLineWaitingView> {
+  private final Provider<ZenithOnLineWaitingPresenter> presenterProvider;
 
   public ZenithOnLineWaitingView_MembersInjector(
-      a_2<ZenithOnLineWaitingPresenter> presenterProvider) {
+      Provider<ZenithOnLineWaitingPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<ZenithOnLineWaitingView> create(
-      a_2<ZenithOnLineWaitingPresenter> presenterProvider) {
+  public static MembersInjector<ZenithOnLineWaitingView> create(
+      Provider<ZenithOnLineWaitingPresenter> presenterProvider) {
     return new ZenithOnLineWaitingView_MembersInjector(presenterProvider);
   }
 
@@ -35,7 +35,7 @@ public final class ZenithOnLineWaitingView_MembersInjector implements b_2<Zenith
    * Same assignment as injectMembers, without the null check.
    */
   public static void injectPresenter(
-      ZenithOnLineWaitingView instance, a_2<ZenithOnLineWaitingPresenter> presenterProvider) {
+      ZenithOnLineWaitingView instance, Provider<ZenithOnLineWaitingPresenter> presenterProvider) {
     instance.presenter = presenterProvider.get();
   }
 }

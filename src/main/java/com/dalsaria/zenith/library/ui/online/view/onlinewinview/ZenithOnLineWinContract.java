@@ -9,7 +9,7 @@ import com.dalsaria.zenith.library.ui.online.view.onlinewinview.vm.ZenithOnLineW
  */
 public interface ZenithOnLineWinContract {
 
-    interface IOnlineWinViewer extends com.dalsaria.mvparchitecture.c.a_2{
+    interface IOnlineWinViewer extends com.dalsaria.mvparchitecture.c.Viewer{
 
         void onRequestWin(ZenithOnLineWinVM zenithOnLineWinVM);
     }

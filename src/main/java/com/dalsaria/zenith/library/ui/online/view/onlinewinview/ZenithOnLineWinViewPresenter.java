@@ -1,8 +1,8 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinewinview;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import com.dalsaria.mvparchitecture.c.a_2;
+import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithOnLineInteractor;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompat;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompatObserver;
@@ -20,7 +20,7 @@ public class ZenithOnLineWinViewPresenter extends ZenithBasePresenter implements
 
     private WeakReference<ZenithOnLineWinView> viewer;
 
-    public ZenithOnLineWinViewPresenter(a_2 viewer) {
+    public ZenithOnLineWinViewPresenter(Viewer viewer) {
         this.viewer = new WeakReference<>((ZenithOnLineWinView) viewer);
     }
 
@@ -30,12 +30,12 @@ public class ZenithOnLineWinViewPresenter extends ZenithBasePresenter implements
         // onRequestWin can touch views. attachDisposable registers the subscription with the base
         // presenter.
         onLineInteractor.requestWin()
-                .a(RxCompat.subscribeOnDb())
-                .b(zenithOnlineWinComb -> new ZenithOnLineWinVM(zenithOnlineWinComb))
-                .a(RxCompat.observableOnMain())
-                .a(new RxCompatObserver<ZenithOnLineWinVM>() {
+                .compose(RxCompat.subscribeOnDb())
+                .map(zenithOnlineWinComb -> new ZenithOnLineWinVM(zenithOnlineWinComb))
+                .compose(RxCompat.observableOnMain())
+                .subscribe(new RxCompatObserver<ZenithOnLineWinVM>() {
                     @Override
-                    public void onSubscribeCompat(b_2 d) {
+                    public void onSubscribeCompat(Disposable d) {
                         attachDisposable(d);
                     }
 

@@ -1,24 +1,24 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinewinview;
 
-import a.a.b_2;
-import a.a.c;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter from the current viewer, then runs member injection so onLineInteractor is
  * set before the presenter is used.
  */
 public final class ZenithOnLineWinViewPresenter_Factory
-        implements b_2<ZenithOnLineWinViewPresenter> {
-  private final a.b_2<ZenithOnLineWinViewPresenter>
+        implements Factory<ZenithOnLineWinViewPresenter> {
+  private final dagger.MembersInjector<ZenithOnLineWinViewPresenter>
       zenithOnLineWinViewPresenterMembersInjector;
 
-  private final a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider;
+  private final Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider;
 
   public ZenithOnLineWinViewPresenter_Factory(
-      a.b_2<ZenithOnLineWinViewPresenter> zenithOnLineWinViewPresenterMembersInjector,
-      a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+      dagger.MembersInjector<ZenithOnLineWinViewPresenter> zenithOnLineWinViewPresenterMembersInjector,
+      Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
     assert zenithOnLineWinViewPresenterMembersInjector != null;
     this.zenithOnLineWinViewPresenterMembersInjector =
         zenithOnLineWinViewPresenterMembersInjector;
@@ -30,7 +30,7 @@ public final class ZenithOnLineWinViewPresenter_Factory
   public ZenithOnLineWinViewPresenter get() {
     // The constructor runs first, so onLineInteractor is still null inside the constructor and
     // only becomes available after c.a injects it.
-    return c.a(
+    return MembersInjectors.injectMembers(
         zenithOnLineWinViewPresenterMembersInjector,
         new ZenithOnLineWinViewPresenter(viewerProvider.get()));
   }
@@ -38,9 +38,9 @@ public final class ZenithOnLineWinViewPresenter_Factory
   /**
    * Static entry point, equivalent to calling the constructor directly.
    */
-  public static b_2<ZenithOnLineWinViewPresenter> create(
-      a.b_2<ZenithOnLineWinViewPresenter> zenithOnLineWinViewPresenterMembersInjector,
-      a_2<com.dalsaria.mvparchitecture.c.a_2> viewerProvider) {
+  public static Factory<ZenithOnLineWinViewPresenter> create(
+      dagger.MembersInjector<ZenithOnLineWinViewPresenter> zenithOnLineWinViewPresenterMembersInjector,
+      Provider<com.dalsaria.mvparchitecture.c.Viewer> viewerProvider) {
     return new ZenithOnLineWinViewPresenter_Factory(
         zenithOnLineWinViewPresenterMembersInjector, viewerProvider);
   }

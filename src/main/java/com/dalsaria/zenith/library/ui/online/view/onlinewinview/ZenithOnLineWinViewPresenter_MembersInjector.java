@@ -1,27 +1,27 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinewinview;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithOnLineInteractor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the package-private onLineInteractor field of the presenter. It takes a fresh value from
  * the provider for each injection.
  */
 public final class ZenithOnLineWinViewPresenter_MembersInjector
-    implements b_2<ZenithOnLineWinViewPresenter> {
-  private final a_2<ZenithOnLineInteractor> onLineInteractorProvider;
+    implements MembersInjector<ZenithOnLineWinViewPresenter> {
+  private final Provider<ZenithOnLineInteractor> onLineInteractorProvider;
 
   public ZenithOnLineWinViewPresenter_MembersInjector(
-      a_2<ZenithOnLineInteractor> onLineInteractorProvider) {
+      Provider<ZenithOnLineInteractor> onLineInteractorProvider) {
     assert onLineInteractorProvider != null;
     this.onLineInteractorProvider = onLineInteractorProvider;
   }
 
-  public static b_2<ZenithOnLineWinViewPresenter> create(
-      a_2<ZenithOnLineInteractor> onLineInteractorProvider) {
+  public static MembersInjector<ZenithOnLineWinViewPresenter> create(
+      Provider<ZenithOnLineInteractor> onLineInteractorProvider) {
     return new ZenithOnLineWinViewPresenter_MembersInjector(onLineInteractorProvider);
   }
 
@@ -42,7 +42,7 @@ public final class ZenithOnLineWinViewPresenter_MembersInjector
    */
   public static void injectOnLineInteractor(
       ZenithOnLineWinViewPresenter instance,
-      a_2<ZenithOnLineInteractor> onLineInteractorProvider) {
+      Provider<ZenithOnLineInteractor> onLineInteractorProvider) {
     instance.onLineInteractor = onLineInteractorProvider.get();
   }
 }

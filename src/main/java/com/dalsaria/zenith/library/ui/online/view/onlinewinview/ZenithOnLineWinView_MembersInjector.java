@@ -1,25 +1,25 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinewinview;
 
-import a.b_2;
+import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the view's package-private presenter field. The view's init calls this through inject,
  * before it binds the presenter.
  */
 public final class ZenithOnLineWinView_MembersInjector
-    implements b_2<ZenithOnLineWinView> {
-  private final a_2<ZenithOnLineWinViewPresenter> presenterProvider;
+    implements MembersInjector<ZenithOnLineWinView> {
+  private final Provider<ZenithOnLineWinViewPresenter> presenterProvider;
 
   public ZenithOnLineWinView_MembersInjector(
-      a_2<ZenithOnLineWinViewPresenter> presenterProvider) {
+      Provider<ZenithOnLineWinViewPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<ZenithOnLineWinView> create(
-      a_2<ZenithOnLineWinViewPresenter> presenterProvider) {
+  public static MembersInjector<ZenithOnLineWinView> create(
+      Provider<ZenithOnLineWinViewPresenter> presenterProvider) {
     return new ZenithOnLineWinView_MembersInjector(presenterProvider);
   }
 
@@ -35,7 +35,7 @@ public final class ZenithOnLineWinView_MembersInjector
    * Injects a single field without a null check; a null instance throws on assignment.
    */
   public static void injectPresenter(
-      ZenithOnLineWinView instance, a_2<ZenithOnLineWinViewPresenter> presenterProvider) {
+      ZenithOnLineWinView instance, Provider<ZenithOnLineWinViewPresenter> presenterProvider) {
     instance.presenter = presenterProvider.get();
   }
 }

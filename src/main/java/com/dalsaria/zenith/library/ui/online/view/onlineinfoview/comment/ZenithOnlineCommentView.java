@@ -100,13 +100,13 @@ public class ZenithOnlineCommentView extends XZenithRelativeLayout implements Vi
         showContentOCI.setOnlineCommentItemViewListener(this);
 
         //创建seizeAdapter
-        final com.wangjie.seizerecyclerview.a_2 recyclerViewAdapter = new com.wangjie.seizerecyclerview.a_2();
+        final com.wangjie.seizerecyclerview.SeizeRecyclerAdapter recyclerViewAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
         commentSeizeAdapter = new c<>();
         // Every item reports the same type, so the adapter only ever uses the single holder owner
         // registered below under that same value.
         commentSeizeAdapter.setGetItemType(comment -> -214340);
         commentSeizeAdapter.addSupportViewHolder(-214340, new ZenithOnlineCommentViewHolderOwner(getContext(), commentSeizeAdapter, this));
-        recyclerViewAdapter.a(commentSeizeAdapter);
+        recyclerViewAdapter.addAdapters(commentSeizeAdapter);
         commentContentRv.setAdapter(recyclerViewAdapter);
         commentContentRv.setOnRecyclerViewPalaomenListener(this);
         // Pressing left from the list returns focus to the toggle button.

@@ -25,7 +25,7 @@ public class ZenithOnLineBarrageSelfCommentViewHolerOwner extends d {
     }
 
     @Override
-    public com.wangjie.seizerecyclerview.c createViewHolder(ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.SeizeViewHolder createViewHolder(ViewGroup parent) {
         // A new holder is built per call, all sharing the same adapter.
         return new ZenithOnlineBarrageSelfCommentViewHolder(parent, seizeAdapter);
     }

@@ -21,7 +21,7 @@ public class ZenithOnLineBarrageViewHolerOwner extends d {
     }
 
     @Override
-    public com.wangjie.seizerecyclerview.c createViewHolder(ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.SeizeViewHolder createViewHolder(ViewGroup parent) {
         // Each holder gets the shared adapter so binding can read the item at its position.
         return new ZenithOnlineBarrageViewHolder(parent, seizeAdapter);
     }

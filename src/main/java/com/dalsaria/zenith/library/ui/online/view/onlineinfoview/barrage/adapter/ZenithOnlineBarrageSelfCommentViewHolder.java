@@ -9,14 +9,14 @@ import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnl
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.barrage.vm.ZenithOnlineBarrageVM;
 import com.dalsaria.zenith.library.util.ZenithResUtil;
 import com.dalsaria.zenith.library.util.ZenithTextUtil;
-import com.wangjie.seizerecyclerview.c;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.SeizeInfo;
 
 /**
  * Holder for self-comment barrage rows; binding matches the normal holder, only the layout
  * differs.
  */
-public class ZenithOnlineBarrageSelfCommentViewHolder extends c {
+public class ZenithOnlineBarrageSelfCommentViewHolder extends SeizeViewHolder {
 
     private final com.wangjie.seizerecyclerview.a.c<ZenithOnlineBarrageVM> seizeAdapter;
 
@@ -30,9 +30,9 @@ public class ZenithOnlineBarrageSelfCommentViewHolder extends c {
     }
 
     @Override
-    public void onBindViewHolder(c holder, f position) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizeInfo position) {
         // A null item leaves the row showing whatever text it held before.
-        ZenithOnlineBarrageVM item = seizeAdapter.getItem(position.d());
+        ZenithOnlineBarrageVM item = seizeAdapter.getItem(position.getPosition());
         if (item != null) {
             ZenithOnlineBarrage model = item.getModel();
 

@@ -9,13 +9,13 @@ import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnl
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.barrage.vm.ZenithOnlineBarrageVM;
 import com.dalsaria.zenith.library.util.ZenithResUtil;
 import com.dalsaria.zenith.library.util.ZenithTextUtil;
-import com.wangjie.seizerecyclerview.c;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.SeizeInfo;
 
 /**
  * Holder for normal barrage rows, showing nickname then speech in one text view.
  */
-public class ZenithOnlineBarrageViewHolder extends c {
+public class ZenithOnlineBarrageViewHolder extends SeizeViewHolder {
 
     private final com.wangjie.seizerecyclerview.a.c<ZenithOnlineBarrageVM> seizeAdapter;
 
@@ -29,9 +29,9 @@ public class ZenithOnlineBarrageViewHolder extends c {
     }
 
     @Override
-    public void onBindViewHolder(c holder, f position) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizeInfo position) {
         // Items are read from the shared adapter by position; a null item skips binding.
-        ZenithOnlineBarrageVM item = seizeAdapter.getItem(position.d());
+        ZenithOnlineBarrageVM item = seizeAdapter.getItem(position.getPosition());
         if (item != null) {
             ZenithOnlineBarrage model = item.getModel();
 

@@ -11,14 +11,14 @@ import com.dalsaria.zenith.library.control.glide.ZenithGlideHelper;
 import com.dalsaria.zenith.library.control.view.XZenithTextView;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnlineSelfComment;
 import com.dalsaria.zenith.library.util.ZenithResUtil;
-import com.wangjie.seizerecyclerview.c;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.SeizeInfo;
 
 /**
  * Row for one preset comment. The item view itself is the text view, and clicks are reported with
  * the comment at the clicked position.
  */
-public class ZenithOnlineCommentViewHolder extends c implements View.OnClickListener {
+public class ZenithOnlineCommentViewHolder extends SeizeViewHolder implements View.OnClickListener {
 
     private final com.wangjie.seizerecyclerview.a.c<ZenithOnlineSelfComment> seizeAdapter;
     private OnOnlineCommentViewHolderListener onOnlineCommentViewHolderListener;
@@ -40,10 +40,10 @@ public class ZenithOnlineCommentViewHolder extends c implements View.OnClickList
     }
 
     @Override
-    public void onBindViewHolder(final c holder, f seizePosition) {
+    public void onBindViewHolder(final SeizeViewHolder holder, SeizeInfo seizePosition) {
         // Looks up the comment through the shared adapter using the seize position, not the raw
         // adapter position.
-        ZenithOnlineSelfComment selfComment = seizeAdapter.getItem(seizePosition.c());
+        ZenithOnlineSelfComment selfComment = seizeAdapter.getItem(seizePosition.getPosition());
         ((XZenithTextView) itemView).setText(selfComment.getTitle());
         ((XZenithTextView) itemView).setFocusUpView(itemView);
     }
@@ -54,7 +54,7 @@ public class ZenithOnlineCommentViewHolder extends c implements View.OnClickList
             // The position is read again at click time, so a row reused for other data reports its
             // current comment. Null items are skipped.
             com.dalsaria.xfunc.b.a_2.a(getSeizePosition(), position -> {
-                ZenithOnlineSelfComment selfComment = seizeAdapter.getItem(position.c());
+                ZenithOnlineSelfComment selfComment = seizeAdapter.getItem(position.getPosition());
                 if (selfComment != null) {
                     onOnlineCommentViewHolderListener.onSelfCommentItemClick(selfComment);
                 }

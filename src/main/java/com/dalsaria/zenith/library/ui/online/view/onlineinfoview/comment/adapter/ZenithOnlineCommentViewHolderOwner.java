@@ -24,7 +24,7 @@ public class ZenithOnlineCommentViewHolderOwner extends d implements ZenithOnlin
     }
 
     @Override
-    public com.wangjie.seizerecyclerview.c createViewHolder(ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.SeizeViewHolder createViewHolder(ViewGroup parent) {
         // Every holder shares this adapter and reports clicks to this owner.
         return new ZenithOnlineCommentViewHolder(parent, seizeAdapter, this);
     }

@@ -23,7 +23,7 @@ public class ZenithOnLineTeamMemberViewHolerOwner extends d {
     }
 
     @Override
-    public com.wangjie.seizerecyclerview.c createViewHolder(ViewGroup parent) {
+    public com.wangjie.seizerecyclerview.SeizeViewHolder createViewHolder(ViewGroup parent) {
         // One new holder per call, all sharing the same adapter.
         return new ZenithOnlineMemberViewHolder(parent, seizeAdapter);
     }

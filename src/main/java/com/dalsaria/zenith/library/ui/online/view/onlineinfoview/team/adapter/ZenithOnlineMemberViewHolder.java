@@ -3,21 +3,21 @@ package com.dalsaria.zenith.library.ui.online.view.onlineinfoview.team.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.glide.ZenithCircleTransform;
 import com.dalsaria.zenith.library.control.view.XZenithImageView;
 import com.dalsaria.zenith.library.control.view.XZenithTextView;
 import com.dalsaria.zenith.library.provider.dal.net.http.response.online.ZenithOnlineTeamMember;
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.team.vm.ZenithOnlineTeamMemberVM;
-import com.wangjie.seizerecyclerview.c;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.SeizeInfo;
 
 /**
  * OnlineMemberViewHolder
  */
-public class ZenithOnlineMemberViewHolder extends c {
+public class ZenithOnlineMemberViewHolder extends SeizeViewHolder {
 
     private final XZenithImageView avatarIv;
     private final XZenithTextView nameTv;
@@ -33,16 +33,16 @@ public class ZenithOnlineMemberViewHolder extends c {
     }
 
     @Override
-    public void onBindViewHolder(c holder, f i) {
-        // The item is fetched from the shared adapter by the position that i.d() returns.
-        ZenithOnlineTeamMemberVM item = seizeAdapter.getItem(i.d());
+    public void onBindViewHolder(SeizeViewHolder holder, SeizeInfo i) {
+        // The item is fetched from the shared adapter by the position that i.getPosition() returns.
+        ZenithOnlineTeamMemberVM item = seizeAdapter.getItem(i.getPosition());
         // A null item leaves the row showing whatever it was last bound to, since views are
         // reused.
         if (null != item) {
             ZenithOnlineTeamMember zenithOnlineTeamMember = item.getModel();
             nameTv.setText(zenithOnlineTeamMember.getName());
             // Glide loads the avatar into avatarIv cropped to a circle by ZenithCircleTransform.
-            i_2.b(itemView.getContext()).a(zenithOnlineTeamMember.getAvatar()).a(new d[]{new ZenithCircleTransform(itemView.getContext())}).a(avatarIv);
+            Glide.with(itemView.getContext()).load(zenithOnlineTeamMember.getAvatar()).transform(new BitmapTransformation[]{new ZenithCircleTransform(itemView.getContext())}).into(avatarIv);
         }
     }
 }
