@@ -8,7 +8,7 @@ import android.graphics.Region;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dalsaria.haqu.utils.Axis;
+import com.dalsaria.haqu.util.layout.ScreenUtil;
 
 public class PureColorCornerRectView extends View {
 
@@ -54,12 +54,12 @@ public class PureColorCornerRectView extends View {
             if (cornerR == -1) {
                 canvas.drawRoundRect(mRectF, getHeight() / 2, getHeight() / 2, mPaint);
             } else {
-                canvas.drawRoundRect(mRectF, Axis.scale(cornerR), Axis.scale(cornerR), mPaint);
+                canvas.drawRoundRect(mRectF, ScreenUtil.scaleMin(cornerR), ScreenUtil.scaleMin(cornerR), mPaint);
             }
         }
 
         if (!TextUtils.isEmpty(text)) {
-            mPaint.setTextSize(Axis.scaleY(textSize));
+            mPaint.setTextSize(ScreenUtil.scaleHeight(textSize));
             mPaint.setColor(textColor);
             int textWidth = getStringWidth(text);
             Paint.FontMetricsInt fr = mPaint.getFontMetricsInt();
@@ -81,12 +81,12 @@ public class PureColorCornerRectView extends View {
                 mRectF.bottom = getHeight();
                 // The top band is clipped to the first height1 scaled pixels; the rounded rect is
                 // drawn full size, so only its top corners show rounding.
-                canvas.clipRect(0, 0, getWidth(), Axis.scaleY(height1), Region.Op.INTERSECT);
-                canvas.drawRoundRect(mRectF, Axis.scale(cornerR), Axis.scale(cornerR), mPaint);
+                canvas.clipRect(0, 0, getWidth(), ScreenUtil.scaleHeight(height1), Region.Op.INTERSECT);
+                canvas.drawRoundRect(mRectF, ScreenUtil.scaleMin(cornerR), ScreenUtil.scaleMin(cornerR), mPaint);
                 canvas.restore();
                 canvas.save();
                 mRectF.left = 0;
-                mRectF.top = Axis.scaleY(height1);
+                mRectF.top = ScreenUtil.scaleHeight(height1);
                 mRectF.right = getWidth();
                 mRectF.bottom = getHeight();
                 // The lower band starts where the top one ends; the rounded rect is drawn full
@@ -97,7 +97,7 @@ public class PureColorCornerRectView extends View {
                 mRectF.top = 0;
                 mRectF.right = getWidth();
                 mRectF.bottom = getHeight();
-                canvas.drawRoundRect(mRectF, Axis.scale(cornerR), Axis.scale(cornerR), mPaint);
+                canvas.drawRoundRect(mRectF, ScreenUtil.scaleMin(cornerR), ScreenUtil.scaleMin(cornerR), mPaint);
                 canvas.restore();
             }
         }

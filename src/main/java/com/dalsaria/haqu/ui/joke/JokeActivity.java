@@ -17,12 +17,12 @@ import android.widget.TextView;
 import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.provider.net.http.model.JokeBean;
 import com.dalsaria.haqu.ui.base.activity.BaseActivity;
-import com.dalsaria.haqu.utils.StringUtil;
-import com.dalsaria.haqu.utils.ToastUtil;
-import com.dalsaria.haqu.utils.channel.ChannelManager;
-import com.dalsaria.haqu.utils.image.BitmapUtil;
-import com.dalsaria.haqu.utils.screen.ScreenUtil;
-import com.dalsaria.haqu.utils.statistics.EventTracker;
+import com.dalsaria.haqu.util.CharSequenceUtils;
+import com.dalsaria.haqu.util.ToastUtils;
+import com.dalsaria.haqu.data.apps.AnalyticsInitializer;
+import com.dalsaria.haqu.util.image.BitmapUtil;
+import com.dalsaria.haqu.util.layout.ScreenUtil;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,11 +74,11 @@ public class JokeActivity extends BaseActivity implements View.OnTouchListener, 
         // The "yunos" channel gets the haqu logo; every other channel, including null, gets the
         // default one.
         logoView.setImageResource(
-                "yunos".equals(ChannelManager.getInstance().getChannel()) ? R.mipmap.icon_logo_haqu : R.mipmap.icon_logo_dalsaria);
+                "yunos".equals(AnalyticsInitializer.getChannel(this)) ? R.mipmap.icon_logo_haqu : R.mipmap.icon_logo_dalsaria);
 
         forwardView.setBackgroundResource(R.drawable.shpae_joke_icon_unselected);
         backView.setBackgroundResource(R.drawable.shpae_joke_icon_unselected);
-        contentText.setLineSpacing(ScreenUtil.scaleSize(24), 1.0f);
+        contentText.setLineSpacing(ScreenUtil.scaleMin(24), 1.0f);
         // The decoded bitmap is kept so onDestroy can detach and recycle it.
         backgroundBitmap = BitmapUtil.decodeResource(getResources(), R.mipmap.bg_joke);
         backgroundView.setImageBitmap(backgroundBitmap);
@@ -96,6 +96,7 @@ public class JokeActivity extends BaseActivity implements View.OnTouchListener, 
         // Detach the bitmap before recycling so the ImageView never draws a recycled bitmap.
         backgroundView.setImageBitmap(null);
         BitmapUtil.recycle(backgroundBitmap);
+        presenter.setTimeRunning(false);
         super.onDestroy();
     }
 
@@ -121,10 +122,10 @@ public class JokeActivity extends BaseActivity implements View.OnTouchListener, 
         boolean isConsumed = true;
         if (KeyEvent.KEYCODE_DPAD_RIGHT == keyCode) {
             forwardView.setBackgroundResource(R.drawable.shpae_joke_icon_unselected);
-            EventTracker.getInstance().onEvent("xiaohuadaquanyou");
+            MobclickAgent.onEvent(this, "xiaohuadaquanyou");
         } else if (KeyEvent.KEYCODE_DPAD_LEFT == keyCode) {
             backView.setBackgroundResource(R.drawable.shpae_joke_icon_unselected);
-            EventTracker.getInstance().onEvent("xiaohuadaquanzuo");
+            MobclickAgent.onEvent(this, "xiaohuadaquanzuo");
         } else {
             isConsumed = super.onKeyUp(keyCode, event);
         }
@@ -146,9 +147,9 @@ public class JokeActivity extends BaseActivity implements View.OnTouchListener, 
             // An empty page after the first means the end was reached; position stays at
             // jokes.size(), so another right press asks for the following page.
             if (page == 1) {
-                ToastUtil.show(this, "暂时没有数据", 0);
+                ToastUtils.showToast(this, "暂时没有数据");
             } else {
-                ToastUtil.show(this, "到头了", 0);
+                ToastUtils.showToast(this, "到头了");
             }
         }
     }
@@ -158,7 +159,7 @@ public class JokeActivity extends BaseActivity implements View.OnTouchListener, 
         String text = joke.getContent();
         // Blank jokes are skipped in the direction of travel; a long run of them recurses once per
         // joke, and a blank last joke triggers the next page load.
-        if (StringUtil.isEmpty(text.trim())) {
+        if (CharSequenceUtils.isEmpty(text.trim())) {
             if (isForward) {
                 nextJoke();
             } else {
@@ -195,7 +196,7 @@ public class JokeActivity extends BaseActivity implements View.OnTouchListener, 
         } else {
             // Clamp at 0 so repeated left presses at the start keep the index from going negative.
             position = 0;
-            ToastUtil.show(this, "到头了！", 0);
+            ToastUtils.showToast(this, "到头了！");
         }
     }
 
@@ -223,7 +224,7 @@ public class JokeActivity extends BaseActivity implements View.OnTouchListener, 
             case R.id.activity_joke_back:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     backView.setBackgroundResource(R.drawable.shpae_joke_icon_selected);
-                    EventTracker.getInstance().onEvent("xiaohuadaquanzuo");
+                    MobclickAgent.onEvent(this, "xiaohuadaquanzuo");
                     // Same stepping as previousJoke, but the event is logged on press rather than
                     // on release.
                     position--;
@@ -231,7 +232,7 @@ public class JokeActivity extends BaseActivity implements View.OnTouchListener, 
                         showCurrentJoke(false);
                     } else {
                         position = 0;
-                        ToastUtil.show(this, "到头了！", 0);
+                        ToastUtils.showToast(this, "到头了！");
                     }
                 } else if (MotionEvent.ACTION_UP == event.getAction()) {
                     backView.setBackgroundResource(R.drawable.shpae_joke_icon_unselected);
@@ -240,7 +241,7 @@ public class JokeActivity extends BaseActivity implements View.OnTouchListener, 
             case R.id.activity_joke_forward:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     forwardView.setBackgroundResource(R.drawable.shpae_joke_icon_selected);
-                    EventTracker.getInstance().onEvent("xiaohuadaquanyou");
+                    MobclickAgent.onEvent(this, "xiaohuadaquanyou");
                     position++;
                     if (position < jokes.size()) {
                         showCurrentJoke(true);
