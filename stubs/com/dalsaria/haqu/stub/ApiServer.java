@@ -247,6 +247,9 @@ public final class ApiServer {
                 out.add("data", words);
                 return out;
             }
+            case "/v3/hqtv/joke":
+                out.add("data", page(data.getAsJsonArray("jokes"), page));
+                return out;
             case "/v3/hqtv/hcount":
             case "/v3/hqtv/errorlog":
             case "/v3/hqtv/uploadfile":
