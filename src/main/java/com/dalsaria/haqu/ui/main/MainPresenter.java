@@ -79,7 +79,7 @@ class MainPresenter {
     /**
      * Returns its input unchanged so it can be used as a mapping step after the list is saved.
      */
-    List cacheTags(List tags) {
+    List<MenuBean.TagsBean> cacheTags(List<MenuBean.TagsBean> tags) {
         menuRepository.saveMenuTags(tags);
         return tags;
     }

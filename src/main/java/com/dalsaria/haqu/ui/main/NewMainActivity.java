@@ -102,7 +102,7 @@ public class NewMainActivity extends RetryDialogActivity implements DialogInterf
 
     private void initViews() {
         playerLayout = (PlayerRelativeLayout) findViewById(R.id.activity_main_view_ll);
-        playerLayout.setBackgroundColor(ResourceUtils.getColor(R.color.theme_bg));
+        playerLayout.setBackgroundColor(ResourceUtils.getColor2(R.color.theme_bg));
         showLoading();
         initData();
     }

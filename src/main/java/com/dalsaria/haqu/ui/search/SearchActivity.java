@@ -308,7 +308,7 @@ public class SearchActivity extends RetryDialogActivity implements
                 // Only the last adapter item gets a bottom gap, so the final row can scroll clear
                 // of the edge.
                 if(position == adapter.getItemCount() - 1){
-                    outRect.bottom = ScreenUtil.scaleUniform(60);
+                    outRect.bottom = ScreenUtil.scaleMin(60);
                 }
             }
         }

@@ -8,6 +8,7 @@ import com.dalsaria.haqu.rx.observer.ApiTransformers;
 import com.dalsaria.haqu.rx.observer.CallbackObserver;
 import com.dalsaria.haqu.rx.net.observer.error.ApiException;
 import com.dalsaria.haqu.provider.api.SettingRepository;
+import com.dalsaria.haqu.provider.net.http.download.ApkDownloader;
 import com.dalsaria.haqu.provider.net.http.model.SettingBean;
 import com.dalsaria.haqu.provider.net.http.model.UpdateBean;
 
@@ -104,9 +105,9 @@ class SettingPresenter {
     }
 
     /**
-     * Starts the APK download for the given URL through the repository.
+     * Starts the APK download for the given URL through the downloader.
      */
     public void downloadUpdate(Context context, String appurl) {
-        dataSource.downloadApk(context, appurl);
+        new ApkDownloader().downloadApk(context, appurl);
     }
 }

@@ -75,7 +75,7 @@ public class QuickTransferLocalFileActivity extends RetryDialogActivity implemen
      * the transformers pick.
      */
     private void loadFiles() {
-        showLoadingView(rootLayout);
+        attachHelper(rootLayout);
         Observable.just(fileList)
                 .compose(ApiTransformers.<List<UploadFile>>altFallbackTransformer())
                 .map(FileListMapper.create(QuickTransferLocalFileActivity.this))
@@ -92,7 +92,7 @@ public class QuickTransferLocalFileActivity extends RetryDialogActivity implemen
                     }
 
                     public void showFileList(List<UploadFile> list) {
-                        hideLoadingView(rootLayout);
+                        detachHelper(rootLayout);
                         // An empty or null scan shows a toast and closes the activity.
                         if (list == null || list.size() == 0) {
                             ToastUtils.showToast(QuickTransferLocalFileActivity.this, "暂无上传文件");

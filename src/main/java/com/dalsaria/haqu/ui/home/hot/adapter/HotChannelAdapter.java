@@ -119,7 +119,7 @@ public class HotChannelAdapter extends BaseRecyclerAdapter<HotCateBean.ChannelBe
         if (listener != null) {
             // The item's parent is passed alongside the item so the view can place or scroll
             // relative to the list.
-            listener.onChannelFocusChanged(selectedPosition, position, (View) view.getParent(), view, focus);
+            listener.onItemFocusedWithAnimation(selectedPosition, position, (View) view.getParent(), view, focus);
         }
     }
 

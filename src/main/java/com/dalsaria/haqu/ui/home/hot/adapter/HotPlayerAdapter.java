@@ -347,8 +347,17 @@ public class HotPlayerAdapter extends BaseRecyclerAdapter {
         this.rollData = rollData;
     }
 
+    private int categoryId;
+
     public void setFocusedPosition(int focusedPosition) {
         this.focusedPosition = focusedPosition;
+    }
+
+    /**
+     * 该行在首页列表中的位置
+     */
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
     }
 
     public void pauseRoll() {
