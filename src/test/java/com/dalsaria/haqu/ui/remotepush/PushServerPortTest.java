@@ -2,35 +2,34 @@ package com.dalsaria.haqu.ui.remotepush;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
-import com.dalsaria.haqu.ui.remotepush.core.http.PushServer;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.BindException;
 import java.net.ServerSocket;
 
 /** HaquApplication's push server when its first port is taken. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushServerPortTest {
     private static ServerSocket busy;
+    /** 5002, unless another program on this machine holds it too. */
+    private static int next = 5002;
 
     @BeforeClass
     public static void takeFirstPort() throws Exception {
         PushServerTest.stopServers();
-        try {
-            busy = new ServerSocket(5001);
-        } catch (BindException takenAlready) {
-            // busy all the same
+        // another test run on this machine may hold 5001 for a while: wait to hold it here
+        for (int i = 0; busy == null && i < 600; i++) {
+            try {
+                busy = new ServerSocket(5001);
+            } catch (BindException taken) {
+                Thread.sleep(100);
+            }
         }
+        while (!free(next)) next++;
     }
 
     @AfterClass
@@ -41,7 +40,14 @@ public class PushServerPortTest {
 
     @Test
     public void busyFirstPortMakesTheServerTakeTheNext() throws Exception {
-        PushServer.getInstance().init(RuntimeEnvironment.getApplication(), PushServerTest.RECORDER);
-        assertEquals(5002, PushServerTest.waitForPort());
+        assertEquals(next, PushServerTest.waitForPort());
+    }
+
+    private static boolean free(int port) {
+        try (ServerSocket probe = new ServerSocket(port)) {
+            return true;
+        } catch (Exception taken) {
+            return false;
+        }
     }
 }

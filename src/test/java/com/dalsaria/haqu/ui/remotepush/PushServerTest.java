@@ -4,16 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.pm.PackageInfo;
 
+import com.dalsaria.haqu.model.IntHolder;
+import com.dalsaria.haqu.rx.bus.EventBus;
 import com.dalsaria.haqu.ui.remotepush.core.db.FileDatabase;
 import com.dalsaria.haqu.ui.remotepush.core.http.PushServer;
-import com.dalsaria.haqu.ui.remotepush.core.http.PushServerListener;
 import com.dalsaria.haqu.ui.remotepush.entity.RecommendApp;
 import com.dalsaria.haqu.ui.remotepush.entity.UploadFile;
 
-import org.apache.commons.fileupload.FileUploadBase;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -39,40 +40,36 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The LAN push server started as HaquApplication starts it: a phone's browser and push calls over loopback. */
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+
+/** The LAN push server as HaquApplication starts it: a phone's browser and push calls over loopback. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = PushServerTest.ShadowPushListener.class)
 public class PushServerTest {
     private static final String BOUNDARY = "----haquboundary";
     private static final List<Object> heard = new CopyOnWriteArrayList<>();
     private int port;
+    private Flowable<IntHolder> codes;
 
-    /** Records what the push listener hears (HaquApplication's listener until it is in the build). */
-    static final PushServerListener RECORDER = new PushServerListener() {
-        @Override
-        public void onNoPortAvailable() {
-        }
-
-        @Override
-        public void onError(Exception e) {
-            heard.add(e);
-        }
-
-        @Override
-        public void onFileAdded(UploadFile file) {
+    /** Records what HaquApplication's push listener (its second anonymous class) hears. */
+    @Implements(className = "com.dalsaria.haqu.HaquApplication$2", isInAndroidSdk = false)
+    public static class ShadowPushListener {
+        @Implementation
+        protected void onFileAdded(UploadFile file) {
             heard.add(file);
         }
 
-        @Override
-        public void onReceiveVideoUrl(String videoUrl) {
+        @Implementation
+        protected void onReceiveVideoUrl(String videoUrl) {
             heard.add(videoUrl);
         }
 
-        @Override
-        public void onReceiveApp(RecommendApp recommendApp) {
+        @Implementation
+        protected void onReceiveApp(RecommendApp recommendApp) {
             heard.add(recommendApp);
         }
-    };
+    }
 
     @BeforeClass
     public static void stopEarlierServers() throws Exception {
@@ -82,12 +79,19 @@ public class PushServerTest {
     @Before
     public void findServer() throws Exception {
         heard.clear();
-        PushServer.getInstance().init(RuntimeEnvironment.getApplication(), RECORDER);
+        codes = EventBus.getInstance().observe(IntHolder.class);
+        codes.subscribe(new Consumer<IntHolder>() {
+            @Override
+            public void accept(IntHolder code) {
+                heard.add(code.getValue());
+            }
+        });
         port = waitForPort();
     }
 
     @After
     public void stopServer() throws Exception {
+        EventBus.getInstance().unregister(IntHolder.class, codes);
         stopServers();
     }
 
@@ -137,7 +141,7 @@ public class PushServerTest {
             socket.shutdownOutput();
             read(socket.getInputStream());
         }
-        assertTrue(waitFor(FileUploadBase.IOFileUploadException.class));
+        assertTrue(waitFor(3));
         assertTrue(!new File(PushServer.getInstance().getStoragePath(), "big.bin").exists());
     }
 
@@ -153,7 +157,7 @@ public class PushServerTest {
         assertEquals(2048, app.getFileSize());
 
         assertEquals(400, post("/sendappinfo", "application/json", "[1]".getBytes(StandardCharsets.UTF_8)).getResponseCode());
-        assertTrue(heard.get(2) instanceof Exception);
+        assertTrue(waitFor(2));
     }
 
     @Test
@@ -198,9 +202,10 @@ public class PushServerTest {
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    private boolean waitFor(Class<?> type) throws Exception {
+    /** Waits for HaquApplication to post an error code on the event bus. */
+    private boolean waitFor(int code) throws Exception {
         for (int i = 0; i < 100; i++) {
-            for (Object o : heard) if (type.isInstance(o)) return true;
+            if (heard.contains(code)) return true;
             Thread.sleep(50);
         }
         return false;
