@@ -40,9 +40,9 @@ import javax.crypto.spec.IvParameterSpec;
  * placeholders. A bad sign answers code 1; an unknown or missing token where one is needed answers
  * code 101 (logged in elsewhere).
  * <p>
- * It keeps visitors, their tokens, cards, money and cash-out log in memory, and runs one game at a
- * time: three questions, the answer of each, the win and the winners, on a time line from the
- * game's start (by default 30 minutes after start(); startGameIn moves it).
+ * It keeps visitors (each starts with 25.00), their tokens, cards, money and cash-out log in memory,
+ * and runs one game at a time: three questions, the answer of each, the win and the winners, on a
+ * time line from the game's start (by default 30 minutes after start(); startGameIn moves it).
  */
 public final class QuizServer {
 
@@ -215,7 +215,7 @@ public final class QuizServer {
                 r.put("items", practice);
                 return r;
             case "/v1/rank":
-                r.put("list", ranking(parseInt(params.get("type"), 0), parseInt(params.get("limit"), 100)));
+                r.put("list", ranking(parseInt(params.get("type"), 0), parseInt(params.get("limit"), 100), user));
                 r.put("userGameStatus", userGameStatus(user, now));
                 return r;
             case "/v1/gameline":
@@ -483,12 +483,18 @@ public final class QuizServer {
                 "awards", user == null ? 0f : Float.parseFloat(user.account), "teamAwards", 0f);
     }
 
-    private static List<Object> ranking(int type, int limit) {
+    /** The players by money; the full lists end with the current user's own row (current 1). */
+    private static List<Object> ranking(int type, int limit, User user) {
         List<Object> list = new ArrayList<>();
+        float top = type == 1 ? 300f : type == 2 ? 800f : 5000f;
         for (int i = 1; i <= Math.min(limit, 100); i++) {
-            float money = (type == 1 ? 300f : type == 2 ? 800f : 5000f) / i;
             list.add(map("num", i, "nickname", (type == 1 ? "Last" : type == 2 ? "Winner" : "Player") + i,
-                    "logo", "", "account", String.format(Locale.US, "%.2f", money)));
+                    "logo", "", "account", String.format(Locale.US, "%.2f", top / i), "current", 0));
+        }
+        if (user != null && limit > 3) {
+            float money = Float.parseFloat(user.account);
+            int num = money <= 0 ? 0 : (int) Math.min(Math.ceil(top / money), 9999);
+            list.add(map("num", num, "nickname", user.nickname, "logo", user.logo, "account", user.account, "current", 1));
         }
         return list;
     }
@@ -592,7 +598,7 @@ public final class QuizServer {
         String token;
         String nickname;
         String logo = "";
-        String account = "0.00";
+        String account = "25.00";
         int card = 1;
         String invitecode;
         boolean inviteUsed;

@@ -15,6 +15,9 @@ public class ZenithRankingUser implements Serializable {
 
     private String account;
 
+    /** 1 when this row is the current user */
+    private Integer current;
+
     public Integer getNum() {
         return num;
     }
@@ -23,11 +26,19 @@ public class ZenithRankingUser implements Serializable {
         return nickname;
     }
 
+    public String getNickname(String defaultNickname) {
+        return nickname == null || nickname.isEmpty() ? defaultNickname : nickname;
+    }
+
     public String getLogo() {
         return logo;
     }
 
     public String getAccount() {
         return account;
+    }
+
+    public int getCurrent(int defaultValue) {
+        return current != null ? current : defaultValue;
     }
 }
