@@ -1,8 +1,8 @@
 package com.dalsaria.zenith.library.inject.viewer;
 
-import a.MembersInjector;
-import a.a.MembersInjectors;
-import a.a.Preconditions;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import com.dalsaria.zenith.library.inject.user.ZenithUserComponent;
 import com.dalsaria.zenith.library.provider.bll.interactor.contract.ZenithAwardInteractor;
@@ -121,7 +121,7 @@ import com.dalsaria.zenith.library.ui.visitor.ZenithVisitorSyncPresenter;
 import com.dalsaria.zenith.library.ui.visitor.ZenithVisitorSyncPresenter_Factory;
 import com.dalsaria.zenith.library.ui.visitor.ZenithVisitorSyncPresenter_MembersInjector;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Component that injects the screens, dialogs and online views of this library. Interactors come

@@ -48,9 +48,9 @@ public class ZenithLoginOutDialog extends ZenithBaseDialog implements a_2, Zenit
         getViewerComponent().inject(this);
         loginOutPresenter.bind(this);
         ZenithDashboardInfoView zenithDashboardInfoView = (ZenithDashboardInfoView) findViewById(R.id.dialog_login_out_layout_info_view);
-        zenithDashboardInfoView.findViewById(R.id.view_zenith_dashboard_info_my_reward_view).setBackgroundResource(ZenithResUtil.getColor(R.color.translucent_background));
-        zenithDashboardInfoView.findViewById(R.id.view_zenith_dashboard_info_rank_lt).setBackgroundResource(ZenithResUtil.getColor(R.color.translucent_background));
-        zenithDashboardInfoView.findViewById(R.id.view_zenith_dashboard_info_card_lt).setBackgroundResource(ZenithResUtil.getColor(R.color.translucent_background));
+        zenithDashboardInfoView.findViewById(R.id.view_zenith_dashboard_info_my_reward_view).setBackgroundColor(ZenithResUtil.getColor(R.color.translucent_background));
+        zenithDashboardInfoView.findViewById(R.id.view_zenith_dashboard_info_rank_lt).setBackgroundColor(ZenithResUtil.getColor(R.color.translucent_background));
+        zenithDashboardInfoView.findViewById(R.id.view_zenith_dashboard_info_card_lt).setBackgroundColor(ZenithResUtil.getColor(R.color.translucent_background));
         // Panel backgrounds are set before the refresh with the dialog's user.
         zenithDashboardInfoView.refresh(user);
         // Avatar, reward, rank and card panels are made unclickable so the button is the only

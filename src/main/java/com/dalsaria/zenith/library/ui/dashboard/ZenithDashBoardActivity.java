@@ -76,7 +76,10 @@ public class ZenithDashBoardActivity extends ZenithBaseActivity implements Zenit
                     @Override
                     public void onNextCompat(ZenithSwitchUserEvent event) {
                         ZenithUser user = event.getUser();
-                        ZenithApplication.instance.switchZenithUser(user.getUserIdDefaultNotLogin(), user.isLogin() ? user : null);
+                        // The application may have switched already; the screen then only rebinds.
+                        if (ZenithApplication.instance.appComponent.providerGlobalInteractor().queryGlobalCurrentLoginUserIdSync() != user.getUserIdDefaultNotLogin()) {
+                            ZenithApplication.instance.switchZenithUser(user.getUserIdDefaultNotLogin(), user.isLogin() ? user : null);
+                        }
                         presenter.onViewerDestroy();
                         bindUser();
                     }

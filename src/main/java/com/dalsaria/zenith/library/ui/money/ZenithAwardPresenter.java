@@ -52,8 +52,12 @@ public class ZenithAwardPresenter extends ZenithBasePresenter implements ZenithM
 
                     @Override
                     public void onNextCompat(Void aVoid) {
-                        // Only a successful result shows the toast; this observer does not
-                        // override error handling.
+                    }
+
+                    @Override
+                    public void onCompleteCompat() {
+                        // The request gives no value, only completion; only a successful result
+                        // shows the toast; this observer does not override error handling.
                         viewer.get().showToast("验证码已发送");
                     }
                 });

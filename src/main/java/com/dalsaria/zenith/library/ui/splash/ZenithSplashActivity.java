@@ -53,9 +53,9 @@ public class ZenithSplashActivity extends ZenithBaseActivity implements ZenithSp
         }
         videoLayout.setVisibility(View.VISIBLE);
         videoView.play(guideVideo.getVideoUrl());
-        // The guide ends after its duration (seconds) even if the player never reports completion.
+        // The guide ends after its duration (ms) even if the player never reports completion.
         Long duration = guideVideo.getDuration();
-        videoLayout.postDelayed(toDashBoard, duration == null || duration <= 0 ? SPLASH_DURATION : duration * 1000);
+        videoLayout.postDelayed(toDashBoard, duration == null || duration <= 0 ? SPLASH_DURATION : duration);
     }
 
     @Override
