@@ -82,7 +82,8 @@ public final class QuizServer {
     private QuizServer() {
     }
 
-    public static synchronized void start(int port) throws IOException {
+    /** Starts the server (port 0: any free port) and points http.proxyHost/http.proxyPort at it. */
+    public static synchronized int start(int port) throws IOException {
         stop();
         usersByToken.clear();
         visitorsByDevice.clear();
@@ -94,12 +95,18 @@ public final class QuizServer {
         server.createContext("/", QuizServer::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+        int bound = server.getAddress().getPort();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(bound));
+        return bound;
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
             server = null;
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
         }
     }
 
@@ -112,10 +119,6 @@ public final class QuizServer {
     /** Every token stops being valid, as when the account logs in on another device. */
     public static synchronized void expireSessions() {
         usersByToken.clear();
-    }
-
-    public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
