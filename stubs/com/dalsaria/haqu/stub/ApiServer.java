@@ -107,6 +107,10 @@ public final class ApiServer {
 
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/apk/")) {
+            serveApk(exchange, path);
+            return;
+        }
         int status = 200;
         String body;
         try {
@@ -135,6 +139,27 @@ public final class ApiServer {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Sends an app package of the size the data file gives it (its bytes are its path repeated), or 404. */
+    private static void serveApk(HttpExchange exchange, String path) throws IOException {
+        requests.add(new Request(path, new TreeMap<String, String>()));
+        JsonElement size = data.getAsJsonObject("apks").get(path);
+        if (size == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = new byte[size.getAsInt()];
+        byte[] name = path.getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = name[i % name.length];
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
@@ -250,6 +275,8 @@ public final class ApiServer {
             case "/v3/hqtv/joke":
                 out.add("data", page(data.getAsJsonArray("jokes"), page));
                 return out;
+            case "/v3/hqtv/software":
+                return data.getAsJsonObject("hotApps");
             case "/v3/hqtv/hcount":
             case "/v3/hqtv/errorlog":
             case "/v3/hqtv/uploadfile":

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.util.image.ImageLoader;
-import com.dalsaria.haqu.utils.screen.ScreenUtil;
+import com.dalsaria.haqu.util.layout.ScreenUtil;
 
 /**
  * Stacks a curtain view under a focus view, both sized, placed and given images from XML

@@ -9,7 +9,6 @@ import android.view.View;
 import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.provider.net.http.model.HotSoftwareBean;
 import com.dalsaria.haqu.util.image.ImageLoader;
-import com.dalsaria.haqu.utils.image.ImageResourceUtil;
 import com.dalsaria.palaemon.layout.DBRelativeLayout;
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBProgressBar;
@@ -50,7 +49,7 @@ public class HotSoftwareItemView extends DBRelativeLayout {
         pauseIconView = (DBImageView) findViewById(R.id.item_hot_software_item_iv_pause);
         pauseTextView = (DBTextView) findViewById(R.id.item_hot_software_item_tv_pause);
         // Shows the default icon until bindData loads the real one.
-        ImageResourceUtil.loadResource(iconView, R.mipmap.icon_hot_software_defaults);
+        ImageLoader.loadBackground(iconView, R.mipmap.icon_hot_software_defaults);
         // Progress is set as a percentage, so the bar's range must stay 0 to 100 to match
         // updateProgress.
         progressBar.setMax(100);
@@ -170,11 +169,11 @@ public class HotSoftwareItemView extends DBRelativeLayout {
             // true.
             if (107 == state) {
                 tagView.setText("已安装");
-                ImageResourceUtil.loadResource(tagView, R.drawable.bg_hot_software_installed);
+                ImageLoader.loadBackground(tagView, R.drawable.bg_hot_software_installed);
             }
             if (108 == state) {
                 tagView.setText("可更新");
-                ImageResourceUtil.loadResource(tagView, R.drawable.bg_hot_software_update);
+                ImageLoader.loadBackground(tagView, R.drawable.bg_hot_software_update);
             }
         } else {
             if (View.GONE != tagView.getVisibility()) {

@@ -1,6 +1,6 @@
 package com.dalsaria.haqu.ui.hotsoftware;
 
-import a.a.c_2;
+import io.reactivex.Flowable;
 
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -19,11 +19,11 @@ import com.dalsaria.haqu.rx.model.EventValue;
 import com.dalsaria.haqu.rx.scheduler.provider.SchedulerProvider;
 import com.dalsaria.haqu.ui.base.activity.BaseActivity;
 import com.dalsaria.haqu.ui.hotsoftware.adapter.HotSoftwareAdapter;
-import com.dalsaria.haqu.utils.CollectionUtils;
-import com.dalsaria.haqu.utils.CompareUtils;
-import com.dalsaria.haqu.utils.ToastUtils;
-import com.dalsaria.haqu.utils.dimen.DimenUtils;
-import com.dalsaria.haqu.utils.image.ImageResourceUtil;
+import com.dalsaria.zenith.library.provider.util.collection.CollectionUtil;
+import android.support.v4.util.ObjectsCompat;
+import com.dalsaria.haqu.util.ToastUtils;
+import com.dalsaria.haqu.util.layout.ScreenUtil;
+import com.dalsaria.haqu.util.view.BackgroundUtil;
 import com.dalsaria.haqu.utils.search.SearchUtils;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
 import com.dalsaria.xfunc.utils.ObservableUtils;
@@ -39,7 +39,7 @@ public class HotSoftwareActivity extends BaseActivity implements HotSoftwareCont
     private static final String TAG = HotSoftwareActivity.class.getSimpleName();
     private RelativeLayout rootLayout;
     private HotSoftwarePresenter presenter;
-    private c_2<ApkEvent> eventSubject;
+    private Flowable<ApkEvent> eventSubject;
     private HotSoftwareAdapter adapter;
     private HotSoftwareAdapterData adapterData;
 
@@ -86,25 +86,25 @@ public class HotSoftwareActivity extends BaseActivity implements HotSoftwareCont
         // Events are matched to beans off the main thread. Those with no data or no matching bean
         // are dropped before the UI update runs on the main thread.
         eventSubject
-                .a(SchedulerProvider.background())
-                .a(this::hasAdapterData)
-                .a(this::createPageEvent)
-                .a((EventValue eventValue) -> eventValue != null)
-                .a(SchedulerProvider.mainThread())
-                .a(new a.a.i.a_2() {
+                .observeOn(SchedulerProvider.background())
+                .filter(this::hasAdapterData)
+                .map(this::createPageEvent)
+                .filter((EventValue eventValue) -> eventValue != null)
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(new io.reactivex.subscribers.DisposableSubscriber() {
                     @Override
-                    public void o_() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         EventValue<Integer, HotSoftwareBean.SoftwareBean> eventValue = (EventValue<Integer, HotSoftwareBean.SoftwareBean>) o;
                         boolean isCorrectPage = false;
                         HotSoftwareBean.SoftwareBean value = eventValue.value;
                         // 104: download failed
                         if (value.getState() == 104) {
                             presenter.onDownloadError(value.getAppid());
-                            ToastUtils.show(HotSoftwareActivity.this, "下载出现异常,请确保有充足的空间下载");
+                            ToastUtils.showToast(HotSoftwareActivity.this, "下载出现异常,请确保有充足的空间下载");
                         }
                         switch (value.getType()) {
                             case 0:
@@ -128,7 +128,7 @@ public class HotSoftwareActivity extends BaseActivity implements HotSoftwareCont
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.e(TAG, "更新UI错误" + e.getMessage());
                     }
                 });
@@ -152,7 +152,7 @@ public class HotSoftwareActivity extends BaseActivity implements HotSoftwareCont
                         .find(
                                 Long.valueOf(apkEvent.getApkInfo().getId()),
                                 adapterData.getTypeList(apkEvent.getApkInfo().getType(), apkEvent.getApkInfo().getId()),
-                                (id, bean) -> CompareUtils.isEqual(id, Long.valueOf(bean.getAppid()))
+                                (id, bean) -> ObjectsCompat.equals(id, Long.valueOf(bean.getAppid()))
                         ),
                 (EventValue eventValue) -> ObservableUtils.accept(eventValue, (EventValue target) -> {
                     ApkInfo info = apkEvent.getApkInfo();
@@ -170,7 +170,7 @@ public class HotSoftwareActivity extends BaseActivity implements HotSoftwareCont
 
     private void initViews() {
         rootLayout = (RelativeLayout) findViewById(R.id.activity_hot_software_rl_parent);
-        ImageResourceUtil.setBackground(rootLayout, R.mipmap.bg_hot_software_activity);
+        BackgroundUtil.setBackground(rootLayout, R.mipmap.bg_hot_software_activity);
 
         DBHorizontalRecyclerView recyclerView = (DBHorizontalRecyclerView) findViewById(R.id.activity_hot_software_hrv);
         recyclerView.addItemDecoration(itemDecoration);
@@ -194,8 +194,8 @@ public class HotSoftwareActivity extends BaseActivity implements HotSoftwareCont
                 return;
             }
 
-            outRect.left = DimenUtils.scale(90);
-            outRect.right = DimenUtils.scale(90);
+            outRect.left = ScreenUtil.scaleWidth(90);
+            outRect.right = ScreenUtil.scaleWidth(90);
         }
     };
 
@@ -272,11 +272,11 @@ public class HotSoftwareActivity extends BaseActivity implements HotSoftwareCont
     public void onListClick(int position) {
         if (adapter != null) {
             List<List<HotSoftwareBean.SoftwareBean>> list = adapter.getList();
-            if (!CollectionUtils.isEmpty(list)) {
+            if (!CollectionUtil.isEmpty(list)) {
                 // position is the row type (0 to 2), and pos in onItemClick is the index within
                 // that row's page; neither is range-checked.
                 List<HotSoftwareBean.SoftwareBean> softwareBeans = list.get(position);
-                if (!CollectionUtils.isEmpty(softwareBeans)) {
+                if (!CollectionUtil.isEmpty(softwareBeans)) {
                     presenter.handleListClick(softwareBeans, this);
                 }
             }
@@ -287,9 +287,9 @@ public class HotSoftwareActivity extends BaseActivity implements HotSoftwareCont
     public void onItemClick(int position, int pos) {
         if (adapter != null) {
             List<List<HotSoftwareBean.SoftwareBean>> list = adapter.getList();
-            if (!CollectionUtils.isEmpty(list)) {
+            if (!CollectionUtil.isEmpty(list)) {
                 List<HotSoftwareBean.SoftwareBean> softwareBeans = list.get(position);
-                if (!CollectionUtils.isEmpty(softwareBeans)) {
+                if (!CollectionUtil.isEmpty(softwareBeans)) {
                     HotSoftwareBean.SoftwareBean softwareBean = softwareBeans.get(pos);
                     if (softwareBean != null) {
                         presenter.handleItemClick(softwareBean, this);

@@ -8,9 +8,10 @@ import java.io.Serializable;
 public class ApkInfo implements Serializable {
     private String id;
     private int type;
-    private int progress;
+    private long progress;
     private int status;
     private String filePath;
+    private String url;
 
     public String getId() {
         return id;
@@ -20,7 +21,7 @@ public class ApkInfo implements Serializable {
         return type;
     }
 
-    public int getProgress() {
+    public long getProgress() {
         return progress;
     }
 
@@ -30,5 +31,33 @@ public class ApkInfo implements Serializable {
 
     public String getFilePath() {
         return filePath;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setProgress(long progress) {
+        this.progress = progress;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }
