@@ -1,0 +1,64 @@
+package com.dalsaria.haqu.ui.hotchannel;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.dalsaria.haqu.R;
+import com.dalsaria.haqu.provider.net.http.model.VideoItemBean;
+import com.dalsaria.haqu.stub.ApiServer;
+import com.dalsaria.haqu.ui.ScreenTestBase;
+import com.dalsaria.haqu.ui.hotchannel.detail.HotChannelActivity;
+import com.dalsaria.haqu.ui.hotchannel.list.HotChannelFragment;
+import com.dalsaria.haqu.ui.smallvidedetail.SmallVideoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class HotChannelTest extends ScreenTestBase {
+
+    @Test
+    public void channelListPagesAndAChannelOpensItsDetailWithItsVideos() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HotChannelFragment tab = HotChannelFragment.newInstance("-0");
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView channels = findGrid(tab.getView());
+        waitUntil(() -> channels.getAdapter().getItemCount() == 3);
+
+        // The end of the list asks for page 2 once; the empty answer ends the paging.
+        tab.onReachBottom();
+        waitUntil(() -> ApiServer.requests("/v3/hqtv/channellist").size() == 2);
+        screens.run(500);
+        tab.onReachBottom();
+        screens.run(500);
+        assertEquals("2", ApiServer.requests("/v3/hqtv/channellist").get(1).params.get("page"));
+        assertEquals(2, ApiServer.requests("/v3/hqtv/channellist").size());
+        assertEquals(3, channels.getAdapter().getItemCount());
+
+        channels.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detailIntent = started(main);
+        assertEquals("c2", detailIntent.getStringExtra("extra_hot_channel_id"));
+        HotChannelActivity detail = open(HotChannelActivity.class, detailIntent);
+        RecyclerView rows = findGrid(detail.findViewById(R.id.rl_root));
+        // The channel's header row and one row of its four videos.
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+
+       waitUntil(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        RecyclerView firstRow = findGrid(rows.findViewHolderForAdapterPosition(1).itemView);
+        waitUntil(() -> firstRow.findViewHolderForAdapterPosition(0) != null);
+        firstRow.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent videoIntent = started(detail);
+        assertEquals(SmallVideoActivity.class.getName(), videoIntent.getComponent().getClassName());
+        assertEquals("106", videoIntent.getStringExtra("intent_video_id"));
+        assertEquals(4, ((List<VideoItemBean>) videoIntent.getSerializableExtra("intent_video_list")).size());
+    }
+}
