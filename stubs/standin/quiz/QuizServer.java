@@ -40,7 +40,7 @@ import javax.crypto.spec.IvParameterSpec;
  * placeholders. A bad sign answers code 1; an unknown or missing token where one is needed answers
  * code 101 (logged in elsewhere).
  * <p>
- * It keeps visitors (each starts with 25.00), their tokens, cards, money and cash-out log in memory,
+ * It keeps visitors, their tokens, cards, money (25.00 per game won) and cash-out log in memory,
  * and runs one game at a time: three questions, the answer of each, the win and the winners, on a
  * time line from the game's start (by default 30 minutes after start(); startGameIn moves it).
  */
@@ -486,7 +486,10 @@ public final class QuizServer {
                 "awards", user == null ? 0f : Float.parseFloat(user.account), "teamAwards", 0f);
     }
 
-    /** The players by money; the full lists end with the current user's own row (current 1). */
+    /**
+     * The players by money; in the full lists a user who has won money also gets their own row
+     * (current 1).
+     */
     private static List<Object> ranking(int type, int limit, User user) {
         List<Object> list = new ArrayList<>();
         float top = type == 1 ? 300f : type == 2 ? 800f : 5000f;
@@ -494,9 +497,9 @@ public final class QuizServer {
             list.add(map("num", i, "nickname", (type == 1 ? "Last" : type == 2 ? "Winner" : "Player") + i,
                     "logo", "", "account", String.format(Locale.US, "%.2f", top / i), "current", 0));
         }
-        if (user != null && limit > 3) {
-            float money = Float.parseFloat(user.account);
-            int num = money <= 0 ? 0 : (int) Math.min(Math.ceil(top / money), 9999);
+        float money = user == null ? 0f : Float.parseFloat(user.account);
+        if (money > 0 && limit > 3) {
+            int num = (int) Math.min(Math.ceil(top / money), 9999);
             list.add(map("num", num, "nickname", user.nickname, "logo", user.logo, "account", user.account, "current", 1));
         }
         return list;
@@ -601,7 +604,7 @@ public final class QuizServer {
         String token;
         String nickname;
         String logo = "";
-        String account = "25.00";
+        String account = "0.00";
         int card = 1;
         String invitecode;
         boolean inviteUsed;
