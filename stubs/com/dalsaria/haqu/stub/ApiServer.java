@@ -228,6 +228,8 @@ public final class ApiServer {
                     out.add("hot", hottest(all, 4));
                 }
                 out.add("items", page(all, page));
+                out.addProperty("result", true);
+                out.addProperty("pageNum", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
                 return out;
             }
             case "/v3/hqtv/mgserie": {

@@ -9,8 +9,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.dalsaria.haqu.R;
-import com.dalsaria.haqu.utils.ImageLoadUtils;
-import com.dalsaria.haqu.utils.UIFactory;
+import com.dalsaria.haqu.analyze.AnalyzeBean;
+import com.dalsaria.haqu.util.PlayRecordCache;
+import com.dalsaria.haqu.util.image.ImageLoader;
+import com.dalsaria.haqu.util.layout.RelativeLayoutHelper;
 import com.dalsaria.haqu.widget.NProgressBar;
 import com.umeng.analytics.MobclickAgent;
 
@@ -50,7 +52,7 @@ public class BaseActivity extends Activity implements DialogInterface.OnDismissL
                 RelativeLayout relativeLayout = new RelativeLayout(this);
                 NProgressBar nProgressBar = new NProgressBar(this);
                 relativeLayout.addView(nProgressBar);
-                UIFactory.setRelativeLayoutMargin(nProgressBar, 0, 0, 0, 0, 100, 100, RelativeLayout.CENTER_IN_PARENT);
+                RelativeLayoutHelper.setLayoutRules(nProgressBar, 0, 0, 0, 0, 100, 100, RelativeLayout.CENTER_IN_PARENT);
                 dialogLoading = new Dialog(this, R.style.Dialog_transparent);
                 // The dismiss listener is what clears isLoading; without it a second showLoading
                 // after hideLoading would do nothing.
@@ -79,8 +81,8 @@ public class BaseActivity extends Activity implements DialogInterface.OnDismissL
                 errorImg.setFocusable(true);
                 errorImg.setId(R.id.retry_view);
                 errorImg.setOnClickListener(this);
-                ImageLoadUtils.loadLocalImage(this, errorImg, R.mipmap.nerror);
-                UIFactory.setRelativeLayoutMargin(errorImg, 0, 0, 0, 0, 783, 466, RelativeLayout.CENTER_IN_PARENT);
+                ImageLoader.load(this, errorImg, R.mipmap.nerror, 0);
+                RelativeLayoutHelper.setLayoutRules(errorImg, 0, 0, 0, 0, 783, 466, RelativeLayout.CENTER_IN_PARENT);
                 dialogRetry = new Dialog(this, R.style.Dialog_transparent);
                 // onDismiss only resets the loading flag, so dismissing this dialog any other way
                 // than clicking the image leaves isRetryViewShowing true and blocks later calls.
@@ -137,5 +139,12 @@ public class BaseActivity extends Activity implements DialogInterface.OnDismissL
         if (view != null && view.getVisibility() != View.VISIBLE) {
             view.setVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * Queues a user action for the next statistics upload.
+     */
+    protected void report(AnalyzeBean analyzeBean) {
+        PlayRecordCache.getInstance().addRecord(analyzeBean);
     }
 }

@@ -16,15 +16,15 @@ import android.widget.Toast;
 
 import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.a.VideoAdapter;
-import com.dalsaria.haqu.b.ApiClient;
-import com.dalsaria.haqu.c.ReportEvent;
-import com.dalsaria.haqu.c.VideoListResponse;
-import com.dalsaria.haqu.c.VideoItem;
-import com.dalsaria.haqu.f.HomeItemListener;
-import com.dalsaria.haqu.i.AnimUtil;
-import com.dalsaria.haqu.i.DimenUtil;
-import com.dalsaria.haqu.i.LayoutUtil;
-import com.dalsaria.haqu.i.NavigationUtil;
+import com.dalsaria.haqu.provider.net.http.api.HaquApi;
+import com.dalsaria.haqu.analyze.AnalyzeBean;
+import com.dalsaria.haqu.bean.HomeIndexBean;
+import com.dalsaria.haqu.provider.net.http.model.VideoItemBean;
+import com.dalsaria.haqu.listener.HomeItemListener;
+import com.dalsaria.haqu.util.AnimationUtils;
+import com.dalsaria.haqu.util.layout.ScreenUtil;
+import com.dalsaria.haqu.util.layout.RelativeLayoutHelper;
+import com.dalsaria.haqu.util.IntentLauncher;
 import com.dalsaria.www.okhttp.callback.ResultCallback;
 import com.dalsaria.www.okhttp.manager.OkHttpClientManager;
 import com.dalsaria.palaemon.leanback.BaseGridView;
@@ -64,7 +64,7 @@ public class TagVideosActivity extends BaseActivity implements HomeItemListener 
 			}
 
 			if (childAdapterPosition == (adapter.getItemCount() - 1)) {
-				outRect.bottom = DimenUtil.scale(60);
+				outRect.bottom = ScreenUtil.scaleMin(60);
 			}
 		}
 	};
@@ -88,9 +88,9 @@ public class TagVideosActivity extends BaseActivity implements HomeItemListener 
 		// The value 4 is repeated in the paging trigger and in handleKeyNavigation, so change all
 		// of them together.
 		gridView.setNumColumns(4);
-		gridView.setColumnWidth(DimenUtil.scale(430));
+		gridView.setColumnWidth(ScreenUtil.scaleMin(430));
 		gridView.addItemDecoration(itemDecoration);
-		adapter = new VideoAdapter(this, new ArrayList<VideoItem>(), this);
+		adapter = new VideoAdapter(this, new ArrayList<VideoItemBean>(), this);
 		gridView.setAdapter(adapter);
 
 		gridView.setOnUnhandledKeyListener(new BaseGridView.OnUnhandledKeyListener() {
@@ -121,17 +121,17 @@ public class TagVideosActivity extends BaseActivity implements HomeItemListener 
 			}
 		});
 		rootLayout.addView(gridView);
-		LayoutUtil.setLayoutWithRules(gridView, 0, 120, 0, 0, 1720, -1, new int[]{RelativeLayout.CENTER_HORIZONTAL});
+		RelativeLayoutHelper.setLayoutRules(gridView, 0, 120, 0, 0, 1720, -1, new int[]{RelativeLayout.CENTER_HORIZONTAL});
 
 		titleView = new TextView(this);
 		titleView.setTextColor(Color.WHITE);
 		titleView.setGravity(Gravity.BOTTOM);
-		titleView.setTextSize(DimenUtil.scaleText(36));
-		titleView.setPadding(DimenUtil.scale(110), 0, 0, DimenUtil.scale(15));
+		titleView.setTextSize(ScreenUtil.scaleFont(36));
+		titleView.setPadding(ScreenUtil.scaleMin(110), 0, 0, ScreenUtil.scaleMin(15));
 		titleView.setTypeface(Typeface.DEFAULT_BOLD);
 		titleView.setBackgroundColor(getResources().getColor(R.color.theme_bg));
 		rootLayout.addView(titleView);
-		LayoutUtil.setLayout(titleView, 0, 0, 0, 0, RelativeLayout.LayoutParams.MATCH_PARENT, 100);
+		RelativeLayoutHelper.setLayoutRules(titleView, 0, 0, 0, 0, RelativeLayout.LayoutParams.MATCH_PARENT, 100);
 	}
 
 	/**
@@ -165,10 +165,10 @@ public class TagVideosActivity extends BaseActivity implements HomeItemListener 
 		// reported.
 		if (!isLoading && page <= pageCount) {
 			showLoading();
-			ApiClient.requestTagVideos(this, new ResultCallback() {
+			HaquApi.requestTagVideos(this, new ResultCallback() {
 				@Override
 				public void onSuccess(Object data) {
-					onVideoList((VideoListResponse) data);
+					onVideoList((HomeIndexBean) data);
 				}
 
 				@Override
@@ -176,7 +176,7 @@ public class TagVideosActivity extends BaseActivity implements HomeItemListener 
 					onLoadError();
 				}
 
-				public void onVideoList(VideoListResponse data) {
+				public void onVideoList(HomeIndexBean data) {
 					showPage(data, page, refresh);
 				}
 
@@ -191,12 +191,12 @@ public class TagVideosActivity extends BaseActivity implements HomeItemListener 
 	private void onLoadError() {
 		OkHttpClientManager.cancelTag(this);
 		finishLoading();
-		showError();
+		showRetryDialog();
 	}
 
 	@Override
-	protected void onReload() {
-		super.onReload();
+	protected void retryLoading() {
+		super.retryLoading();
 		loadPage(pageIndex, false);
 	}
 
@@ -207,14 +207,14 @@ public class TagVideosActivity extends BaseActivity implements HomeItemListener 
 	 * @param page     显示的是第几页
 	 * @param newQuery 未使用
 	 */
-	private void showPage(VideoListResponse data, int page, boolean newQuery) {
+	private void showPage(HomeIndexBean data, int page, boolean newQuery) {
 		if (data != null && data.result && data.items != null && data.items.size() > 0) {
 			pageCount = data.pageNum;
 			if (adapter != null) {
 				// Page 1 gets a fresh adapter, so a reload replaces the list instead of appending
 				// duplicates.
 				if (page == 1) {
-					adapter = new VideoAdapter(TagVideosActivity.this, new ArrayList<VideoItem>(), this);
+					adapter = new VideoAdapter(TagVideosActivity.this, new ArrayList<VideoItemBean>(), this);
 					gridView.setAdapter(adapter);
 					adapter.addItems(data.items);
 					// Reset to 1 here so that the increment below always leaves pageIndex at 2
@@ -291,32 +291,32 @@ public class TagVideosActivity extends BaseActivity implements HomeItemListener 
 
 			// 已在最后一行时播放边缘动画
 			if (selectedPos >= count - (mod <= 0 ? 4 : mod)) {
-				AnimUtil.playEdgeAnimation(grid, false, true);
+				AnimationUtils.slideView(grid, false, true);
 			}
 		} else if (selectedPos < 4 && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
-			AnimUtil.playEdgeAnimation(grid, false, false);
+			AnimationUtils.slideView(grid, false, false);
 		}
 	}
 
 	@Override
 	public void onItemClick(int viewType, int section, View view, View parent) {
-		List<VideoItem> playList = adapter.getItems();
+		List<VideoItemBean> playList = adapter.getItems();
 
 		// The section index is checked against the list size, because the adapter contents can be
 		// swapped by showPage.
 		if (section < playList.size()) {
-			VideoItem item = playList.get(section);
+			VideoItemBean item = playList.get(section);
 
-			ReportEvent reportEvent = new ReportEvent(
-					ApiClient.EventType.click.name(),
-					ApiClient.EventType.tag_video_page.name(),
+			AnalyzeBean reportEvent = new AnalyzeBean(
+					HaquApi.TrackAction.click.name(),
+					HaquApi.TrackAction.tag_video_page.name(),
 					videoId,
 					item.sid,
 					item.id,
-					ApiClient.EventType.videolist.name());
+					HaquApi.TrackAction.videolist.name());
 			report(reportEvent);
 
-			NavigationUtil.openPlayer(this, playList, section);
+			IntentLauncher.startSmallVideoActivity(this, item.id, playList, section);
 		}
 	}
 
@@ -325,17 +325,17 @@ public class TagVideosActivity extends BaseActivity implements HomeItemListener 
 		if (hasFocus) {
 			// 汇报
 			if (adapter.getItems().size() > section) {
-				VideoItem item = adapter.getItems().get(section);
-				ReportEvent reportEvent = new ReportEvent(
-						ApiClient.EventType.click.name(),
-						ApiClient.EventType.tag_video_page.name(),
+				VideoItemBean item = adapter.getItems().get(section);
+				AnalyzeBean reportEvent = new AnalyzeBean(
+						HaquApi.TrackAction.click.name(),
+						HaquApi.TrackAction.tag_video_page.name(),
 						videoId, item.sid, item.id,
-						ApiClient.EventType.videolist.name());
+						HaquApi.TrackAction.videolist.name());
 				report(reportEvent);
 			}
-			AnimUtil.scale(parent, 1f, 1.1f, 100);
+			AnimationUtils.scaleView(parent, 1f, 1.1f, 100);
 		} else {
-			AnimUtil.scale(parent, 1.1f, 1f, 100);
+			AnimationUtils.scaleView(parent, 1.1f, 1f, 100);
 		}
 	}
 }

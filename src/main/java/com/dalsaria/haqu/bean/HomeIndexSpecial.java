@@ -1,5 +1,7 @@
 package com.dalsaria.haqu.bean;
 
+import com.dalsaria.haqu.provider.net.http.model.VideoItemBean;
+
 import java.io.Serializable;
 import java.util.List;
 

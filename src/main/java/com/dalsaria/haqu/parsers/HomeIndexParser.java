@@ -1,7 +1,7 @@
 package com.dalsaria.haqu.parsers;
 
 import com.dalsaria.haqu.bean.HomeIndexBean;
-import com.dalsaria.haqu.utils.JsonUtils;
+import com.dalsaria.haqu.util.JsonUtils;
 import com.dalsaria.www.okhttp.parser.BaseParser;
 
 public class HomeIndexParser extends BaseParser<HomeIndexBean>{

@@ -6,6 +6,8 @@ import android.util.Log;
 import com.dalsaria.haqu.analyze.AnalyzeBean;
 import com.dalsaria.haqu.analyze.AnalyzeRequest;
 import com.dalsaria.haqu.analyze.DeviceFileInfo;
+import com.dalsaria.haqu.bean.HomeIndexBean;
+import com.dalsaria.haqu.parsers.HomeIndexParser;
 import com.dalsaria.haqu.provider.net.http.model.CurrentTimeBean;
 import com.dalsaria.haqu.provider.net.http.model.SearchHotBean;
 import com.dalsaria.haqu.provider.net.http.model.SearchResultBean;
@@ -84,6 +86,20 @@ public class HaquApi {
         play,//播放页
         tag_video_page,
         shangchuanwenjiansize, //上传数据
+    }
+
+    public static void requestTagVideos(Object tag, ResultCallback<HomeIndexBean> resultCallback, String id, int page) {
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("id", id);
+        params.put("page", String.valueOf(page));
+        addCommonParams(params, true);
+        OkHttpClientManager.RequestAsyn(
+                8194,
+                "http://api.videohub.example/v3/hqtv/cate",
+                params,
+                resultCallback,
+                new HomeIndexParser(),
+                tag);
     }
 
     public static void search(Object tag, String keyword, int page, ResultCallback<SearchResultBean> resultCallback) {

@@ -22,6 +22,7 @@ public class VideoItemBean implements Serializable {
     private boolean isTop1 = false; // 是否为 TOP1
     public String updateTime;
     public String tag;
+    public String sid = "0"; // 所属专题，不在专题中为 "0"
 
     public boolean isWatched() {
         return isWatched;
