@@ -40,9 +40,10 @@ import javax.crypto.spec.IvParameterSpec;
  * placeholders. A bad sign answers code 1; an unknown or missing token where one is needed answers
  * code 101 (logged in elsewhere).
  * <p>
- * It keeps visitors, their tokens, cards, money (25.00 per game won) and cash-out log in memory,
- * and runs one game at a time: three questions, the answer of each, the win and the winners, on a
- * time line from the game's start (by default 30 minutes after start(); startGameIn moves it).
+ * It keeps visitors (each starts with 25.00 and wins 25.00 per game won), their tokens, cards, money
+ * and cash-out log in memory, and runs one game at a time: three questions, the answer of each, the
+ * win and the winners, on a time line from the game's start (by default 30 minutes after start();
+ * startGameIn moves it).
  */
 public final class QuizServer {
 
@@ -604,7 +605,7 @@ public final class QuizServer {
         String token;
         String nickname;
         String logo = "";
-        String account = "0.00";
+        String account = "25.00";
         int card = 1;
         String invitecode;
         boolean inviteUsed;

@@ -44,10 +44,6 @@ public class ZenithProviderApplication {
         return application;
     }
 
-    public boolean isBuildConfigDebug() {
-        return buildConfigDebug;
-    }
-
     /**
      * 正式环境；只有debug包可在调试面板切到测试环境
      */
