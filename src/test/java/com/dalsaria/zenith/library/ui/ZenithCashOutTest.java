@@ -35,7 +35,7 @@ public class ZenithCashOutTest extends ZenithHostTestBase {
         dashBoard.findViewById(R.id.view_zenith_dashboard_info_my_reward_view).performClick();
         Intent intent = shadowOf(dashBoard).getNextStartedActivity();
         ZenithAwardActivity award = Robolectric.buildActivity(ZenithAwardActivity.class, intent).setup().get();
-        waitFor(() -> text(award, R.id.view_zenith_award_user_award_tv).startsWith("¥0."));
+        waitFor(() -> text(award, R.id.view_zenith_award_user_award_tv).contains("."));
         return award;
     }
 
@@ -62,9 +62,24 @@ public class ZenithCashOutTest extends ZenithHostTestBase {
         dialog.findViewById(R.id.view_dialog_award_phone_check_confirm_btn).performClick();
         waitFor(() -> shown(dialog.findViewById(R.id.dialog_award_layout_tip_view)));
 
-        // the stand-in refuses: the visitor's balance is under 20
+        // the stand-in pays the visitor's 25.00 out; the reward screen shows the new balance and log
         assertFalse(shown(dialog.findViewById(R.id.dialog_award_layout_phone_check_view)));
-        assertEquals("提现失败", text(dialog, R.id.view_dialog_award_tip_title_tv));
+        assertEquals("提现成功", text(dialog, R.id.view_dialog_award_tip_title_tv));
+        waitFor(() -> "¥0.00".equals(text(award, R.id.view_zenith_award_user_award_tv)));
+        assertEquals("¥0.00", text(award, R.id.view_zenith_award_user_award_tv));
+        assertTrue(shown(award.findViewById(R.id.view_zenith_award_record_rv)));
+
+        // a second cash-out finds nothing left: the stand-in's refusal is reported too
+        dialog.findViewById(R.id.dialog_award_confirm_btn).performClick();
+        ZenithUser paidOut = ZenithApplication.instance.userComponent.providerUserInteractor().requestCurrentUserInfo().blockingFirst();
+        ZenithAwardDialog.showZenithAwardDialog(award, paidOut);
+        ZenithAwardDialog again = (ZenithAwardDialog) latestDialog();
+        again.findViewById(R.id.view_money_put_submit_btn).performClick();
+        ((EditText) again.findViewById(R.id.view_dialog_award_phone_check_phone_etv)).setText("13800000000");
+        ((EditText) again.findViewById(R.id.view_dialog_award_phone_check_code_etv)).setText("1234");
+        again.findViewById(R.id.view_dialog_award_phone_check_confirm_btn).performClick();
+        waitFor(() -> shown(again.findViewById(R.id.dialog_award_layout_tip_view)));
+        assertEquals("提现失败", text(again, R.id.view_dialog_award_tip_title_tv));
     }
 
     @Test

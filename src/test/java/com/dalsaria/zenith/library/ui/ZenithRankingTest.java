@@ -51,16 +51,17 @@ public class ZenithRankingTest extends ZenithHostTestBase {
         waitFor(() -> {
             for (int page = 0; page < 3; page++) {
                 lists[page] = listOfPage(ranking, page);
-                if (lists[page].getAdapter().getItemCount() < 98) {
+                if (lists[page].getAdapter().getItemCount() < 99) {
                     return false;
                 }
             }
             return true;
         });
 
-        // pages in tab order: victory, last time, total; the victory and total headers hold their
-        // first three, the last-time header that game's reward, so its rows start at the first
-        int[] rows = {97, 100, 97};
+        // pages in tab order: victory, last time, total, each 100 places and the user's own row; the
+        // victory and total headers hold their first three, the last-time header that game's
+        // reward, so its rows start at the first
+        int[] rows = {98, 101, 98};
         String[] firstRowName = {"Winner4", "Last1", "Player4"};
         for (int page = 0; page < 3; page++) {
             assertEquals(1 + rows[page], lists[page].getAdapter().getItemCount());
@@ -69,5 +70,7 @@ public class ZenithRankingTest extends ZenithHostTestBase {
             View firstRow = lists[page].getLayoutManager().findViewByPosition(1);
             assertEquals(firstRowName[page], ((TextView) firstRow.findViewById(R.id.item_ranking_fragment_name_tv)).getText().toString());
         }
+        // the total tab is in front: the bar under the list shows the user's own place
+        assertEquals(text(dashBoard, R.id.view_zenith_dashboard_info_nickname_tv), text(ranking, R.id.item_ranking_current_user_name_tv));
     }
 }
