@@ -3,7 +3,9 @@ package com.dalsaria.haqu.db;
 import android.content.Context;
 
 import com.dalsaria.haqu.HaquApplication;
-import com.dalsaria.haqu.model.MenuBean;
+import com.dalsaria.haqu.provider.db.helper.DatabaseHelper;
+import com.dalsaria.haqu.provider.db.model.HomeTagBean;
+import com.dalsaria.haqu.provider.net.http.model.MenuBean;
 import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
@@ -16,7 +18,7 @@ import java.util.List;
 
 public class HomeTagDao {
 
-    private OrmDBHelper mHelper;
+    private DatabaseHelper mHelper;
 
     private HomeTagDao() {
     }
@@ -26,11 +28,11 @@ public class HomeTagDao {
     }
 
     private static class HomeTagDaoHolder {
-        private static final HomeTagDao instance = new HomeTagDao(HaquApplication.getContext());
+        private static final HomeTagDao instance = new HomeTagDao(HaquApplication.getInstance());
     }
 
     private HomeTagDao(Context context) {
-        mHelper = OrmDBHelper.getHelper(context);
+        mHelper = DatabaseHelper.getInstance(context);
         mHelper.getWritableDatabase();
     }
 
