@@ -5,11 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +39,7 @@ public final class Screens {
     /** Opens the activity the intent names, as the system would. */
     @SuppressWarnings("unchecked")
     public Activity open(Intent intent) throws Exception {
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         stack.add(controller);
@@ -53,7 +58,12 @@ public final class Screens {
                 }
             }
         }
-        return front();
+        Activity front = front();
+        if (front != null && front.getWindow().getDecorView().findFocus() == null) {
+            // Out of touch mode (a TV) the window gives focus to the first view that can take it.
+            front.getWindow().getDecorView().restoreDefaultFocus();
+        }
+        return front;
     }
 
     /** The activity in front: the last opened one that has not finished. */
@@ -70,10 +80,11 @@ public final class Screens {
     /** Presses a key on the activity in front; D-pad moves no view takes go to the next focusable view. */
     public Activity press(int keyCode) throws Exception {
         Activity activity = front();
-        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        long time = SystemClock.uptimeMillis();
+        boolean handled = activity.dispatchKeyEvent(new KeyEvent(time, time, KeyEvent.ACTION_DOWN, keyCode, 0));
+        activity.dispatchKeyEvent(new KeyEvent(time, time + 50, KeyEvent.ACTION_UP, keyCode, 0));
         int direction = direction(keyCode);
-        View focused = activity.getCurrentFocus();
+        View focused = activity.getWindow().getDecorView().findFocus();
         if (!handled && direction != 0 && focused != null) {
             View next = focused.focusSearch(direction);
             if (next != null) {
@@ -81,6 +92,15 @@ public final class Screens {
             }
         }
         return run(400);
+    }
+
+    /** A key by name: UP, DOWN, LEFT, RIGHT and CENTER are the D-pad's, others as KeyEvent names them (BACK, MENU). */
+    public static int keyCode(String name) {
+        String key = name.trim().toUpperCase();
+        if (key.matches("UP|DOWN|LEFT|RIGHT|CENTER")) {
+            key = "DPAD_" + key;
+        }
+        return KeyEvent.keyCodeFromString("KEYCODE_" + key);
     }
 
     private static int direction(int keyCode) {
@@ -101,7 +121,7 @@ public final class Screens {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

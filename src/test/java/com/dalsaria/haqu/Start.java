@@ -3,7 +3,6 @@ package com.dalsaria.haqu;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.dalsaria.haqu.stub.ApiServer;
@@ -35,7 +34,7 @@ public class Start {
         Activity activity = screens.run(8000);
         for (String key : System.getProperty("keys", "").split(",")) {
             if (!key.trim().isEmpty()) {
-                activity = screens.press(KeyEvent.keyCodeFromString("KEYCODE_" + key.trim()));
+                activity = screens.press(Screens.keyCode(key));
             }
         }
         activity = screens.run(2000);
