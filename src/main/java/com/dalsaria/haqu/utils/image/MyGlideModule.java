@@ -18,7 +18,7 @@ public class MyGlideModule implements GlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         // Disk cache limited to 100 MB.
-        builder.setDiskCache(new com.bumptech.glide.load.b.b.f(context, 100 * 1024 * 1024));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, 100 * 1024 * 1024));
         builder.setMemoryCache(new LruResourceCache(maxCacheSize));
         builder.setBitmapPool(new LruBitmapPool(maxCacheSize));
 
