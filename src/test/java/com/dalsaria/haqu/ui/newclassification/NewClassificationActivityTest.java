@@ -1,11 +1,15 @@
 package com.dalsaria.haqu.ui.newclassification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.ui.ScreenTestBase;
@@ -45,5 +49,13 @@ public class NewClassificationActivityTest extends ScreenTestBase {
 
         videos.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("106", started(screen).getStringExtra("intent_video_id"));
+
+        // Left from the page's first column gives the focus back to the category menu.
+        View menu = screen.findViewById(R.id.activity_new_classification_gv);
+        assertFalse(menu.hasFocus());
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+        screens.run(500);
+        assertTrue(menu.hasFocus());
     }
 }

@@ -2,14 +2,17 @@ package com.dalsaria.haqu.ui.home.page.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.dalsaria.haqu.model.BooleanHolder;
 import com.dalsaria.haqu.provider.api.ClassificationApi;
 import com.dalsaria.haqu.provider.net.http.model.ClassificationAdapterData;
 import com.dalsaria.haqu.provider.net.http.model.VideoItemBean;
+import com.dalsaria.haqu.rx.bus.RxBus;
 import com.dalsaria.haqu.rx.observer.ApiTransformers;
 import com.dalsaria.haqu.rx.observer.CallbackObserver;
 import com.dalsaria.haqu.ui.fragment.HomeFragment;
@@ -53,6 +56,7 @@ public class NewsFragment extends HomeFragment {
             adapter = new SmallVideoAdapter(getContext(), new ArrayList<VideoItemBean>(), this);
             grid.setAdapter(adapter);
             setupRecycler(rootLayout, grid);
+            grid.setOnUnhandledKeyListener(event -> onGridKey(grid, event));
             loadPage();
         }
         return rootLayout;
@@ -90,6 +94,23 @@ public class NewsFragment extends HomeFragment {
                         super.handleApiError(e);
                     }
                 });
+    }
+
+    /**
+     * Left from the first column hands the focus back to the category menu.
+     */
+    boolean onGridKey(HQVerticalRecyclerView grid, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT
+                && grid.getSelectedPosition() % 2 == 0) {
+            onReset();
+        }
+        return false;
+    }
+
+    @Override
+    public void onReset() {
+        RxBus.getInstance().post(new BooleanHolder(true));
+        super.onReset();
     }
 
     @Override
