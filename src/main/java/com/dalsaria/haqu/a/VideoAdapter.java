@@ -3,7 +3,6 @@ package com.dalsaria.haqu.a;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +60,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
     public void onBindViewHolder(ViewHolder holder, int position) {
         VideoItemBean item = items.get(position);
         holder.titleView.setText(item.title);
-        ImageLoader.load(context, holder.coverView, TextUtils.isEmpty(item.pic) ? null : item.pic, R.color.theme_bg);
+        ImageLoader.load(context, holder.coverView, item.pic, R.mipmap.icon_series_default);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
