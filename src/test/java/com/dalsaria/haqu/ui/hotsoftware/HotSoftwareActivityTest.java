@@ -156,6 +156,22 @@ public class HotSoftwareActivityTest extends ApiServerTestBase {
     }
 
     @Test
+    public void aFailedLoadOffersRetryWhichLoadsTheList() throws Exception {
+        ApiServer.stop();
+        controller = Robolectric.buildActivity(HotSoftwareActivity.class).setup();
+        settle(() -> controller.get().findViewById(R.id.retry_view) != null);
+        View retry = controller.get().findViewById(R.id.retry_view);
+        assertNotNull(retry);
+        assertEquals(0, rows().getChildCount());
+
+        ApiServer.start(0);
+        retry.performClick();
+        settle(() -> rows().getChildCount() == 3 && items(0).getChildCount() > 0);
+        assertEquals("电视直播", name(item(0, 0)));
+        assertEquals(null, controller.get().findViewById(R.id.retry_view));
+    }
+
+    @Test
     public void nextPageCyclesARowAndMarksAnInstalledOlderVersion() throws Exception {
         open();
         rows().getChildAt(0).findViewById(R.id.item_hot_software_tv_change).performClick();
