@@ -316,13 +316,14 @@ public final class ApiServer {
         return out;
     }
 
-    /** Videos of a category (null: all) whose title holds the keyword (null: any). */
+    /** Videos of a category (null: all) whose title holds the keyword or whose initials ("py") start with it (null: any). */
     private static JsonArray videos(String cate, String keyword) {
         JsonArray found = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("videos")) {
             JsonObject video = element.getAsJsonObject();
             if ((cate == null || cate.equals(video.get("cate").getAsString()))
-                    && (keyword == null || video.get("title").getAsString().contains(keyword))) {
+                    && (keyword == null || video.get("title").getAsString().contains(keyword)
+                    || video.get("py").getAsString().startsWith(keyword.toUpperCase()))) {
                 found.add(video);
             }
         }

@@ -30,32 +30,59 @@ import java.util.List;
  */
 public final class Screens {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
 
     public static Intent launcherIntent() {
         Application app = RuntimeEnvironment.getApplication();
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
-    /** Opens the activity the intent names, as the system would. */
+    /** Opens the activity the intent names, as the system would: the one below is paused and stopped. */
     @SuppressWarnings("unchecked")
     public Activity open(Intent intent) throws Exception {
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
+        ActivityController<? extends Activity> below = frontController();
+        if (below != null) {
+            below.pause();
+        }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (below != null) {
+            below.stop();
+            stopped.add(below);
+        }
         stack.add(controller);
         return controller.get();
     }
 
-    /** Lets the main thread and the background work run for the given time. */
+    /**
+     * Lets the main thread and the background work run for the given time; the app reads the
+     * wall clock too, so as much real time passes. Finished activities are destroyed and the one
+     * below comes back.
+     */
     public Activity run(long millis) throws Exception {
         for (long t = 0; t < millis; t += 100) {
-            Thread.sleep(20);
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null) {
                     open(next);
                 }
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> controller = stack.get(i);
+                if (controller.get().isFinishing()) {
+                    stack.remove(i);
+                    if (!stopped.remove(controller)) {
+                        controller.pause().stop();
+                    }
+                    controller.destroy();
+                }
+            }
+            ActivityController<? extends Activity> front = frontController();
+            if (front != null && stopped.remove(front)) {
+                front.restart().start().resume();
             }
         }
         Activity front = front();
@@ -66,15 +93,27 @@ public final class Screens {
         return front;
     }
 
-    /** The activity in front: the last opened one that has not finished. */
+    /** The activity in front. */
     public Activity front() {
+        ActivityController<? extends Activity> front = frontController();
+        return front == null ? null : front.get();
+    }
+
+    /** Closes every activity still open, as leaving the program does. */
+    public void close() {
         for (int i = stack.size() - 1; i >= 0; i--) {
-            Activity activity = stack.get(i).get();
-            if (!activity.isFinishing() && !activity.isDestroyed()) {
-                return activity;
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (!stopped.contains(controller)) {
+                controller.pause().stop();
             }
+            controller.destroy();
         }
-        return null;
+        stack.clear();
+        stopped.clear();
+    }
+
+    private ActivityController<? extends Activity> frontController() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
 
     /** Presses a key on the activity in front; D-pad moves no view takes go to the next focusable view. */
@@ -117,6 +156,16 @@ public final class Screens {
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** The texts on the view that has the focus. */
+    public static List<String> focusedTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        View focused = activity.getWindow().getDecorView().findFocus();
+        if (focused != null) {
+            collect(focused, texts);
+        }
         return texts;
     }
 

@@ -1,0 +1,69 @@
+package com.dalsaria.haqu.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.dalsaria.haqu.Screens;
+import com.dalsaria.haqu.provider.ApiServerTestBase;
+import com.dalsaria.haqu.ui.main.NewMainActivity;
+import com.dalsaria.haqu.util.config.AppConfig;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class SplashActivityTest extends ApiServerTestBase {
+    private final Screens screens = new Screens();
+
+    @After
+    public void closeScreens() {
+        screens.close();
+    }
+
+    @Test
+    public void firstRunGoesFromTheSplashToTheMainScreen() throws Exception {
+        Activity splash = screens.open(Screens.launcherIntent());
+        assertTrue(splash instanceof SplashActivity);
+
+        Activity front = screens.run(3000);
+
+        assertTrue(front instanceof NewMainActivity);
+        assertTrue(splash.isFinishing());
+        assertFalse(AppConfig.getBoolean(AppConfig.SettingKey.FIRST_IN_APP, true));
+    }
+
+    @Test
+    public void laterRunShowsTheStoredAdPictureWithItsCountdownFirst() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "splash_ad.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(48, 27, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppConfig.putBoolean(AppConfig.SettingKey.FIRST_IN_APP, false);
+        AppConfig.putString(AppConfig.SettingKey.SPLASH_AD_PIC_PATH, picture.getPath());
+        Activity splash = screens.open(Screens.launcherIntent());
+
+        assertSame(splash, screens.run(2500));
+        ViewGroup root = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+        BitmapDrawable ad = (BitmapDrawable) ((ImageView) root.getChildAt(0)).getDrawable();
+        assertEquals(48, ad.getBitmap().getWidth());
+        assertTrue(Screens.texts(splash).contains("3"));
+
+        assertTrue(screens.run(3500) instanceof NewMainActivity);
+    }
+}
