@@ -1,0 +1,121 @@
+package com.dalsaria.zenith.library.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalsaria.zenith.library.R;
+import com.dalsaria.zenith.library.application.ZenithApplication;
+import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
+import com.dalsaria.zenith.library.ui.online.ZenithOnLineActivity;
+import com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.ZenithOnLineQuestionView;
+import com.dalsaria.zenith.library.ui.online.view.onlineshowanswer.ZenithOnLineShowAnswerView;
+import com.dalsaria.zenith.library.ui.online.view.onlinewinview.ZenithOnLineWinView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import standin.quiz.QuizServer;
+
+/**
+ * The live quiz entered from the dashboard's notice view while the stand-in's game runs: each
+ * question is answered, its answer view tells the result, and the win view ends the game.
+ */
+public class ZenithOnLineTest extends ZenithHostTestBase {
+
+    /** The newest view of the type that the test has not looked at yet. */
+    private static View fresh(ViewGroup content, Class<?> type, Set<View> seen) {
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            if (type.isInstance(content.getChildAt(i)) && !seen.contains(content.getChildAt(i))) {
+                return content.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Lets the looper clock keep pace with the game's real-time clock until done, 30 s at most. */
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        long last = System.currentTimeMillis();
+        long end = last + 30000;
+        while (!done.getAsBoolean() && last < end) {
+            Thread.sleep(20);
+            long now = System.currentTimeMillis();
+            passTime(now - last);
+            last = now;
+        }
+    }
+
+    @Before
+    public void playAnyMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(90000, 0));
+    }
+
+    @Test
+    public void enteringFromTheNoticeViewPlaysQuestionsAnswersAndTheWin() throws Exception {
+        ZenithApplication.instance.userComponent.providerUserInteractor().requestLogin(2, null).blockingFirst();
+        ZenithDashBoardActivity dashBoard = launchToDashBoard();
+        // the game started 9 s ago: its first question comes at 10 s
+        QuizServer.startGameIn(-9000);
+        View enter = dashBoard.findViewById(R.id.view_zenith_dashboard_notice_enter_btn);
+        runUntil(() -> {
+            enter.performClick();
+            return shadowOf(dashBoard).peekNextStartedActivity() != null;
+        });
+        Intent intent = shadowOf(dashBoard).getNextStartedActivity();
+        assertEquals(ZenithOnLineActivity.class.getName(), intent.getComponent().getClassName());
+        ZenithOnLineActivity online = Robolectric.buildActivity(ZenithOnLineActivity.class, intent).setup().get();
+        ViewGroup content = online.findViewById(R.id.activity_zenith_online_content_rl);
+
+        Set<View> seen = new HashSet<>();
+        String[] rightOptions = {"b", "b", "a"};
+        for (int q = 0; q < rightOptions.length; q++) {
+            runUntil(() -> {
+                View question = fresh(content, ZenithOnLineQuestionView.class, seen);
+                return question != null && shown(question) && !text(question, R.id.view_zenith_online_question_question_tv).isEmpty();
+            });
+            View question = fresh(content, ZenithOnLineQuestionView.class, seen);
+            assertNotNull("question " + (q + 1) + " appears", question);
+            seen.add(question);
+            if (q == 0) {
+                assertEquals("Which planet is known as the red planet?", text(question, R.id.view_zenith_online_question_question_tv));
+            }
+            int row = rightOptions[q].equals("a") ? R.id.view_zenith_online_question_rl_a : R.id.view_zenith_online_question_rl_b;
+            int chosen = rightOptions[q].equals("a") ? R.id.view_zenith_online_question_iv_a : R.id.view_zenith_online_question_iv_b;
+            question.findViewById(row).performClick();
+            assertTrue(shown(question.findViewById(chosen)));
+
+            runUntil(() -> {
+                View answer = fresh(content, ZenithOnLineShowAnswerView.class, seen);
+                return answer != null && shown(answer.findViewById(R.id.view_zenith_online_question_rpb_state));
+            });
+            View answer = fresh(content, ZenithOnLineShowAnswerView.class, seen);
+            assertNotNull("the answer of question " + (q + 1) + " appears", answer);
+            seen.add(answer);
+            assertEquals("答对了", text(answer, R.id.view_zenith_online_question_rpb_state));
+        }
+
+        runUntil(() -> {
+            View win = fresh(content, ZenithOnLineWinView.class, seen);
+            return win != null && shown(win);
+        });
+        View win = fresh(content, ZenithOnLineWinView.class, seen);
+        assertNotNull("the win view ends the game", win);
+        assertTrue(text(win, R.id.view_zenith_online_win_subtitle_tv), text(win, R.id.view_zenith_online_win_subtitle_tv).contains("25"));
+    }
+}
