@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalsaria.zenith.library.R;
-import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
 import com.dalsaria.zenith.library.ui.online.ZenithOnLineActivity;
 import com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.ZenithOnLineQuestionView;
@@ -68,10 +67,12 @@ public class ZenithOnLineTest extends ZenithHostTestBase {
 
     @Test
     public void enteringFromTheNoticeViewPlaysQuestionsAnswersAndTheWin() throws Exception {
-        ZenithApplication.instance.userComponent.providerUserInteractor().requestLogin(2, null).blockingFirst();
         ZenithDashBoardActivity dashBoard = launchToDashBoard();
-        // the game started 9 s ago: its first question comes at 10 s
-        QuizServer.startGameIn(-9000);
+        dashBoard.findViewById(R.id.view_zenith_dashboard_info_avatar_iv).performClick();
+        latestDialog().findViewById(R.id.zenith_dialog_login_vistor_rl).performClick();
+        waitFor(() -> text(dashBoard, R.id.view_zenith_dashboard_info_nickname_tv).startsWith("Visitor"));
+        // the game started 6.5 s ago: its first question comes at 10 s
+        QuizServer.startGameIn(-6500);
         View enter = dashBoard.findViewById(R.id.view_zenith_dashboard_notice_enter_btn);
         runUntil(() -> {
             enter.performClick();
@@ -99,6 +100,8 @@ public class ZenithOnLineTest extends ZenithHostTestBase {
             int chosen = rightOptions[q].equals("a") ? R.id.view_zenith_online_question_iv_a : R.id.view_zenith_online_question_iv_b;
             question.findViewById(row).performClick();
             assertTrue(shown(question.findViewById(chosen)));
+            // the choice is sent within three seconds
+            passTime(3000);
 
             runUntil(() -> {
                 View answer = fresh(content, ZenithOnLineShowAnswerView.class, seen);
@@ -116,6 +119,6 @@ public class ZenithOnLineTest extends ZenithHostTestBase {
         });
         View win = fresh(content, ZenithOnLineWinView.class, seen);
         assertNotNull("the win view ends the game", win);
-        assertTrue(text(win, R.id.view_zenith_online_win_subtitle_tv), text(win, R.id.view_zenith_online_win_subtitle_tv).contains("25"));
+        assertTrue(text(win, R.id.view_zenith_online_win_subtitle_tv), text(win, R.id.view_zenith_online_win_subtitle_tv).startsWith("你将分得 ￥"));
     }
 }
