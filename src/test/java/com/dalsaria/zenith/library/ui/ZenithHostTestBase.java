@@ -17,12 +17,15 @@ import com.dalsaria.zenith.library.ui.splash.ZenithSplashActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -54,6 +57,14 @@ public abstract class ZenithHostTestBase {
         QuizServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+    }
+
+    /** The stand-in's videos, as the media player would find them. */
+    @Before
+    public void knowTheVideos() {
+        for (String url : new String[]{"http://video.zenith.example/guide.mp4", "http://video.zenith.example/intro.mp4"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        }
     }
 
     /** The request library's global interceptors outlive each test's application. */

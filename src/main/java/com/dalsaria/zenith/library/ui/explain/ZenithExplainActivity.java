@@ -62,10 +62,10 @@ public class ZenithExplainActivity extends ZenithBaseActivity implements ZenithE
 
     @Override
     public void onRequestExplainConfig(ZenithExplainConfig explainConfig) {
-        playTabFragment.setVideoUrl(explainConfig.getIntroVideo());
         ruleTabFragment.setExplainConfigItems(explainConfig.getRule());
         questionTabFragment.setExplainConfigItems(explainConfig.getQuestion());
         aboutTabFragment.setExplainConfigItems(explainConfig.getAbout());
+        playTabFragment.setVideoUrl(explainConfig.getIntroVideo());
     }
 
     private void selectTab(int index) {

@@ -51,11 +51,11 @@ public class ZenithSplashActivity extends ZenithBaseActivity implements ZenithSp
             startDashBoard();
             return;
         }
-        videoLayout.setVisibility(View.VISIBLE);
-        videoView.play(guideVideo.getVideoUrl());
         // The guide ends after its duration (ms) even if the player never reports completion.
         Long duration = guideVideo.getDuration();
         videoLayout.postDelayed(toDashBoard, duration == null || duration <= 0 ? SPLASH_DURATION : duration);
+        videoLayout.setVisibility(View.VISIBLE);
+        videoView.play(guideVideo.getVideoUrl());
     }
 
     @Override
