@@ -2,6 +2,7 @@ package com.dalsaria.palaemon.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -49,6 +50,10 @@ public class a_2 extends LinearLayout implements FocusContainer {
     public void setLayoutParams(ViewGroup.LayoutParams params) {
         helper.applyLayoutParams(params);
         super.setLayoutParams(params);
+    }
+
+    public void setFocusRightView(View v) {
+        focusManager.setRightFocus(v);
     }
 
     public void setPalaemonKeyListener(OnPalaemonKeyListener palaemonKeyListener) {
