@@ -65,7 +65,8 @@ public class ZenithCashOutTest extends ZenithHostTestBase {
         // the stand-in pays the visitor's 25.00 out; the reward screen shows the new balance and log
         assertFalse(shown(dialog.findViewById(R.id.dialog_award_layout_phone_check_view)));
         assertEquals("提现成功", text(dialog, R.id.view_dialog_award_tip_title_tv));
-        waitFor(() -> "¥0.00".equals(text(award, R.id.view_zenith_award_user_award_tv)));
+        waitFor(() -> "¥0.00".equals(text(award, R.id.view_zenith_award_user_award_tv))
+                && shown(award.findViewById(R.id.view_zenith_award_record_rv)));
         assertEquals("¥0.00", text(award, R.id.view_zenith_award_user_award_tv));
         assertTrue(shown(award.findViewById(R.id.view_zenith_award_record_rv)));
 
