@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.dalsaria.haqu.Screens;
 import com.dalsaria.haqu.provider.ApiServerTestBase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -33,6 +34,11 @@ public abstract class ScreenTestBase extends ApiServerTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo((int) VIDEO_MS, 50));
         // A screen resuming before it has a URL asks for none, which a player cannot open.
         ShadowMediaPlayer.addException(DataSource.toDataSource((String) null), new IOException("no url"));
+    }
+
+    @After
+    public void closeScreens() {
+        screens.close();
     }
 
     /** Lets the program run until the condition holds (network answers come on other threads). */
