@@ -109,7 +109,7 @@ public class ZenithApplication extends Application {
         autoSwitchZenithUser();
         // 登录、退出发出的切换用户事件，在主线程切换
         RxBus2.get().register(ZenithSwitchUserEvent.class).observeOn(RxCompat.getSchedulerOnMain())
-                .subscribe(event -> switchZenithUser(event.getUser().getUserIdDefaultNotLogin(), event.getUser()));
+                .subscribe(event -> switchZenithUser(event.getUser().getUserIdDefaultNotLogin(), event.getUser().isLogin() ? event.getUser() : null));
 
         initUmeng();
 
