@@ -1,3 +1,4 @@
+// Plain stand-in for the live-quiz game server, which can't be had (JDK HTTP server, reached through the HTTP proxy settings).
 package standin.quiz;
 
 import com.google.gson.Gson;

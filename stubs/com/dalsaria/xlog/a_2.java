@@ -1,3 +1,4 @@
+// Small replacement of the xlog logging library (not served): logcat plus added printers.
 package com.dalsaria.xlog;
 
 import android.util.Log;

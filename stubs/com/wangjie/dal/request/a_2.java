@@ -1,3 +1,4 @@
+// Small replacement of the wangjie request library (not served), handing on to OkHttp and Gson.
 package com.wangjie.dal.request;
 
 import java.util.ArrayList;

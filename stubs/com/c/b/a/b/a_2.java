@@ -1,3 +1,4 @@
+// Plain stand-in for the WeChat SDK (not served): WeChat is never installed, so no sign-in succeeds.
 package com.c.b.a.b;
 
 /**

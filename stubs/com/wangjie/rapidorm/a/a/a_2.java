@@ -1,3 +1,4 @@
+// Small replacement of RapidORM (not served): a small ORM over Android SQLite.
 package com.wangjie.rapidorm.a.a;
 
 import java.lang.annotation.ElementType;

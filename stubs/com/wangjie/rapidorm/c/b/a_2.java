@@ -1,3 +1,4 @@
+// Small replacement of RapidORM (not served): a small ORM over Android SQLite.
 package com.wangjie.rapidorm.c.b;
 
 import com.wangjie.rapidorm.c.d.a.b_2;

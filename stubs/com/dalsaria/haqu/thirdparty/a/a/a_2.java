@@ -1,3 +1,4 @@
+// Plain stand-in for the third-party sign-in and channel analytics SDK (not served): no sign-in succeeds.
 package com.dalsaria.haqu.thirdparty.a.a;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Small replacement of RapidORM (not served): a small ORM over Android SQLite.
 package com.wangjie.rapidorm.c.d.c;
 
 import android.database.sqlite.SQLiteStatement;
