@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
@@ -17,45 +16,14 @@ import com.dalsaria.zenith.library.ui.newbieexperience.view.ZenithNewbieAnswerVi
 import com.dalsaria.zenith.library.ui.newbieexperience.view.ZenithNewbieQuestionView;
 import com.dalsaria.zenith.library.ui.newbieexperience.view.ZenithNiewbieCompleteView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowMediaPlayer;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * Newbie practice from the dashboard: three questions, each followed by its answer, then the
  * completion view.
  */
-public class ZenithNewbieTest extends ZenithHostTestBase {
-
-    private static View child(ViewGroup content, Class<?> type) {
-        for (int i = content.getChildCount() - 1; i >= 0; i--) {
-            if (type.isInstance(content.getChildAt(i))) {
-                return content.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** Lets the views' timers run (the looper clock five times as fast as real time) until done. */
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            passTime(100);
-            Thread.sleep(20);
-        }
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    @Before
-    public void playAnyMedia() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(90000, 0));
-    }
+public class ZenithNewbieTest extends ZenithQuizTestBase {
 
     @Test
     public void practiceShowsEachQuestionThenItsAnswerThenTheCompletion() throws Exception {
@@ -67,7 +35,7 @@ public class ZenithNewbieTest extends ZenithHostTestBase {
         ViewGroup content = newbie.findViewById(R.id.activity_zenith_newbie_content_rl);
 
         for (int n = 1; n <= 3; n++) {
-            runUntil(() -> child(content, ZenithNewbieQuestionView.class) != null);
+            runUntil(() -> child(content, ZenithNewbieQuestionView.class) != null, 5);
             View question = child(content, ZenithNewbieQuestionView.class);
             assertNotNull("question " + n + " is shown", question);
             String title = text(question, R.id.view_zenith_online_question_question_tv);
@@ -77,7 +45,7 @@ public class ZenithNewbieTest extends ZenithHostTestBase {
                 assertTrue(shown(question.findViewById(R.id.view_zenith_online_question_iv_b)));
             }
 
-            runUntil(() -> child(content, ZenithNewbieAnswerView.class) != null);
+            runUntil(() -> child(content, ZenithNewbieAnswerView.class) != null, 5);
             View answer = child(content, ZenithNewbieAnswerView.class);
             assertNotNull("the answer of question " + n + " is shown", answer);
             String status = text(answer, R.id.view_zenith_online_question_rpb_state);
@@ -91,7 +59,7 @@ public class ZenithNewbieTest extends ZenithHostTestBase {
             }
         }
 
-        runUntil(() -> child(content, ZenithNiewbieCompleteView.class) != null);
+        runUntil(() -> child(content, ZenithNiewbieCompleteView.class) != null, 5);
         View complete = child(content, ZenithNiewbieCompleteView.class);
         assertNotNull("the completion view follows the last answer", complete);
         String title = text(complete, R.id.view_zenith_newbie_win_title_tv);

@@ -3,36 +3,26 @@ package com.dalsaria.zenith.library.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dalsaria.zenith.library.R;
-import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
 import com.dalsaria.zenith.library.ui.online.ZenithOnLineActivity;
 import com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.ZenithOnLineQuestionView;
 import com.dalsaria.zenith.library.ui.online.view.onlineshowanswer.ZenithOnLineShowAnswerView;
 import com.dalsaria.zenith.library.ui.online.view.onlinewinview.ZenithOnLineWinView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
-
-import standin.quiz.QuizServer;
 
 /**
  * The live quiz entered from the dashboard's notice view while the stand-in's game runs: each
  * question is answered, its answer view tells the result, and the win view ends the game.
  */
-public class ZenithOnLineTest extends ZenithHostTestBase {
+public class ZenithOnLineTest extends ZenithQuizTestBase {
 
     /** The newest view of the type that the test has not looked at yet. */
     private static View fresh(ViewGroup content, Class<?> type, Set<View> seen) {
@@ -44,43 +34,10 @@ public class ZenithOnLineTest extends ZenithHostTestBase {
         return null;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Lets the looper clock keep pace with the game's real-time clock until done, 30 s at most. */
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        long last = System.currentTimeMillis();
-        long end = last + 30000;
-        while (!done.getAsBoolean() && last < end) {
-            Thread.sleep(20);
-            long now = System.currentTimeMillis();
-            passTime(now - last);
-            last = now;
-        }
-    }
-
-    @Before
-    public void playAnyMedia() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(90000, 0));
-    }
-
     @Test
     public void enteringFromTheNoticeViewPlaysQuestionsAnswersAndTheWin() throws Exception {
-        ZenithDashBoardActivity dashBoard = launchToDashBoard();
-        dashBoard.findViewById(R.id.view_zenith_dashboard_info_avatar_iv).performClick();
-        latestDialog().findViewById(R.id.zenith_dialog_login_vistor_rl).performClick();
-        waitFor(() -> text(dashBoard, R.id.view_zenith_dashboard_info_nickname_tv).startsWith("Visitor"));
         // the game started 6.5 s ago: its first question comes at 10 s
-        QuizServer.startGameIn(-6500);
-        View enter = dashBoard.findViewById(R.id.view_zenith_dashboard_notice_enter_btn);
-        runUntil(() -> {
-            enter.performClick();
-            return shadowOf(dashBoard).peekNextStartedActivity() != null;
-        });
-        Intent intent = shadowOf(dashBoard).getNextStartedActivity();
-        assertEquals(ZenithOnLineActivity.class.getName(), intent.getComponent().getClassName());
-        ZenithOnLineActivity online = Robolectric.buildActivity(ZenithOnLineActivity.class, intent).setup().get();
+        ZenithOnLineActivity online = enter(-6500);
         ViewGroup content = online.findViewById(R.id.activity_zenith_online_content_rl);
 
         Set<View> seen = new HashSet<>();
@@ -89,7 +46,7 @@ public class ZenithOnLineTest extends ZenithHostTestBase {
             runUntil(() -> {
                 View question = fresh(content, ZenithOnLineQuestionView.class, seen);
                 return question != null && shown(question) && !text(question, R.id.view_zenith_online_question_question_tv).isEmpty();
-            });
+            }, 1);
             View question = fresh(content, ZenithOnLineQuestionView.class, seen);
             assertNotNull("question " + (q + 1) + " appears", question);
             seen.add(question);
@@ -106,7 +63,7 @@ public class ZenithOnLineTest extends ZenithHostTestBase {
             runUntil(() -> {
                 View answer = fresh(content, ZenithOnLineShowAnswerView.class, seen);
                 return answer != null && shown(answer.findViewById(R.id.view_zenith_online_question_rpb_state));
-            });
+            }, 1);
             View answer = fresh(content, ZenithOnLineShowAnswerView.class, seen);
             assertNotNull("the answer of question " + (q + 1) + " appears", answer);
             seen.add(answer);
@@ -116,7 +73,7 @@ public class ZenithOnLineTest extends ZenithHostTestBase {
         runUntil(() -> {
             View win = fresh(content, ZenithOnLineWinView.class, seen);
             return win != null && shown(win);
-        });
+        }, 1);
         View win = fresh(content, ZenithOnLineWinView.class, seen);
         assertNotNull("the win view ends the game", win);
         assertTrue(text(win, R.id.view_zenith_online_win_subtitle_tv), text(win, R.id.view_zenith_online_win_subtitle_tv).startsWith("你将分得 ￥"));

@@ -1,0 +1,61 @@
+package com.dalsaria.zenith.library.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalsaria.zenith.library.R;
+import com.dalsaria.zenith.library.ui.online.ZenithOnLineActivity;
+import com.dalsaria.zenith.library.ui.online.view.onlinecomelateview.ZenithOnLineComeLateView;
+import com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.ZenithOnLineQuestionView;
+import com.dalsaria.zenith.library.ui.online.view.onlinewaitingview.ZenithOnLineWaitingView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Entering the live quiz before its start or after its first question: the waiting view counts
+ * down to the game, and a late comer is offered to watch.
+ */
+public class ZenithOnLineEntryTest extends ZenithQuizTestBase {
+
+    private static Dialog comeLate() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ZenithOnLineComeLateView) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void beforeTheStartTheWaitingViewCountsDownThenTheFirstQuestionComes() throws Exception {
+        ZenithOnLineActivity online = enter(5000);
+        ViewGroup content = online.findViewById(R.id.activity_zenith_online_content_rl);
+        runUntil(() -> child(content, ZenithOnLineWaitingView.class) != null, 1);
+        View waiting = child(content, ZenithOnLineWaitingView.class);
+        assertNotNull("the waiting view shows before the start", waiting);
+        assertEquals("本场奖金 10000 元", text(waiting, R.id.view_zenith_online_waiting_winner_money_tv));
+        runUntil(() -> text(waiting, R.id.view_zenith_online_waiting_timestop_tv).startsWith("00:0"), 1);
+
+        runUntil(() -> {
+            View question = child(content, ZenithOnLineQuestionView.class);
+            return question != null && shown(question);
+        }, 1);
+        assertTrue("the first question follows the countdown", shown(child(content, ZenithOnLineQuestionView.class)));
+        assertNull("the waiting view has gone", child(content, ZenithOnLineWaitingView.class));
+    }
+
+    @Test
+    public void afterTheFirstQuestionClosedTheLateComerIsOfferedToWatch() throws Exception {
+        enter(-25000);
+        runUntil(() -> comeLate() != null, 1);
+        assertNotNull("the come-late dialog shows", comeLate());
+        assertTrue(comeLate().isShowing());
+    }
+}
