@@ -116,8 +116,13 @@ public final class Screens {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
 
-    /** Presses a key on the activity in front; D-pad moves no view takes go to the next focusable view. */
+    /** Presses a key on the activity in front, then lets 400 ms pass. */
     public Activity press(int keyCode) throws Exception {
+        return press(keyCode, 400);
+    }
+
+    /** Presses a key on the activity in front; D-pad moves no view takes go to the next focusable view. */
+    public Activity press(int keyCode, long thenRunMillis) throws Exception {
         Activity activity = front();
         long time = SystemClock.uptimeMillis();
         boolean handled = activity.dispatchKeyEvent(new KeyEvent(time, time, KeyEvent.ACTION_DOWN, keyCode, 0));
@@ -130,7 +135,7 @@ public final class Screens {
                 next.requestFocus(direction);
             }
         }
-        return run(400);
+        return run(thenRunMillis);
     }
 
     /** A key by name: UP, DOWN, LEFT, RIGHT and CENTER are the D-pad's, others as KeyEvent names them (BACK, MENU). */

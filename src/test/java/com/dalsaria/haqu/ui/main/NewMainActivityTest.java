@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 
 import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.DeviceSleepClock;
+import com.dalsaria.haqu.TvTouchMode;
 import com.dalsaria.haqu.Screens;
 import com.dalsaria.haqu.provider.ApiServerTestBase;
 import com.dalsaria.haqu.provider.net.http.model.MenuBean;
@@ -30,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = DeviceSleepClock.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = {DeviceSleepClock.class, TvTouchMode.class})
 public class NewMainActivityTest extends ApiServerTestBase {
     private Screens screens;
     private NewMainActivity main;

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dalsaria.haqu.DeviceSleepClock;
+import com.dalsaria.haqu.TvTouchMode;
 import com.dalsaria.haqu.Screens;
 import com.dalsaria.haqu.provider.ApiServerTestBase;
 import com.dalsaria.haqu.ui.main.NewMainActivity;
@@ -28,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = DeviceSleepClock.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = {DeviceSleepClock.class, TvTouchMode.class})
 public class SplashActivityTest extends ApiServerTestBase {
     private final Screens screens = new Screens();
 

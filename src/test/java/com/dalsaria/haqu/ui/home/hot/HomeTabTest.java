@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.DeviceSleepClock;
+import com.dalsaria.haqu.TvTouchMode;
 import com.dalsaria.haqu.Screens;
 import com.dalsaria.haqu.provider.ApiServerTestBase;
 import com.dalsaria.haqu.ui.main.NewMainActivity;
@@ -28,7 +29,7 @@ import java.util.List;
 
 /** The home tab (首页), the page the main screen opens on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = DeviceSleepClock.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = {DeviceSleepClock.class, TvTouchMode.class})
 public class HomeTabTest extends ApiServerTestBase {
     private Screens screens;
     private Activity main;
