@@ -23,7 +23,6 @@ import com.dalsaria.zenith.library.ui.base.ZenithBaseActivity;
 import com.dalsaria.zenith.library.ui.base.video.ZenithVideoView;
 import com.dalsaria.zenith.library.ui.online.view.onlinecomelateview.ZenithOnLineComeLateView;
 import com.dalsaria.zenith.library.ui.online.view.onlineinfoview.ZenithOnLineInfoView;
-import com.dalsaria.zenith.library.ui.online.view.onlinenextfuntion.ZenithOnLineNextFuction;
 import com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.ZenithOnLineQuestionView;
 import com.dalsaria.zenith.library.ui.online.view.onlinescoreview.ZenithOnLineWinnerView;
 import com.dalsaria.zenith.library.ui.online.view.onlineshowanswer.ZenithOnLineShowAnswerView;
@@ -217,9 +216,12 @@ public class ZenithOnLineActivity extends ZenithBaseActivity implements ZenithOn
         return false;
     }
 
+    /**
+     * The invite button had the focus and has gone with the game's start: the comment bar takes it.
+     */
     @Override
     public void onInviteJoinTeamViewDisable() {
-        new ZenithOnLineNextFuction(this).show();
+        infoView.initFocuse();
     }
 
     @Override
