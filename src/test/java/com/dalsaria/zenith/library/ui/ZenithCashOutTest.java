@@ -17,7 +17,6 @@ import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
 import com.dalsaria.zenith.library.ui.money.ZenithAwardDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -34,7 +33,7 @@ public class ZenithCashOutTest extends ZenithHostTestBase {
         waitFor(() -> text(dashBoard, R.id.view_zenith_dashboard_info_nickname_tv).startsWith("Visitor"));
         dashBoard.findViewById(R.id.view_zenith_dashboard_info_my_reward_view).performClick();
         Intent intent = shadowOf(dashBoard).getNextStartedActivity();
-        ZenithAwardActivity award = Robolectric.buildActivity(ZenithAwardActivity.class, intent).setup().get();
+        ZenithAwardActivity award = open(ZenithAwardActivity.class, intent);
         waitFor(() -> text(award, R.id.view_zenith_award_user_award_tv).contains("."));
         return award;
     }

@@ -22,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.quiz.QuizServer;
@@ -67,10 +70,26 @@ public abstract class ZenithHostTestBase {
         }
     }
 
-    /** The request library's global interceptors outlive each test's application. */
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /**
+     * The screens a test opened are closed after it, so their timers and bus listeners end with
+     * it; the request library's global interceptors outlive each test's application too.
+     */
     @After
-    public void resetRequestInterceptors() {
+    public void closeScreensAndResetRequestInterceptors() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).close();
+        }
+        opened.clear();
         com.wangjie.dal.request.a_2.a().b();
+    }
+
+    /** Opens the activity the intent names, as the system would, and closes it after the test. */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** Runs the main looper until done says so, for 20 seconds at most. */
@@ -88,10 +107,10 @@ public abstract class ZenithHostTestBase {
 
     /** A host screen opens the quiz; the splash it starts is followed to the dashboard. */
     protected static ZenithDashBoardActivity launchToDashBoard() throws InterruptedException {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = open(Activity.class, null);
         ZenithManager.launch(host);
         Intent splashIntent = shadowOf(host).getNextStartedActivity();
-        ZenithSplashActivity splash = Robolectric.buildActivity(ZenithSplashActivity.class, splashIntent).setup().get();
+        ZenithSplashActivity splash = open(ZenithSplashActivity.class, splashIntent);
         Intent[] next = new Intent[1];
         waitFor(() -> {
             passTime(1000);
@@ -99,7 +118,7 @@ public abstract class ZenithHostTestBase {
             return next[0] != null;
         });
         assertNotNull("the splash opens the dashboard", next[0]);
-        return Robolectric.buildActivity(ZenithDashBoardActivity.class, next[0]).setup().get();
+        return open(ZenithDashBoardActivity.class, next[0]);
     }
 
     protected static String text(Activity activity, int id) {

@@ -15,7 +15,6 @@ import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
 import com.dalsaria.zenith.library.ui.ranking.ZenithRankingActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * The ranking screen that the dashboard's more button opens: its three tabs show the stand-in's
@@ -45,7 +44,7 @@ public class ZenithRankingTest extends ZenithHostTestBase {
 
         dashBoard.findViewById(R.id.view_zenith_dashboard_ranking_more_btn).performClick();
         Intent intent = shadowOf(dashBoard).getNextStartedActivity();
-        ZenithRankingActivity ranking = Robolectric.buildActivity(ZenithRankingActivity.class, intent).setup().get();
+        ZenithRankingActivity ranking = open(ZenithRankingActivity.class, intent);
 
         RecyclerView[] lists = new RecyclerView[3];
         waitFor(() -> {
