@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
@@ -12,12 +14,14 @@ import android.widget.ImageView;
 
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.application.ZenithApplication;
+import com.dalsaria.zenith.library.application.api.ZenithManager;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.ui.account.ZenithLoginDialog;
 import com.dalsaria.zenith.library.ui.account.ZenithLoginOutDialog;
 import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
 import com.dalsaria.zenith.library.ui.share.ZenithInputCodeDialog;
 import com.dalsaria.zenith.library.ui.share.ZenithShareDialog;
+import com.dalsaria.zenith.library.ui.splash.ZenithSplashActivity;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -62,6 +66,19 @@ public class ZenithDashBoardTest extends ZenithHostTestBase {
         assertTrue(shown(dashBoard.findViewById(R.id.view_zenith_dashboard_ranking_first_riv)));
         assertTrue(shown(dashBoard.findViewById(R.id.view_zenith_dashboard_ranking_third_riv)));
         assertFalse(shown(dashBoard.findViewById(R.id.view_zenith_dashboard_ranking_none_view)));
+    }
+
+    @Test
+    public void onlyTheFirstLaunchPlaysTheGuideVideo() throws Exception {
+        launchToDashBoard();
+
+        Activity host = open(Activity.class, null);
+        ZenithManager.launch(host);
+        ZenithSplashActivity splash = open(ZenithSplashActivity.class, shadowOf(host).getNextStartedActivity());
+        passTime(1600);
+
+        assertFalse(shown(splash.findViewById(R.id.activity_splash_video_layout)));
+        assertEquals(ZenithDashBoardActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
