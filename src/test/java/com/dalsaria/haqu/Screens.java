@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -11,8 +12,10 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import org.robolectric.Robolectric;
@@ -121,14 +124,19 @@ public final class Screens {
         return press(keyCode, 400);
     }
 
-    /** Presses a key on the activity in front; D-pad moves no view takes go to the next focusable view. */
+    /**
+     * Presses a key on the screen in front (a dialog the front activity shows, or the activity);
+     * D-pad moves no view takes go to the next focusable view.
+     */
     public Activity press(int keyCode, long thenRunMillis) throws Exception {
-        Activity activity = front();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Window.Callback target = dialog != null && dialog.isShowing() ? dialog : front();
+        Window window = target instanceof Dialog ? ((Dialog) target).getWindow() : ((Activity) target).getWindow();
         long time = SystemClock.uptimeMillis();
-        boolean handled = activity.dispatchKeyEvent(new KeyEvent(time, time, KeyEvent.ACTION_DOWN, keyCode, 0));
-        activity.dispatchKeyEvent(new KeyEvent(time, time + 50, KeyEvent.ACTION_UP, keyCode, 0));
+        boolean handled = target.dispatchKeyEvent(new KeyEvent(time, time, KeyEvent.ACTION_DOWN, keyCode, 0));
+        target.dispatchKeyEvent(new KeyEvent(time, time + 50, KeyEvent.ACTION_UP, keyCode, 0));
         int direction = direction(keyCode);
-        View focused = activity.getWindow().getDecorView().findFocus();
+        View focused = window.getDecorView().findFocus();
         if (!handled && direction != 0 && focused != null) {
             View next = focused.focusSearch(direction);
             if (next != null) {
@@ -159,8 +167,13 @@ public final class Screens {
 
     /** The texts the user sees on the activity in front, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow());
+    }
+
+    /** The texts the user sees in a window (a dialog's too). */
+    public static List<String> texts(Window window) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(window.getDecorView(), texts);
         return texts;
     }
 

@@ -147,7 +147,8 @@ public class GridLayoutManager extends android.support.v7.widget.GridLayoutManag
 
     @Override
     public boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focusedChildVisible) {
-        return scrollToMiddle(child, immediate);
+        // a focused item attached again during a layout is not scrolled (the grid may not scroll mid-layout)
+        return !parent.isComputingLayout() && scrollToMiddle(child, immediate);
     }
 
     private boolean scrollToMiddle(View child, boolean immediate) {
