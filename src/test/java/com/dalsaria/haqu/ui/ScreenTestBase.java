@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 
 import com.dalsaria.haqu.Screens;
 import com.dalsaria.haqu.provider.ApiServerTestBase;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -28,6 +30,17 @@ import java.util.concurrent.Callable;
 public abstract class ScreenTestBase extends ApiServerTestBase {
     protected static final long VIDEO_MS = 5000;
     protected final Screens screens = new Screens();
+
+    /**
+     * The animation clock of the test thread keeps the last time an earlier test reported (a main
+     * screen's clock thread runs the test clock far ahead); left so, scrolls here would never end.
+     */
+    @Before
+    public void freshAnimationClock() throws Exception {
+        Field state = AnimationUtils.class.getDeclaredField("sAnimationState");
+        state.setAccessible(true);
+        ((ThreadLocal<?>) state.get(null)).remove();
+    }
 
     @Before
     public void everyUrlPlays() {
