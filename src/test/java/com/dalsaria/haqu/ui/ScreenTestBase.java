@@ -5,22 +5,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
+import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.Screens;
 import com.dalsaria.haqu.provider.ApiServerTestBase;
+import com.dalsaria.haqu.provider.net.http.model.MenuBean;
+import com.dalsaria.haqu.ui.main.NewMainActivity;
+import com.dalsaria.haqu.ui.main.menu.MenuAdapter;
+import com.dalsaria.haqu.widget.HQVerticalRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -74,8 +84,39 @@ public abstract class ScreenTestBase extends ApiServerTestBase {
         return (T) screens.open(intent);
     }
 
+    /**
+     * Opens the main screen and moves down its menu to the tab with that name, as the user does;
+     * returns the tab's page.
+     */
+    protected <T extends Fragment> T openTab(String name, Class<T> page) throws Exception {
+        NewMainActivity main = (NewMainActivity) screens.open(new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class));
+        screens.run(2000);
+        HQVerticalRecyclerView menu = (HQVerticalRecyclerView) main.findViewById(R.id.activity_main_menu_hgv);
+        List<MenuBean.TagsBean> tags = ((MenuAdapter) menu.getAdapter()).getItems();
+        while (!name.equals(tags.get(menu.getSelectedPosition()).getName())) {
+            screens.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        waitUntil(() -> shownPage(main, page) != null);
+        return shownPage(main, page);
+    }
+
+    private static <T extends Fragment> T shownPage(FragmentActivity main, Class<T> page) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment) && fragment.getUserVisibleHint() && fragment.getView() != null) {
+                return page.cast(fragment);
+            }
+        }
+        return null;
+    }
+
     protected static Intent started(Activity from) {
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The item view at that position once the list has laid it out. */
+    protected View itemAt(RecyclerView list, int position) throws Exception {
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The first list or grid in the view tree, in layout order. */

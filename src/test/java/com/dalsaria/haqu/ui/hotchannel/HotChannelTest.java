@@ -1,9 +1,10 @@
 package com.dalsaria.haqu.ui.hotchannel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
 
 import com.dalsaria.haqu.R;
@@ -16,7 +17,6 @@ import com.dalsaria.haqu.ui.smallvidedetail.SmallVideoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -28,9 +28,7 @@ public class HotChannelTest extends ScreenTestBase {
 
     @Test
     public void channelListPagesAndAChannelOpensItsDetailWithItsVideos() throws Exception {
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HotChannelFragment tab = HotChannelFragment.newInstance("-0");
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        HotChannelFragment tab = openTab("频道", HotChannelFragment.class);
         RecyclerView channels = findGrid(tab.getView());
         waitUntil(() -> channels.getAdapter().getItemCount() == 3);
 
@@ -44,20 +42,20 @@ public class HotChannelTest extends ScreenTestBase {
         assertEquals(2, ApiServer.requests("/v3/hqtv/channellist").size());
         assertEquals(3, channels.getAdapter().getItemCount());
 
-        channels.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent detailIntent = started(main);
-        assertEquals("c2", detailIntent.getStringExtra("extra_hot_channel_id"));
-        HotChannelActivity detail = open(HotChannelActivity.class, detailIntent);
+        // Into the list, one channel to the right, and chosen.
+        screens.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        screens.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(screens.press(KeyEvent.KEYCODE_DPAD_CENTER) instanceof HotChannelActivity);
+        HotChannelActivity detail = (HotChannelActivity) screens.front();
+        assertEquals("c2", detail.getIntent().getStringExtra("extra_hot_channel_id"));
         RecyclerView rows = findGrid(detail.findViewById(R.id.rl_root));
         // The channel's header row and one row of its four videos.
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        itemAt(rows, 1);
 
-       waitUntil(() -> rows.findViewHolderForAdapterPosition(1) != null);
-        RecyclerView firstRow = findGrid(rows.findViewHolderForAdapterPosition(1).itemView);
-        waitUntil(() -> firstRow.findViewHolderForAdapterPosition(0) != null);
-        firstRow.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent videoIntent = started(detail);
-        assertEquals(SmallVideoActivity.class.getName(), videoIntent.getComponent().getClassName());
+        // The first video of the row is chosen.
+        assertTrue(screens.press(KeyEvent.KEYCODE_DPAD_CENTER) instanceof SmallVideoActivity);
+        Intent videoIntent = screens.front().getIntent();
         assertEquals("106", videoIntent.getStringExtra("intent_video_id"));
         assertEquals(4, ((List<VideoItemBean>) videoIntent.getSerializableExtra("intent_video_list")).size());
     }

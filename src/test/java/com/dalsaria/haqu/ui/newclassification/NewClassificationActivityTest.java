@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -18,7 +17,6 @@ import com.dalsaria.haqu.ui.home.page.fragment.NewsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,14 +24,15 @@ public class NewClassificationActivityTest extends ScreenTestBase {
 
     @Test
     public void categoryChosenInCategoryTabOpensOnItsOwnPageOfVideos() throws Exception {
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CategoryFragment tab = new CategoryFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        CategoryFragment tab = openTab("分类", CategoryFragment.class);
         RecyclerView categories = findGrid(tab.getView());
         waitUntil(() -> categories.getAdapter().getItemCount() == 4);
 
-        categories.findViewHolderForAdapterPosition(1).itemView.performClick();
-        NewClassificationActivity screen = open(NewClassificationActivity.class, started(main));
+        // Into the categories, one to the right, and chosen.
+        screens.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        screens.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(screens.press(KeyEvent.KEYCODE_DPAD_CENTER) instanceof NewClassificationActivity);
+        NewClassificationActivity screen = (NewClassificationActivity) screens.front();
 
         ViewPager pages = (ViewPager) screen.findViewById(R.id.activity_new_classification_vp);
         assertEquals(4, pages.getAdapter().getCount());
@@ -47,15 +46,13 @@ public class NewClassificationActivityTest extends ScreenTestBase {
         RecyclerView videos = findGrid(page.getView());
         waitUntil(() -> videos.getAdapter().getItemCount() == 4);
 
-        videos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        itemAt(videos, 0).performClick();
         assertEquals("106", started(screen).getStringExtra("intent_video_id"));
 
         // Left from the page's first column gives the focus back to the category menu.
         View menu = screen.findViewById(R.id.activity_new_classification_gv);
         assertFalse(menu.hasFocus());
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
-        screens.run(500);
+        screens.press(KeyEvent.KEYCODE_DPAD_LEFT);
         assertTrue(menu.hasFocus());
     }
 }

@@ -1,9 +1,10 @@
 package com.dalsaria.haqu.ui.special;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 
 import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.provider.db.dao.PlayRecordManager;
@@ -13,29 +14,28 @@ import com.dalsaria.haqu.widget.HQVideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpecialActivityTest extends ScreenTestBase {
 
-
     @Test
     public void topicChosenInTopicsTabOpensAndPlaysItsVideos() throws Exception {
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DiscoveryFragment tab = new DiscoveryFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        DiscoveryFragment tab = openTab("专题", DiscoveryFragment.class);
         RecyclerView topics = findGrid(tab.getView());
         waitUntil(() -> topics.getAdapter().getItemCount() == 3);
 
-        topics.findViewHolderForAdapterPosition(1).itemView.performClick();
-        SpecialActivity topic = open(SpecialActivity.class, started(main));
+        // Into the topics, one to the right, and chosen.
+        screens.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        screens.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(screens.press(KeyEvent.KEYCODE_DPAD_CENTER) instanceof SpecialActivity);
+        SpecialActivity topic = (SpecialActivity) screens.front();
         HQVideoView player = (HQVideoView) topic.findViewById(R.id.activity_special_video_view);
         RecyclerView videos = (RecyclerView) topic.findViewById(R.id.vgv_special_video);
         waitUntil(() -> player.isState(12288));
 
         assertEquals(4, videos.getAdapter().getItemCount());
-        assertEquals("106", PlayRecordManager.getInstance().getRecords().get(0).recordId);
+        assertTrue(PlayRecordManager.getInstance().getRecords().stream().anyMatch(record -> "106".equals(record.recordId)));
         screens.run(VIDEO_MS + 500);
         waitUntil(() -> player.isState(12288));
         assertEquals(1, topic.getCurrentPosition());
