@@ -3,8 +3,10 @@ package com.dalsaria.haqu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -55,6 +58,7 @@ public final class Screens {
             stopped.add(below);
         }
         stack.add(controller);
+        syncTask();
         return controller.get();
     }
 
@@ -87,6 +91,7 @@ public final class Screens {
             if (front != null && stopped.remove(front)) {
                 front.restart().start().resume();
             }
+            syncTask();
         }
         Activity front = front();
         if (front != null && front.getWindow().getDecorView().findFocus() == null) {
@@ -113,6 +118,17 @@ public final class Screens {
         }
         stack.clear();
         stopped.clear();
+    }
+
+    /** The system's record of the task: its activity count and the one on top. */
+    private void syncTask() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = stack.size();
+        task.numRunning = stack.size();
+        Activity front = front();
+        task.topActivity = front == null ? null : front.getComponentName();
+        ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setTasks(Collections.singletonList(task));
     }
 
     private ActivityController<? extends Activity> frontController() {
