@@ -41,7 +41,7 @@ import javax.crypto.spec.IvParameterSpec;
  * placeholders. A bad sign answers code 1; an unknown or missing token where one is needed answers
  * code 101 (logged in elsewhere).
  * <p>
- * It keeps visitors (each starts with 25.00 and wins 25.00 per game won), their tokens, cards, money
+ * It keeps visitors (each starts with 25.00, no revive card, and wins 25.00 per game won), their tokens, cards, money
  * and cash-out log in memory, and runs one game at a time: three questions, the answer of each, the
  * win and the winners, on a time line from the game's start (by default 30 minutes after start();
  * startGameIn moves it).
@@ -389,7 +389,7 @@ public final class QuizServer {
 
     private static Map<String, Object> gameInfo(long now) {
         int status = now < gameStart ? 0 : now < gameStart + GAME_DURATION ? 1 : 2;
-        return map("countDownTime", Math.max(0, gameStart - now), "gameStartTime", gameStart, "videoStartTime", gameStart,
+        return map("countDownTime", gameStart - 10 * 60_000L, "gameStartTime", gameStart, "videoStartTime", gameStart,
                 "gameStatus", status, "gameReward", "10000", "gameDate",
                 new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(gameStart)),
                 "lastReward", "5000", "lastWinNum", "12");
@@ -467,7 +467,8 @@ public final class QuizServer {
         Map<Integer, String> a = answersOf(user);
         long offset = now - gameStart;
         for (int qid = 1; qid <= QUESTIONS.length; qid++) {
-            boolean closed = offset > questionStart(qid) + ANSWER_TIME + 2000L;
+            // an answered question closes with its answer time, an unanswered one still takes a late answer for 2 s
+            boolean closed = offset > questionStart(qid) + ANSWER_TIME + (a.get(qid) == null ? 2000L : 0L);
             if (!closed) {
                 break;
             }
@@ -485,7 +486,7 @@ public final class QuizServer {
         int status = userStatus(user, now);
         String[] desc = {"not logged in", "playing", "out", "watching"};
         return map("userStatus", status, "desc", desc[status], "beat", user == null ? 0 : 80,
-                "awards", user == null ? 0f : Float.parseFloat(user.account), "teamAwards", 0f);
+                "awards", user != null && user.paidGames.contains(gameStart) ? 25f : 0f, "teamAwards", 0f);
     }
 
     /**
@@ -607,7 +608,7 @@ public final class QuizServer {
         String nickname;
         String logo = "";
         String account = "25.00";
-        int card = 1;
+        int card;
         String invitecode;
         boolean inviteUsed;
         String alipay = "";

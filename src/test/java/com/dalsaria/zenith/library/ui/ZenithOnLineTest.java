@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.ui.online.ZenithOnLineActivity;
+import com.dalsaria.zenith.library.ui.online.view.onlinemidloseview.ZenithOnLineMidLoseView;
 import com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.ZenithOnLineQuestionView;
 import com.dalsaria.zenith.library.ui.online.view.onlineshowanswer.ZenithOnLineShowAnswerView;
 import com.dalsaria.zenith.library.ui.online.view.onlinewinview.ZenithOnLineWinView;
@@ -77,5 +78,22 @@ public class ZenithOnLineTest extends ZenithQuizTestBase {
         View win = fresh(content, ZenithOnLineWinView.class, seen);
         assertNotNull("the win view ends the game", win);
         assertTrue(text(win, R.id.view_zenith_online_win_subtitle_tv), text(win, R.id.view_zenith_online_win_subtitle_tv).startsWith("你将分得 ￥"));
+    }
+
+    @Test
+    public void aWrongFirstAnswerShowsTheMidLoseViewAtThatAnswer() throws Exception {
+        // the first question comes at once (at 10 s), it closes at 20 s and its answer shows at 22 s
+        ZenithOnLineActivity online = enter(-9000);
+        ViewGroup content = online.findViewById(R.id.activity_zenith_online_content_rl);
+        runUntil(() -> {
+            View question = child(content, ZenithOnLineQuestionView.class);
+            return question != null && !text(question, R.id.view_zenith_online_question_question_tv).isEmpty();
+        }, 1);
+        child(content, ZenithOnLineQuestionView.class).findViewById(R.id.view_zenith_online_question_rl_a).performClick();
+        passTime(3000);
+
+        runUntil(() -> latestDialog() instanceof ZenithOnLineMidLoseView, 1);
+        assertTrue("the mid-lose view shows", latestDialog() instanceof ZenithOnLineMidLoseView && latestDialog().isShowing());
+        assertEquals("答错了", text(child(content, ZenithOnLineShowAnswerView.class), R.id.view_zenith_online_question_rpb_state));
     }
 }

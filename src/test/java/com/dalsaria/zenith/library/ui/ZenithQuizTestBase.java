@@ -45,9 +45,10 @@ public abstract class ZenithQuizTestBase extends ZenithHostTestBase {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Logs in as a visitor, moves the game's start, enters from the notice view. */
+    /** Moves the game's start (its entry opens ten minutes before), logs in as a visitor, moves it again, enters from the notice view. */
     protected static ZenithOnLineActivity enter(long gameStartsIn) throws InterruptedException {
         ZenithDashBoardActivity dashBoard = launchToDashBoard();
+        QuizServer.startGameIn(gameStartsIn);
         dashBoard.findViewById(R.id.view_zenith_dashboard_info_avatar_iv).performClick();
         latestDialog().findViewById(R.id.zenith_dialog_login_vistor_rl).performClick();
         waitFor(() -> text(dashBoard, R.id.view_zenith_dashboard_info_nickname_tv).startsWith("Visitor"));
