@@ -16,6 +16,7 @@ import android.view.animation.AnimationUtils;
 import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.Screens;
 import com.dalsaria.haqu.provider.ApiServerTestBase;
+import com.dalsaria.haqu.provider.db.dao.PlayRecordManager;
 import com.dalsaria.haqu.provider.net.http.model.MenuBean;
 import com.dalsaria.haqu.ui.main.NewMainActivity;
 import com.dalsaria.haqu.ui.main.menu.MenuAdapter;
@@ -50,6 +51,12 @@ public abstract class ScreenTestBase extends ApiServerTestBase {
         Field state = AnimationUtils.class.getDeclaredField("sAnimationState");
         state.setAccessible(true);
         ((ThreadLocal<?>) state.get(null)).remove();
+    }
+
+    /** A fresh install: no play records (the records table outlives a test). */
+    @Before
+    public void noPlayRecords() {
+        PlayRecordManager.getInstance().clearRecords();
     }
 
     @Before
