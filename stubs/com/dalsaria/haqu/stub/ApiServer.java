@@ -13,6 +13,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,6 +37,7 @@ import java.util.concurrent.Executors;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 public final class ApiServer {
     /** Shared with the app's AesEncryptor and sign salt (placeholders). */
@@ -111,6 +115,10 @@ public final class ApiServer {
             serveApk(exchange, path);
             return;
         }
+        if (path.endsWith(".jpg") || path.endsWith(".png")) {
+            servePicture(exchange, path);
+            return;
+        }
         int status = 200;
         String body;
         try {
@@ -141,6 +149,22 @@ public final class ApiServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** Sends a picture for any picture address: a plain 320x180 PNG in a colour of its own. */
+    private static void servePicture(HttpExchange exchange, String path) throws IOException {
+        BufferedImage picture = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = picture.createGraphics();
+        graphics.setColor(new Color(0x404040 | (path.hashCode() & 0x7f7f7f)));
+        graphics.fillRect(0, 0, 320, 180);
+        graphics.dispose();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", bytes);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            bytes.writeTo(out);
         }
     }
 

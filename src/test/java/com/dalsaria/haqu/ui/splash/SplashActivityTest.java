@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,11 +21,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = {DeviceSleepClock.class, TvTouchMode.class})
@@ -51,19 +48,21 @@ public class SplashActivityTest extends ApiServerTestBase {
     }
 
     @Test
-    public void laterRunShowsTheStoredAdPictureWithItsCountdownFirst() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "splash_ad.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(48, 27, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    public void aLaterRunShowsTheAdPictureTheFirstStoredWithItsCountdownFirst() throws Exception {
+        screens.open(Screens.launcherIntent());
+        assertTrue(screens.run(3000) instanceof NewMainActivity);
+        for (int i = 0; i < 50 && AppConfig.getString(AppConfig.SettingKey.SPLASH_AD_PIC_PATH, "").isEmpty(); i++) {
+            screens.run(100);
         }
-        AppConfig.putBoolean(AppConfig.SettingKey.FIRST_IN_APP, false);
-        AppConfig.putString(AppConfig.SettingKey.SPLASH_AD_PIC_PATH, picture.getPath());
+        assertTrue(new File(AppConfig.getString(AppConfig.SettingKey.SPLASH_AD_PIC_PATH, "")).isFile());
+        screens.close();
+
         Activity splash = screens.open(Screens.launcherIntent());
 
         assertSame(splash, screens.run(2500));
         ViewGroup root = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
         BitmapDrawable ad = (BitmapDrawable) ((ImageView) root.getChildAt(0)).getDrawable();
-        assertEquals(48, ad.getBitmap().getWidth());
+        assertEquals(320, ad.getBitmap().getWidth());
         assertTrue(Screens.texts(splash).contains("3"));
 
         assertTrue(screens.run(3500) instanceof NewMainActivity);

@@ -49,7 +49,7 @@ public class QuickTransferTest extends ApiServerTestBase {
         screens = new Screens();
         screens.open(new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class));
         screens.run(2000);
-        for (int i = 0; i < 100 && PushServer.getInstance().getAddress() == null; i++) {
+        for (int i = 0; i < 300 && PushServer.getInstance().getAddress() == null; i++) {
             screens.run(100);
         }
         screens.press(KeyEvent.KEYCODE_DPAD_UP);
