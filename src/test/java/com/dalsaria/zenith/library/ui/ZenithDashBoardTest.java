@@ -24,12 +24,15 @@ import com.dalsaria.zenith.library.ui.share.ZenithShareDialog;
 import com.dalsaria.zenith.library.ui.splash.ZenithSplashActivity;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import standin.quiz.QuizServer;
 
@@ -106,8 +109,11 @@ public class ZenithDashBoardTest extends ZenithHostTestBase {
         Bitmap qr = ((BitmapDrawable) codeImg.getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        // the code has a one-module quiet zone, in which the reader's finder search misses about
+        // one code in fifty; read as the pure, upright code it is
         String link = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertTrue(link, link.contains("/user/invite/") && link.contains("token=" + visitor.getToken()));
     }
 

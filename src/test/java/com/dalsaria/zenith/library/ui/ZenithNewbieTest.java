@@ -17,7 +17,6 @@ import com.dalsaria.zenith.library.ui.newbieexperience.view.ZenithNewbieQuestion
 import com.dalsaria.zenith.library.ui.newbieexperience.view.ZenithNiewbieCompleteView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * Newbie practice from the dashboard: three questions, each followed by its answer, then the
@@ -31,7 +30,7 @@ public class ZenithNewbieTest extends ZenithQuizTestBase {
         dashBoard.findViewById(R.id.view_zenith_dashboard_notice_share_btn).performClick();
         Intent intent = shadowOf(dashBoard).getNextStartedActivity();
         assertEquals(ZenithNewbieActivity.class.getName(), intent.getComponent().getClassName());
-        ZenithNewbieActivity newbie = Robolectric.buildActivity(ZenithNewbieActivity.class, intent).setup().get();
+        ZenithNewbieActivity newbie = open(ZenithNewbieActivity.class, intent);
         ViewGroup content = newbie.findViewById(R.id.activity_zenith_newbie_content_rl);
 
         for (int n = 1; n <= 3; n++) {

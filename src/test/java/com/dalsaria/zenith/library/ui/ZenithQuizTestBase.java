@@ -13,7 +13,6 @@ import com.dalsaria.zenith.library.ui.dashboard.ZenithDashBoardActivity;
 import com.dalsaria.zenith.library.ui.online.ZenithOnLineActivity;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
@@ -60,7 +59,7 @@ public abstract class ZenithQuizTestBase extends ZenithHostTestBase {
         }, 1);
         Intent intent = shadowOf(dashBoard).getNextStartedActivity();
         assertEquals(ZenithOnLineActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ZenithOnLineActivity.class, intent).setup().get();
+        return open(ZenithOnLineActivity.class, intent);
     }
 
     /** Runs the looper clock speed times as fast as real time until done, 30 s at most. */
