@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.dalsaria.haqu.stub.ApiServer;
+import com.dalsaria.haqu.ui.remotepush.PushServerTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +26,11 @@ public abstract class ApiServerTestBase {
         ApiServer.start(0);
     }
 
+    /** Also closes the push servers the app started: each app start adds one, on the next free of five ports. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         ApiServer.stop();
+        PushServerTest.stopServers();
     }
 
     /** Runs the main looper until done says so, for 20 seconds at most. */

@@ -229,7 +229,7 @@ public class PushServerTest {
     }
 
     /** Closes the listening socket of every push server this JVM still runs (each app start adds one). */
-    static void stopServers() throws Exception {
+    public static void stopServers() throws Exception {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getClass().getName().equals("com.dalsaria.haqu.ui.remotepush.core.http.WebServer")) {
                 Field field = thread.getClass().getDeclaredField("serverSocket");
