@@ -116,6 +116,20 @@ public class GridLayoutManager extends android.support.v7.widget.GridLayoutManag
         scrollListeners.add(listener);
     }
 
+    /**
+     * As on leanback's grids, items are measured with no bound along the scrolling direction: an
+     * item that asks to match the grid there takes its content's size.
+     */
+    @Override
+    public int getWidthMode() {
+        return getOrientation() == HORIZONTAL ? View.MeasureSpec.UNSPECIFIED : super.getWidthMode();
+    }
+
+    @Override
+    public int getHeightMode() {
+        return getOrientation() == VERTICAL ? View.MeasureSpec.UNSPECIFIED : super.getHeightMode();
+    }
+
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         int scrolled = super.scrollHorizontallyBy(dx, recycler, state);

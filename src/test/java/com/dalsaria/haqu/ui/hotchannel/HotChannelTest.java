@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
 
@@ -51,12 +52,20 @@ public class HotChannelTest extends ScreenTestBase {
         RecyclerView rows = findGrid(detail.findViewById(R.id.rl_root));
         // The channel's header row and one row of its four videos.
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
-        itemAt(rows, 1);
+        // The row lays its four videos out side by side, each whole on the screen.
+        RecyclerView row = findGrid(itemAt(rows, 1));
+        assertEquals(4, row.getChildCount());
+        for (int i = 0; i < 4; i++) {
+            Rect shown = new Rect();
+            assertTrue(row.getChildAt(i).getGlobalVisibleRect(shown) && shown.width() >= row.getChildAt(i).getWidth());
+        }
 
-        // The first video of the row is chosen.
+        // RIGHT moves to the second video of the row, which is chosen.
+        screens.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(row.getChildAt(1).hasFocus());
         assertTrue(screens.press(KeyEvent.KEYCODE_DPAD_CENTER) instanceof SmallVideoActivity);
         Intent videoIntent = screens.front().getIntent();
-        assertEquals("106", videoIntent.getStringExtra("intent_video_id"));
+        assertEquals("107", videoIntent.getStringExtra("intent_video_id"));
         assertEquals(4, ((List<VideoItemBean>) videoIntent.getSerializableExtra("intent_video_list")).size());
     }
 }
