@@ -13,6 +13,7 @@ import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.ui.online.ZenithOnLineActivity;
 import com.dalsaria.zenith.library.ui.online.view.onlinecomelateview.ZenithOnLineComeLateView;
 import com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.ZenithOnLineQuestionView;
+import com.dalsaria.zenith.library.ui.online.view.onlineshowanswer.ZenithOnLineShowAnswerView;
 import com.dalsaria.zenith.library.ui.online.view.onlinewaitingview.ZenithOnLineWaitingView;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Entering the live quiz before its start or after its first question: the waiting view counts
- * down to the game, and a late comer is offered to watch.
+ * down to the game and its first question takes an answer, and a late comer is offered to watch.
  */
 public class ZenithOnLineEntryTest extends ZenithQuizTestBase {
 
@@ -34,8 +35,9 @@ public class ZenithOnLineEntryTest extends ZenithQuizTestBase {
     }
 
     @Test
-    public void beforeTheStartTheWaitingViewCountsDownThenTheFirstQuestionComes() throws Exception {
-        ZenithOnLineActivity online = enter(5000);
+    public void beforeTheStartTheWaitingViewCountsDownThenTheFirstQuestionIsAnswered() throws Exception {
+        // a wait longer than the first question stays open
+        ZenithOnLineActivity online = enter(20000);
         ViewGroup content = online.findViewById(R.id.activity_zenith_online_content_rl);
         runUntil(() -> child(content, ZenithOnLineWaitingView.class) != null, 1);
         View waiting = child(content, ZenithOnLineWaitingView.class);
@@ -49,6 +51,14 @@ public class ZenithOnLineEntryTest extends ZenithQuizTestBase {
         }, 1);
         assertTrue("the first question follows the countdown", shown(child(content, ZenithOnLineQuestionView.class)));
         assertNull("the waiting view has gone", child(content, ZenithOnLineWaitingView.class));
+
+        runUntil(() -> !text(child(content, ZenithOnLineQuestionView.class), R.id.view_zenith_online_question_question_tv).isEmpty(), 1);
+        child(content, ZenithOnLineQuestionView.class).findViewById(R.id.view_zenith_online_question_rl_b).performClick();
+        passTime(3000);
+        runUntil(() -> child(content, ZenithOnLineShowAnswerView.class) != null
+                && shown(child(content, ZenithOnLineShowAnswerView.class).findViewById(R.id.view_zenith_online_question_rpb_state)), 1);
+        assertEquals("the early comer's answer counts", "答对了",
+                text(child(content, ZenithOnLineShowAnswerView.class), R.id.view_zenith_online_question_rpb_state));
     }
 
     @Test

@@ -102,11 +102,13 @@ public class ZenithOnLineActivity extends ZenithBaseActivity implements ZenithOn
 
     @Override
     public void onRequestOnLineGeneralInfoAlreadyPrepared() {
+        serverTimeOffset = presenter.getOnLineGeneralTimeLineInfoVM().getModel().getNowTime() - System.currentTimeMillis();
         startGame();
     }
 
     @Override
     public void onRequestOnLineGeneralInfoNotPrepared(long secondsUntilStart, ZenithGameInfo gameInfo) {
+        serverTimeOffset = presenter.getOnLineGeneralTimeLineInfoVM().getModel().getNowTime() - System.currentTimeMillis();
         waitingView = new ZenithOnLineWaitingView(this);
         waitingView.setOnLineWaitingViewListener(this);
         waitingView.setGameReward(gameInfo.getGameReward());
@@ -143,7 +145,6 @@ public class ZenithOnLineActivity extends ZenithBaseActivity implements ZenithOn
         infoView.disableInviteTeam();
         videoView.play(presenter.getOnLineGeneralTimeLineInfoVM().getModel().getVideoUrl());
 
-        serverTimeOffset = presenter.getOnLineGeneralTimeLineInfoVM().getModel().getNowTime() - System.currentTimeMillis();
         Observable.interval(0, 500, TimeUnit.MILLISECONDS)
                 .compose(RxCompat.<Long>observableOnMain())
                 .subscribe(new RxCompatObserver<Long>() {
