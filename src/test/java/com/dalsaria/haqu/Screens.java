@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,24 +22,40 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Test helper: runs the program's screens as a user meets them. It opens the activities the
- * program starts, lets the clock and the background work run and presses keys on the screen in
- * front.
+ * program starts and runs the services it starts, lets the clock and the background work run and
+ * presses keys on the screen in front.
  */
 public final class Screens {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
+    /** When the main looper's clock last caught up with the real time (keys and screens opening take time too). */
+    private long synced = System.nanoTime();
+    /** The screens the program started that are not its own (the system's installer...). */
+    public final List<Intent> outside = new ArrayList<>();
+
+    /** The host's player opens any source as a video of that length. */
+    public static void everyUrlPlays(long millis) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo((int) millis, 50));
+    }
 
     public static Intent launcherIntent() {
         Application app = RuntimeEnvironment.getApplication();
@@ -64,17 +83,25 @@ public final class Screens {
 
     /**
      * Lets the main thread and the background work run for the given time; the app reads the
-     * wall clock too, so as much real time passes. Finished activities are destroyed and the one
-     * below comes back.
+     * wall clock too (and servers keep it), so the main looper's clock follows the real time that
+     * has passed. Started services run; finished activities are destroyed and the one below comes back.
      */
     public Activity run(long millis) throws Exception {
-        for (long t = 0; t < millis; t += 100) {
+        long end = System.nanoTime() + millis * 1_000_000L;
+        while (System.nanoTime() < end) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            long now = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - synced));
+            synced = now;
             Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                startService(next);
+            }
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null) {
                     open(next);
+                } else {
+                    outside.add(next);
                 }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -101,6 +128,21 @@ public final class Screens {
         return front;
     }
 
+    /** Runs a started service as the system does: created once (again once it stopped itself), each start reaching onStartCommand. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) throws Exception {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> service = services.get(name);
+        if (service == null || shadowOf(service.get()).isStoppedBySelf()) {
+            if (service != null) {
+                service.destroy();
+            }
+            service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+            services.put(name, service);
+        }
+        service.withIntent(intent).startCommand(0, ++startId);
+    }
+
     /** The activity in front. */
     public Activity front() {
         ActivityController<? extends Activity> front = frontController();
@@ -118,6 +160,10 @@ public final class Screens {
         }
         stack.clear();
         stopped.clear();
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
+        services.clear();
     }
 
     /** The system's record of the task: its activity count and the one on top. */
@@ -160,6 +206,37 @@ public final class Screens {
             }
         }
         return run(thenRunMillis);
+    }
+
+    /**
+     * Presses the keys of a comma-separated list by name; WAIT and a number of milliseconds
+     * (WAIT5000) lets that time pass instead.
+     */
+    public Activity pressAll(String keys) throws Exception {
+        Activity activity = front();
+        for (String key : keys.split(",")) {
+            if (key.trim().toUpperCase().startsWith("WAIT")) {
+                activity = run(Long.parseLong(key.trim().substring(4)));
+            } else if (!key.trim().isEmpty()) {
+                activity = press(keyCode(key));
+            }
+        }
+        return activity;
+    }
+
+    /** Prints the activity in front with its visible texts and writes its screenshot to the file. */
+    public static void show(Activity activity, String png) throws Exception {
+        System.out.println("activity: " + activity.getClass().getName());
+        for (String text : texts(activity)) {
+            System.out.println("  " + text);
+        }
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png);
     }
 
     /** A key by name: UP, DOWN, LEFT, RIGHT and CENTER are the D-pad's, others as KeyEvent names them (BACK, MENU). */

@@ -61,7 +61,7 @@ public abstract class ScreenTestBase extends ApiServerTestBase {
 
     @Before
     public void everyUrlPlays() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo((int) VIDEO_MS, 50));
+        Screens.everyUrlPlays(VIDEO_MS);
         // A screen resuming before it has a URL asks for none, which a player cannot open.
         ShadowMediaPlayer.addException(DataSource.toDataSource((String) null), new IOException("no url"));
     }
