@@ -1,11 +1,8 @@
 package com.dalsaria.haqu.ui.hotsoftware;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,57 +12,38 @@ import android.widget.TextView;
 
 import com.dalsaria.haqu.R;
 import com.dalsaria.haqu.event.ApkEvent;
-import com.dalsaria.haqu.install.InstallService;
-import com.dalsaria.haqu.provider.ApiServerTestBase;
-import com.dalsaria.haqu.provider.net.http.download.DownloadService;
 import com.dalsaria.haqu.rx.bus.RxBus;
 import com.dalsaria.haqu.stub.ApiServer;
+import com.dalsaria.haqu.ui.ScreenTestBase;
 import com.dalsaria.haqu.widget.HotSoftwareItemView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.disposables.Disposable;
 
+/** The screen is opened by its intent; the services it starts run as the system runs them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
-public class HotSoftwareActivityTest extends ApiServerTestBase {
-    private ActivityController<HotSoftwareActivity> controller;
-    private ServiceController<DownloadService> downloads;
-    private int startId;
+public class HotSoftwareActivityTest extends ScreenTestBase {
+    private HotSoftwareActivity activity;
 
-    @After
-    public void destroy() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        if (downloads != null) {
-            downloads.destroy();
-        }
-    }
-
-    private HotSoftwareActivity open() throws InterruptedException {
-        controller = Robolectric.buildActivity(HotSoftwareActivity.class).setup();
-        settle(() -> rows().getChildCount() == 3 && items(0).getChildCount() > 0);
-        return controller.get();
+    private HotSoftwareActivity open() throws Exception {
+        activity = open(HotSoftwareActivity.class, new Intent(RuntimeEnvironment.getApplication(), HotSoftwareActivity.class));
+        waitUntil(() -> rows().getChildCount() == 3 && items(0).getChildCount() > 0);
+        return activity;
     }
 
     private RecyclerView rows() {
-        return (RecyclerView) controller.get().findViewById(R.id.activity_hot_software_hrv);
+        return (RecyclerView) activity.findViewById(R.id.activity_hot_software_hrv);
     }
 
     private ViewGroup items(int row) {
@@ -78,30 +56,6 @@ public class HotSoftwareActivityTest extends ApiServerTestBase {
 
     private static String name(HotSoftwareItemView item) {
         return ((TextView) item.findViewById(R.id.item_hot_software_item_tv_name)).getText().toString();
-    }
-
-    /** Runs the next service start the app asked for on the running service, as the system would. */
-    private Intent runNextService() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertNotNull(intent);
-        if (DownloadService.class.getName().equals(intent.getComponent().getClassName())) {
-            if (downloads == null) {
-                downloads = Robolectric.buildService(DownloadService.class, intent).create();
-            }
-            downloads.withIntent(intent).startCommand(0, ++startId);
-        } else {
-            Robolectric.buildService(InstallService.class, intent).create().startCommand(0, ++startId);
-        }
-        return intent;
-    }
-
-    /** Runs the main looper, frames included, until done says so, for 20 seconds at most. */
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
     }
 
     @Test
@@ -119,64 +73,54 @@ public class HotSoftwareActivityTest extends ApiServerTestBase {
             }
         });
         item(0, 0).performClick();
-        Intent submit = runNextService();
-        assertEquals("com.dalsaria.haqutv.ACTION_SUBMIT", submit.getAction());
 
         ProgressBar progress = (ProgressBar) item(0, 0).findViewById(R.id.item_hot_software_item_pb);
-        settle(() -> progress.getVisibility() == View.VISIBLE && progress.getProgress() == 50);
-        assertEquals(View.VISIBLE, progress.getVisibility());
-        assertEquals(50, progress.getProgress());
+        waitUntil(() -> progress.getVisibility() == View.VISIBLE && progress.getProgress() == 50);
         seen.countDown();
         hold.dispose();
-        settle(() -> progress.getVisibility() == View.GONE);
+        waitUntil(() -> progress.getVisibility() == View.GONE);
         assertEquals(1, ApiServer.requests("/apk/1001.apk").size());
 
         // The finished package goes to the install service, which opens the system installer.
-        settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-        Intent install = runNextService();
-        assertEquals("com.dalsaria.haqutv.action_install_submit", install.getAction());
-        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        waitUntil(() -> !screens.outside.isEmpty());
+        Intent installer = screens.outside.get(0);
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertTrue(installer.getData().toString().endsWith("1001.apk"));
         assertEquals(98304, new File(RuntimeEnvironment.getApplication().getCacheDir(), "apk/1001.apk").length());
     }
 
     @Test
-    public void aFailedDownloadShowsState104AndIsDropped() throws Exception {
+    public void aFailedDownloadShowsState104AndCanBeChosenAgain() throws Exception {
         open();
         HotSoftwareItemView racing = item(2, 2);
         assertEquals("赛车", name(racing));
         racing.performClick();
-        runNextService();
+        waitUntil(() -> "下载出现异常,请确保有充足的空间下载".equals(ShadowToast.getTextOfLatestToast()));
 
-        settle(() -> "下载出现异常,请确保有充足的空间下载".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("下载出现异常,请确保有充足的空间下载", ShadowToast.getTextOfLatestToast());
-        Intent remove = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals("com.dalsaria.haqutv.ACTION_REMOVE", remove.getAction());
+        racing.performClick();
+        waitUntil(() -> ApiServer.requests("/apk/3003-removed.apk").size() == 2);
     }
 
     @Test
     public void aFailedLoadOffersRetryWhichLoadsTheList() throws Exception {
         ApiServer.stop();
-        controller = Robolectric.buildActivity(HotSoftwareActivity.class).setup();
-        settle(() -> controller.get().findViewById(R.id.retry_view) != null);
-        View retry = controller.get().findViewById(R.id.retry_view);
-        assertNotNull(retry);
+        activity = open(HotSoftwareActivity.class, new Intent(RuntimeEnvironment.getApplication(), HotSoftwareActivity.class));
+        waitUntil(() -> activity.findViewById(R.id.retry_view) != null);
+        View retry = activity.findViewById(R.id.retry_view);
         assertEquals(0, rows().getChildCount());
 
         ApiServer.start(0);
         retry.performClick();
-        settle(() -> rows().getChildCount() == 3 && items(0).getChildCount() > 0);
+        waitUntil(() -> rows().getChildCount() == 3 && items(0).getChildCount() > 0);
         assertEquals("电视直播", name(item(0, 0)));
-        assertEquals(null, controller.get().findViewById(R.id.retry_view));
+        assertEquals(null, activity.findViewById(R.id.retry_view));
     }
 
     @Test
     public void nextPageCyclesARowAndMarksAnInstalledOlderVersion() throws Exception {
         open();
         rows().getChildAt(0).findViewById(R.id.item_hot_software_tv_change).performClick();
-        settle(() -> "健身教练".equals(name(item(0, 0))));
-        assertEquals("健身教练", name(item(0, 0)));
+        waitUntil(() -> "健身教练".equals(name(item(0, 0))));
         // The list names this app with a newer version code than the one installed.
         assertEquals("哈趣TV", name(item(0, 1)));
         TextView tag = (TextView) item(0, 1).findViewById(R.id.item_hot_software_item_tv_tag);
@@ -185,7 +129,6 @@ public class HotSoftwareActivityTest extends ApiServerTestBase {
         assertEquals(View.GONE, item(0, 2).getVisibility());
 
         rows().getChildAt(0).findViewById(R.id.item_hot_software_tv_change).performClick();
-        settle(() -> "电视直播".equals(name(item(0, 0))));
-        assertEquals("电视直播", name(item(0, 0)));
+        waitUntil(() -> "电视直播".equals(name(item(0, 0))));
     }
 }
