@@ -188,7 +188,7 @@ public final class Screens {
 
     /**
      * Presses a key on the screen in front (a dialog the front activity shows, or the activity);
-     * D-pad moves no view takes go to the next focusable view.
+     * D-pad moves no view takes go to the next focusable view. Then lets the time pass (0: none).
      */
     public Activity press(int keyCode, long thenRunMillis) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -204,6 +204,10 @@ public final class Screens {
             if (next != null) {
                 next.requestFocus(direction);
             }
+        }
+        if (thenRunMillis == 0) {
+            // the next key comes at once (a quick typist's): the time this one took is not the app's
+            synced = System.nanoTime();
         }
         return run(thenRunMillis);
     }
