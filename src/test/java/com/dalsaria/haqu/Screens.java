@@ -214,18 +214,46 @@ public final class Screens {
 
     /**
      * Presses the keys of a comma-separated list by name; WAIT and a number of milliseconds
-     * (WAIT5000) lets that time pass instead.
+     * (WAIT5000) lets that time pass instead, UNTIL:text lets it pass until that text shows on the
+     * screen in front (at most two minutes), and LAUNCH starts the program from the launcher again.
      */
     public Activity pressAll(String keys) throws Exception {
         Activity activity = front();
         for (String key : keys.split(",")) {
             if (key.trim().toUpperCase().startsWith("WAIT")) {
                 activity = run(Long.parseLong(key.trim().substring(4)));
+            } else if (key.trim().toUpperCase().startsWith("UNTIL:")) {
+                activity = until(key.trim().substring(6), 120000);
+            } else if (key.trim().equalsIgnoreCase("LAUNCH")) {
+                activity = open(launcherIntent());
             } else if (!key.trim().isEmpty()) {
                 activity = press(keyCode(key));
             }
         }
         return activity;
+    }
+
+    /** Lets the time pass until the text shows on the activity in front or a dialog it shows, at most maxMillis. */
+    public Activity until(String text, long maxMillis) throws Exception {
+        long end = System.nanoTime() + maxMillis * 1_000_000L;
+        Activity activity = run(100);
+        while (!shows(text)) {
+            if (System.nanoTime() > end) {
+                System.out.println("not shown within " + maxMillis + " ms: " + text);
+                break;
+            }
+            activity = run(100);
+        }
+        return activity;
+    }
+
+    private boolean shows(String text) {
+        List<String> texts = texts(front());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            texts.addAll(texts(dialog.getWindow()));
+        }
+        return texts.stream().anyMatch(shown -> shown.contains(text));
     }
 
     /** Prints the activity in front with its visible texts and writes its screenshot to the file. */

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -48,6 +49,7 @@ public class SplashActivityTest extends ApiServerTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command draws: the stored picture is decoded for real
     public void aLaterRunShowsTheAdPictureTheFirstStoredWithItsCountdownFirst() throws Exception {
         screens.open(Screens.launcherIntent());
         assertTrue(screens.run(3000) instanceof NewMainActivity);
