@@ -191,8 +191,8 @@ public final class Screens {
      * D-pad moves no view takes go to the next focusable view. Then lets the time pass (0: none).
      */
     public Activity press(int keyCode, long thenRunMillis) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Window.Callback target = dialog != null && dialog.isShowing() ? dialog : front();
+        Dialog dialog = showingDialog();
+        Window.Callback target = dialog != null ? dialog : front();
         Window window = target instanceof Dialog ? ((Dialog) target).getWindow() : ((Activity) target).getWindow();
         long time = SystemClock.uptimeMillis();
         boolean handled = target.dispatchKeyEvent(new KeyEvent(time, time, KeyEvent.ACTION_DOWN, keyCode, 0));
@@ -234,7 +234,7 @@ public final class Screens {
     }
 
     /** Lets the time pass until the text shows on the activity in front or a dialog it shows, at most maxMillis. */
-    public Activity until(String text, long maxMillis) throws Exception {
+    private Activity until(String text, long maxMillis) throws Exception {
         long end = System.nanoTime() + maxMillis * 1_000_000L;
         Activity activity = run(100);
         while (!shows(text)) {
@@ -249,11 +249,17 @@ public final class Screens {
 
     private boolean shows(String text) {
         List<String> texts = texts(front());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = showingDialog();
+        if (dialog != null) {
             texts.addAll(texts(dialog.getWindow()));
         }
         return texts.stream().anyMatch(shown -> shown.contains(text));
+    }
+
+    /** The dialog the front activity shows, if one is showing. */
+    private static Dialog showingDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     /** Prints the activity in front with its visible texts and writes its screenshot to the file. */
