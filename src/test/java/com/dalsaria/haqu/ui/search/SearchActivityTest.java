@@ -62,12 +62,12 @@ public class SearchActivityTest extends ApiServerTestBase {
         screens.press(KeyEvent.KEYCODE_DPAD_RIGHT, 0);
         screens.press(KeyEvent.KEYCODE_DPAD_RIGHT, 0);
         screens.press(KeyEvent.KEYCODE_DPAD_RIGHT, 0);
-        screens.press(KeyEvent.KEYCODE_DPAD_CENTER, 100);
+        screens.press(KeyEvent.KEYCODE_DPAD_CENTER, 0);
         screens.press(KeyEvent.KEYCODE_DPAD_DOWN, 0);
         screens.press(KeyEvent.KEYCODE_DPAD_DOWN, 0);
         screens.press(KeyEvent.KEYCODE_DPAD_LEFT, 0);
         screens.press(KeyEvent.KEYCODE_DPAD_LEFT, 0);
-        screens.press(KeyEvent.KEYCODE_DPAD_CENTER, 100);
+        screens.press(KeyEvent.KEYCODE_DPAD_CENTER, 0);
         assertTrue(ApiServer.requests("/v3/hqtv/search").isEmpty());
 
         screens.run(1000);
