@@ -60,7 +60,8 @@ public class HotChannelTest extends ScreenTestBase {
             assertTrue(row.getChildAt(i).getGlobalVisibleRect(shown) && shown.width() >= row.getChildAt(i).getWidth());
         }
 
-        // RIGHT moves to the second video of the row, which is chosen.
+        // The first video takes the focus; RIGHT moves to the second, which is chosen.
+        waitUntil(() -> row.getChildAt(0).hasFocus());
         screens.press(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(row.getChildAt(1).hasFocus());
         assertTrue(screens.press(KeyEvent.KEYCODE_DPAD_CENTER) instanceof SmallVideoActivity);
