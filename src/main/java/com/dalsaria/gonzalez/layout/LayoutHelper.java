@@ -91,6 +91,7 @@ public class LayoutHelper {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams != null) {
             applyWidth(layoutParams, width);
+            view.requestLayout();
         }
     }
 
@@ -106,6 +107,7 @@ public class LayoutHelper {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams != null) {
             applyHeight(layoutParams, height);
+            view.requestLayout();
         }
     }
 
@@ -189,6 +191,7 @@ public class LayoutHelper {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams != null) {
             applyMarginLeft(layoutParams, left);
+            view.requestLayout();
         }
     }
 
@@ -203,6 +206,7 @@ public class LayoutHelper {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams != null) {
             applyMarginTop(layoutParams, top);
+            view.requestLayout();
         }
     }
 
@@ -216,6 +220,7 @@ public class LayoutHelper {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams != null) {
             applyMarginRight(layoutParams, right);
+            view.requestLayout();
         }
     }
 
@@ -229,6 +234,7 @@ public class LayoutHelper {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams != null) {
             applyMarginBottom(layoutParams, bottom);
+            view.requestLayout();
         }
     }
 
