@@ -11,7 +11,8 @@ import com.dalsaria.gonzalez.R;
 
 public class TextLayoutHelper extends LayoutHelper {
 
-    protected int textSize, horizontalDrawablePadding, verticalDrawablePadding;
+    protected int textSize = Integer.MIN_VALUE, horizontalDrawablePadding = Integer.MIN_VALUE,
+            verticalDrawablePadding = Integer.MIN_VALUE;
 
     public TextLayoutHelper(View view) {
         super(view);
