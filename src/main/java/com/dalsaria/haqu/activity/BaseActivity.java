@@ -84,8 +84,8 @@ public class BaseActivity extends Activity implements DialogInterface.OnDismissL
                 ImageLoader.load(this, errorImg, R.mipmap.nerror, 0);
                 RelativeLayoutHelper.setLayoutRules(errorImg, 0, 0, 0, 0, 783, 466, RelativeLayout.CENTER_IN_PARENT);
                 dialogRetry = new Dialog(this, R.style.Dialog_transparent);
-                // onDismiss only resets the loading flag, so dismissing this dialog any other way
-                // than clicking the image leaves isRetryViewShowing true and blocks later calls.
+                // onDismiss also clears isRetryViewShowing, so dismissing this dialog any other way
+                // than clicking the image still lets later calls show it again.
                 dialogRetry.setOnDismissListener(this);
                 dialogRetry.setContentView(retryView, new ViewGroup.LayoutParams(-1, -1));
                 dialogRetry.show();
@@ -103,8 +103,9 @@ public class BaseActivity extends Activity implements DialogInterface.OnDismissL
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Only the loading dialog is tracked here; the retry flag is cleared in onClick.
+        // Both flags are cleared here; the retry flag is also cleared in onClick.
         if (dialog == dialogLoading) isLoading = false;
+        else if (dialog == dialogRetry && !dialogRetry.isShowing()) isRetryViewShowing = false;
     }
 
 
