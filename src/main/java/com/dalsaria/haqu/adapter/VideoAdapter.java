@@ -180,8 +180,8 @@ public class VideoAdapter extends BaseRecyclerAdapter<HomeAdapterData, VideoAdap
 
 
     /**
-     * Builds child views by view type once; TYPE_TITLE rows get no views here, so the tvTitle set
-     * in onBindHolder relies on their holder.
+     * Builds child views by view type once; TYPE_TITLE rows get only the tvTitle set in
+     * onBindHolder.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView tvTitle;
@@ -194,6 +194,13 @@ public class VideoAdapter extends BaseRecyclerAdapter<HomeAdapterData, VideoAdap
 
             switch (type) {
                 case TYPE_TITLE:
+                    tvTitle = new TextView(context);
+                    tvTitle.setTextColor(0xffffffff);
+                    tvTitle.setAlpha(0.3f);
+                    tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
+                    tvTitle.setTextSize(Axis.scaleTextSize(36));
+                    itemView.addView(tvTitle);
+                    UIFactory.setRelativeLayoutMargin(tvTitle, 70, 55, 0, 0, -2, -2);
                     break;
                 case TYPE_HOME_TITLE:
                     // The header background views are stored on the adapter, not the holder, so
