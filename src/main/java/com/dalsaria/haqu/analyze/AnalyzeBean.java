@@ -45,17 +45,22 @@ public class AnalyzeBean implements Serializable,Comparable {
     }
 
     /**
-     * Returns 0 only when vid, action, position and sid are all non-null and equal to the other's;
-     * page, tid and cid are ignored. Otherwise -1 in both directions, so a sorted set holding
-     * these keeps every non-matching item.
+     * Returns 0 only when vid, action, position and sid are each equal to the other's (null equals null);
+     * page, tid and cid are ignored. Otherwise orders by those fields in that order, nulls first, so a
+     * sorted set holding these keeps every non-matching item.
      */
     public int compareKeys(@NonNull AnalyzeBean o) {
-        if (vid==null||!vid.equals(o.vid)
-                ||action==null||!action.equals(o.action)
-                ||position==null||!position.equals(o.position)
-                ||sid==null||!sid.equals(o.sid)){
-            return -1;
-        }else return 0;
+        int c = compareField(vid, o.vid);
+        if (c == 0) c = compareField(action, o.action);
+        if (c == 0) c = compareField(position, o.position);
+        if (c == 0) c = compareField(sid, o.sid);
+        return c;
+    }
+
+    private static int compareField(String a, String b) {
+        if (a == null) return b == null ? 0 : -1;
+        if (b == null) return 1;
+        return a.compareTo(b);
     }
 
     @Override
