@@ -54,11 +54,17 @@ public class AnalyzeBean implements Serializable, Comparable<AnalyzeBean> {
     @Override
     public int compareTo(@NonNull AnalyzeBean o) {
         // 只判断 vid,action,postion,sid
-        if (vid != null && vid.equals(o.vid) && action != null && action.equals(o.action) && position != null && position.equals(o.position) && sid != null && sid.equals(o.sid)) {
-            return 0;
-        }
-        // Every other case returns -1, never a positive value, whichever record is on the left.
-        return -1;
+        int c = cmp(vid, o.vid);
+        if (c == 0) c = cmp(action, o.action);
+        if (c == 0) c = cmp(position, o.position);
+        if (c == 0) c = cmp(sid, o.sid);
+        // Fields are compared in turn; a null value sorts before any non-null value.
+        return c;
+    }
+
+    private static int cmp(String a, String b) {
+        if (a == null) return b == null ? 0 : -1;
+        return b == null ? 1 : a.compareTo(b);
     }
 
     @Override
