@@ -40,8 +40,10 @@ public class PlayRecordDao {
         try {
             PlayRecordBean recordBean = new PlayRecordBean(videoItem);
             Dao<PlayRecordBean, String> dao = mHelper.getDao(PlayRecordBean.class);
-            if (recordBean != null)
-                dao.createOrUpdate(recordBean);
+            if (recordBean != null) {
+                dao.delete(recordBean);
+                dao.create(recordBean);
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }
