@@ -107,6 +107,7 @@ public class RequestBuilder {
 
                     public void deliver(T bean) {
                         emitter.onNext(bean);
+                        emitter.onComplete();
                     }
                 });
             }
@@ -116,8 +117,8 @@ public class RequestBuilder {
     private <T extends HaQuTvBaseBean> void enqueue(ResultCallback<T> callback) {
         // Common parameters are added after the caller's, so a caller value with the same key is
         // overwritten.
-        params = addCommonParams(params, encrypted);
-        OkHttpClientManager.RequestAsyn(requestType, url, params, callback, parser, tag);
+        TreeMap<String, String> sendParams = addCommonParams(params == null ? null : new TreeMap<String, String>(params), encrypted);
+        OkHttpClientManager.RequestAsyn(requestType, url, sendParams, callback, parser, tag);
     }
 
     private TreeMap<String, String> addCommonParams(TreeMap<String, String> treeMap, boolean encrypted) {
