@@ -58,7 +58,7 @@ public class CountDownBean extends HaQuTvBaseBean {
      * desc is a text form of the user's state, and userStatus is 0 for not joined, 1 for joined
      * and 2 for won.
      */
-    public static class UserGameStatusBean {
+    public static class UserGameStatusBean implements java.io.Serializable {
         private String desc;//": "已参加|未参加|比分状态s_score|错过",
         private int userStatus;//": 0  //0未参加 1已参加 2 获胜
 
@@ -79,7 +79,7 @@ public class CountDownBean extends HaQuTvBaseBean {
         }
     }
 
-    public static class GameInfoBean {
+    public static class GameInfoBean implements java.io.Serializable {
 
         /**
          * gameStatus : 30 -1游戏异常 0准备开始 1倒计时 2第xx题 3休息时间 4揭榜 30游戏已开始（与1倒计时项目判断）
