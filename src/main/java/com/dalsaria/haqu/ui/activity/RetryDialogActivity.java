@@ -98,7 +98,7 @@ public class RetryDialogActivity extends FragmentActivity implements DialogInter
 
         // The dialog and its layout are created once and reused; later calls only re-show the
         // existing dialog.
-        if (retryDialog != null && retryDialog.isShowing() && currentActivity.isFinishing()) {
+        if (currentActivity.isFinishing()) {
             return;
         } else if (retryDialog != null && !retryDialog.isShowing() && !currentActivity.isFinishing()) {
             retryDialog.show();
