@@ -282,6 +282,10 @@ public class DiscoveryFragment extends HomeFragment implements DiscoveryContract
         } else {
             ToastUtils.showToast(getContext(), "网络异常,请检查您的网络");
         }
+        loading2 = false;
+        if (page > 1) {
+            page--;
+        }
         Log.e("hll", e);
     }
 
