@@ -56,7 +56,11 @@ class DiscoveryPresenter {
     }
 
     private void filterAndDispatch(List items, int page) {
-        // Null lists pass through as null so dispatchResult can report the page as empty.
+        // Null lists go straight to dispatchResult so it can report the page as empty.
+        if (items == null) {
+            dispatchResult(null, page, null);
+            return;
+        }
         Flowable.just(items).map(i -> {
             if (i == null) {
                 return null;
