@@ -276,7 +276,10 @@ public class HomeFragment extends Fragment implements DialogInterface.OnDismissL
         if (progressShowing) {
             return;
         }
-        if (progressDialog != null || getActivity().isFinishing()) {
+        if (getActivity().isFinishing()) {
+            return;
+        }
+        if (progressDialog != null) {
             progressDialog.show();
             progressShowing = true;
         } else {
