@@ -70,6 +70,7 @@ public class SmallVideoActivity extends BaseActivity implements SmallScreenVideo
     private String videoId;
     private List<VideoItemBean> videoList;
     private int currentPosition = 0;
+    private int emptyUrlCount = 0;
     private RelatedVideoAdapter relatedVideoAdapter;
     private List<Boolean> selectionStates = new ArrayList<>();
 
@@ -451,12 +452,15 @@ public class SmallVideoActivity extends BaseActivity implements SmallScreenVideo
      * 播放执行方法
      */
     private void playUrl(VideoItemBean item, String playUrl) {
-        // An empty URL skips straight to the next item, so if no URL can be built for any item,
-        // playback keeps stepping through the list.
+        // An empty URL skips straight to the next item; if no URL can be built for any item,
+        // playback stops stepping once every item has been tried.
         if (TextUtils.isEmpty(playUrl)) {
             //无法播放处理
-            playNext();
+            if (++emptyUrlCount < videoList.size()) {
+                playNext();
+            }
         } else {
+            emptyUrlCount = 0;
             smallVideoView.playVideo(playUrl);
             //保存播放记录
             PlayRecordDao.getInstance().savePlayRecord(item);
@@ -618,6 +622,7 @@ public class SmallVideoActivity extends BaseActivity implements SmallScreenVideo
             }
             relatedVideoAdapter.setSelectionStates(selectionStates);
             relatedVideoAdapter.notifyDataSetChanged();
+            titleTextView.setText(videoList.get(currentPosition).title);
             playItem(videoList.get(currentPosition));
             relatedVideoList.setSelectedPosition(currentPosition);
         }
