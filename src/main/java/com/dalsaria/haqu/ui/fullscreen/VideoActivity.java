@@ -52,6 +52,7 @@ public class VideoActivity extends RetryDialogActivity implements VideoListDialo
     private String currentUrl;
     private boolean isNewsActivity;
     private List<NewsContentBean.DataBean> newsList;
+    private int emptyUrlSkips;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -341,13 +342,19 @@ public class VideoActivity extends RetryDialogActivity implements VideoListDialo
     }
 
     /**
-     * An empty signed URL skips to the next item. If every URL is empty, each empty one calls
-     * playNextItem again without end.
+     * An empty signed URL skips to the next item. If every URL is empty, skipping stops after
+     * one pass over the list.
      */
     private void playUrl(VideoItemBean videoItemBean, String url) {
         if (TextUtils.isEmpty(url)) {
-            playNextItem();
+            emptyUrlSkips++;
+            if (emptyUrlSkips < videoItems.size()) {
+                playNextItem();
+            } else {
+                emptyUrlSkips = 0;
+            }
         } else {
+            emptyUrlSkips = 0;
             videoView.play(url);
             PlayRecordManager.getInstance().saveRecord(videoItemBean);
             register(new AnalyzeBean(HaquApi.TrackAction.bofang.name(), HaquApi.TrackAction.play.name(), "0", "0", videoItemBean.id, HaquApi.TrackAction.videolist.name()));
