@@ -115,9 +115,7 @@ public class HistoryAdapter extends BaseRecyclerAdapter<PlayRecordBean, Recycler
 			case 2:
 				// Only position 4 shows the label; positions 5-7 keep it invisible and act as
 				// spacing.
-				if (position == 4) {
-					holder.recordLabel.setVisibility(View.VISIBLE);
-				}
+				holder.recordLabel.setVisibility(position == 4 ? View.VISIBLE : View.INVISIBLE);
 				break;
 			default:
 				break;
