@@ -30,7 +30,7 @@ public class CategoryPresenter {
 
     public void loadTags() {
         // The menu request uses a 1-second timeout so it fails over to the stored tags quickly;
-        // both result paths set the timeout back to 20 seconds.
+        // every result path sets the timeout back to 20 seconds.
         OkHttpClientManager.getInstance().setOkHttpTimeOut(1, TimeUnit.SECONDS);
         repository.fetchMenuTags()
                 .filter(NonEmptyListPredicate.getInstance())
@@ -38,9 +38,21 @@ public class CategoryPresenter {
                 .map(ApplyIconsFunction.create(this))
                 .compose(ApiTransformers.altSecondTransformer())
                 .subscribe(new CallbackObserver<List<MenuBean.TagsBean>>() {
+                    private boolean received;
+
                     @Override
                     public void onNextValue(List<MenuBean.TagsBean> bean) {
+                        received = true;
                         handleTags(bean);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        if (!received) {
+                            OkHttpClientManager.getInstance().setOkHttpTimeOut(20, TimeUnit.SECONDS);
+                            loadHomeTags();
+                        }
                     }
 
                     @Override
