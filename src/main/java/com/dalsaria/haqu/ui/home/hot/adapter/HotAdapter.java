@@ -245,7 +245,9 @@ public class HotAdapter extends BaseRecyclerAdapter<HotAdapterData, RecyclerView
                         listener.onReset();
                     }
                 } else if (row == seriesRow && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
-                    topRow.setSelectedPosition(0);
+                    if (topRow != null) {
+                        topRow.setSelectedPosition(0);
+                    }
                 }
             }
         }
