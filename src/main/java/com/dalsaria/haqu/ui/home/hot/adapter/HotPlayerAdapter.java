@@ -99,9 +99,9 @@ public class HotPlayerAdapter extends BaseRecyclerAdapter {
     }
 
     protected void bindHotViewHolder(final HotViewHolder holder, int position) {
-        // Only the ad row takes roll data. Index 0 is read before anything else, so an empty roll
-        // list throws here rather than being skipped.
-        if (position != 0 && rollData != null && rollData.getRollList().get(0) != null) {
+        // Only the ad row takes roll data. An empty roll list is skipped before index 0 is read.
+        if (position != 0 && rollData != null && rollData.getRollList().size() > 0
+                && rollData.getRollList().get(0) != null) {
             holder.adAdapter.setRollList(rollData.getRollList());
         }
     }
