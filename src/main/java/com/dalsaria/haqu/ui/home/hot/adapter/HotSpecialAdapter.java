@@ -114,6 +114,7 @@ public class HotSpecialAdapter extends BaseRecyclerAdapter<HotCateBean.HotSeries
                 if (todayNews != null && todayNews.size() != 0 && todayNews.get(0) != null) {
                     holder.titleText.setVisibility(View.VISIBLE);
                     holder.titleText.setText(todayNews.get(0).getTitle());
+                    newsIndex = 0;
                     titleView = holder.titleText;
                 }
             } else {//显示热门专辑
