@@ -56,9 +56,8 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoItemBean, Recycle
 
     @Override
     public int getItemCount() {
-        // Always reports four cells. Binding skips the content for positions beyond the list, but
-        // still attaches the click and focus handlers.
-        return 4;
+        // Reports one cell per item in the list.
+        return items == null ? 0 : items.size();
     }
 
     protected VideoViewHolder createVideoViewHolder(ViewGroup parent, int viewType) {
