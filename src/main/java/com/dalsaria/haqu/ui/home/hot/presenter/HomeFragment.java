@@ -199,6 +199,7 @@ public class HomeFragment extends com.dalsaria.haqu.ui.fragment.HomeFragment imp
             return;
         }
         XFuncUtils.invoke(dataSubscription, RxBusConsumer.getInstance());
+        dataSubscription = null;
     }
 
     /**************************************************************************
@@ -370,16 +371,20 @@ public class HomeFragment extends com.dalsaria.haqu.ui.fragment.HomeFragment imp
     @Override
     public void onScrollChanged() {
         int scrollOffset = getScrollOffset();
-        // Both controllers must be set before scrolling, because this method does no null checks.
-        if(scrollOffset >= 460){
-            topController.pauseRoll();
-        }else{
-            topController.startRoll();
+        // Either controller may still be unset before its row is bound, so each is checked.
+        if(topController != null){
+            if(scrollOffset >= 460){
+                topController.pauseRoll();
+            }else{
+                topController.startRoll();
+            }
         }
-        if(scrollOffset >= 808){
-            bottomController.stopRotation();
-        }else {
-            bottomController.startRotation();
+        if(bottomController != null){
+            if(scrollOffset >= 808){
+                bottomController.stopRotation();
+            }else {
+                bottomController.startRotation();
+            }
         }
     }
 
