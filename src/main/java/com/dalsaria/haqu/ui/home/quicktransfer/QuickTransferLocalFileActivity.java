@@ -334,6 +334,9 @@ public class QuickTransferLocalFileActivity extends RetryDialogActivity implemen
         // The item is removed from the list even if deleting the file fails. The row count is
         // worked out again after that.
         fileList.remove(selectedIndex);
+        if (selectedIndex >= fileList.size()) {
+            selectedIndex = Math.max(0, fileList.size() - 1);
+        }
         if (fileList == null || fileList.size() == 0) {
             // Clearing currentPage here does not redraw the tip text.
             totalPages = 0;
