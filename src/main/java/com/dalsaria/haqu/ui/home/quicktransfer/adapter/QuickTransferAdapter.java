@@ -89,9 +89,9 @@ public class QuickTransferAdapter extends BaseRecyclerAdapter<QuickTransferItemB
             BackgroundUtil.setBackground(holder.focusFrame, null);
         }
         if (itemListener != null) {
-            // The root is passed both as the parent and as the view, unlike onItemClicked, which
-            // passes the clicked view's parent.
-            itemListener.onItemFocusedWithAnimation(sourceType, position, holder.root, (View) holder.root, hasFocus);
+            // The root's parent is passed as the parent and the root as the view, like onItemClicked,
+            // which passes the clicked view's parent.
+            itemListener.onItemFocusedWithAnimation(sourceType, position, (View) holder.root.getParent(), (View) holder.root, hasFocus);
         }
     }
 
