@@ -204,7 +204,7 @@ public class HotChannelActivity extends BaseActivity implements HotChannelContra
                             ViewGroup.LayoutParams.MATCH_PARENT));
                     loadingDialog.show();
                 }
-            } else {
+            } else if (loadingDialog != null) {
                 loadingDialog.show();
             }
         }
