@@ -148,6 +148,7 @@ public class HotChannelActivity extends RetryDialogActivity implements  ChannelC
     }
 
     private void loadData() {
+        loading = true;
         presenter.loadChannels(channelId, page);
     }
 
@@ -187,9 +188,12 @@ public class HotChannelActivity extends RetryDialogActivity implements  ChannelC
                 videoItemBeans.addAll(channels.get(i).getItems()) ;
             }
             Log.v("cq","videoListPositon:" + position);
-            // This assumes 1-based row and column and full four-item rows. Row 1 (the first video
-            // row), column 1 gives 1*4-(4-1)=1.
-            int videoPosition = position*4 - (4 - childPosition);
+            // Adds the sizes of the video rows above this row to the column, so rows with fewer
+            // than four items are counted as they are.
+            int videoPosition = childPosition;
+            for (int i = 1; i < position && i < channels.size(); i++) {
+                videoPosition += channels.get(i).getItems().size();
+            }
             IntentLauncher.startSmallVideoActivity(this, videoItemBeans.get(videoPosition).id, videoItemBeans, videoPosition);
             MobclickAgent.onEvent(this, "shouye_remenpindao_bofang");
 
