@@ -127,6 +127,11 @@ public class HotChannelAdapter extends BaseRecyclerAdapter<HotChannelBean.Channe
                     holder.rowList.setOnUnhandledKeyListener((event) -> {
                         return onRowKey(holder, position, event);
                     });
+                } else {
+                    holder.rowAdapter.setRowIndex(position);
+                    holder.rowAdapter.setItems(new ArrayList<>());
+                    holder.rowAdapter.notifyDataSetChanged();
+                    holder.rowList.setOnUnhandledKeyListener(null);
                 }
                 break;
         }
