@@ -208,7 +208,10 @@ public class HotChannelFragment extends HomeFragment implements HotChannelContra
         // it is.
         if (page == 1) {
             loadFailed = true;
+        } else {
+            page--;
         }
+        loadingMore = false;
         if (visibleToUser && loadFailed) {
             releaseLoading();
             notifyMainActivity();
