@@ -46,6 +46,7 @@ public class JokeActivity extends BaseActivity implements View.OnTouchListener, 
      */
     private int page = 1;
     private int position = 0;
+    private boolean isLoading = false;
     private List<JokeBean> jokes = new ArrayList<>();
 
     @Override
@@ -86,6 +87,7 @@ public class JokeActivity extends BaseActivity implements View.OnTouchListener, 
 
     private void loadJokes() {
         // Each request shows the loading view; showJokes and showError both hide it again.
+        isLoading = true;
         showLoading(parentLayout);
         presenter.requestJokes(page);
         presenter.setTimeRunning(true);
@@ -134,6 +136,7 @@ public class JokeActivity extends BaseActivity implements View.OnTouchListener, 
 
     @Override
     public void showJokes(List<JokeBean> jokes) {
+        isLoading = false;
         if (parentLayout != null) {
             hideLoading(parentLayout);
         }
@@ -183,8 +186,10 @@ public class JokeActivity extends BaseActivity implements View.OnTouchListener, 
             // Clamp to the list size, so repeated presses while a page is loading don't run the
             // index further ahead.
             position = jokes.size();
-            page++;
-            loadJokes();
+            if (!isLoading) {
+                page++;
+                loadJokes();
+            }
         }
     }
 
@@ -202,6 +207,7 @@ public class JokeActivity extends BaseActivity implements View.OnTouchListener, 
 
     @Override
     public void showError(String msg) {
+        isLoading = false;
         if (parentLayout != null) {
             hideLoading(parentLayout);
         }
