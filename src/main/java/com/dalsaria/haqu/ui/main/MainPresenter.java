@@ -180,7 +180,9 @@ class MainPresenter {
 
     // Renames the first tag and adds the fixed menu entries.
     final List<MenuBean.TagsBean> addDefaultTags(List<MenuBean.TagsBean> tags) {
-        tags.get(0).setName("首页");
+        if (!tags.isEmpty()) {
+            tags.get(0).setName("首页");
+        }
         tags.add(new MenuBean.TagsBean("-31", "频道"));
         tags.add(new MenuBean.TagsBean("-32", "专题"));
         tags.add(new MenuBean.TagsBean("0", "分类"));
