@@ -157,11 +157,10 @@ public class NewMainActivity extends RetryDialogActivity implements DialogInterf
     }
 
     /**
-     * The recycler view is dereferenced without a check, so an event that arrives after showError
-     * has nulled it would throw.
+     * Events that arrive while showError has nulled the recycler view are ignored.
      */
     void requestMenuFocus(Boolean aBoolean) {
-        if (aBoolean) {
+        if (aBoolean && menuRecyclerView != null) {
             menuRecyclerView.requestFocus();
             menuRecyclerView.setSelectedPosition(focusedPosition);
         }
@@ -262,11 +261,10 @@ public class NewMainActivity extends RetryDialogActivity implements DialogInterf
      */
     private void restoreMenuFocus(View fromView, ImageView img) {
         int childCount = menuRecyclerView.getChildCount();
-        RecyclerView.LayoutManager layoutManager = menuRecyclerView.getLayoutManager();
         for (int i = 0; i < childCount; i++) {
-            // The loop asks for adapter positions 0 to childCount-1. This only lines up with
-            // on-screen children while the list is not scrolled.
-            View view = layoutManager.findViewByPosition(i);
+            // The loop walks the attached children, so it covers what is on screen even when the
+            // list is scrolled.
+            View view = menuRecyclerView.getChildAt(i);
 
             if (view.isFocused()) {
                 return;
