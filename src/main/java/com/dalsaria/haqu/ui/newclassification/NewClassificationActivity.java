@@ -62,9 +62,12 @@ public class NewClassificationActivity extends RetryDialogActivity implements Me
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_new_classification);
-        // The list arrives as a Serializable extra; a missing extra leaves it null, and initViews
-        // reads its size.
+        // The list arrives as a Serializable extra; a missing extra is replaced by an empty list,
+        // which initData then fills from the network.
         categories = (List<MenuBean.TagsBean>) getIntent().getSerializableExtra("cate_list");
+        if (categories == null) {
+            categories = new ArrayList<MenuBean.TagsBean>();
+        }
         categoryPosition = getIntent().getIntExtra("cate_position", 0);
         // Both indices start at the launch position: currentPosition tracks the touch-mode
         // highlight, categoryPosition the last focused menu row.
