@@ -81,7 +81,7 @@ public class NewsActivity extends RetryDialogActivity implements View.OnClickLis
      */
     private boolean firstLoad = true;//首次加载完成标注
     /**
-     * While this is true, playAt does nothing; a later non-empty content load clears it and
+     * While this is true and playList is empty, playAt does nothing; a later non-empty content load clears it and
      * restarts at item 0.
      */
     private boolean loadFailed = false;//加载内容失败标注
@@ -488,7 +488,7 @@ public class NewsActivity extends RetryDialogActivity implements View.OnClickLis
             return;
         }
 
-        if (loadFailed) {
+        if (loadFailed && playList.isEmpty()) {
             return;
         }
 
@@ -509,14 +509,14 @@ public class NewsActivity extends RetryDialogActivity implements View.OnClickLis
         // category.
         if (tip1Text.getVisibility() == View.VISIBLE) {
             cateMenuView.setSelectedPosition(videoView.getCatePosition());
-            // The URL index wraps to 0 past the end, but getTitle still uses playPosition as is.
+            // The URL and title index wraps to 0 past the end.
             url = playList.get(playPosition >= playList.size() ? 0 : playPosition).getUrl();
-            title = playList.get(playPosition).getTitle("暂停");
+            title = playList.get(playPosition >= playList.size() ? 0 : playPosition).getTitle("暂停");
             // The next title wraps around; for example, at the last of 5 items, index 5 becomes 0.
             nextTitle = playList.get(playPosition + 1 >= playList.size() ? 0 : playPosition + 1).getTitle("下一个视频");
         } else {
             url = contentList.get(playPosition >= contentList.size() ? 0 : playPosition).getUrl();
-            title = contentList.get(playPosition).getTitle("暂停");
+            title = contentList.get(playPosition >= contentList.size() ? 0 : playPosition).getTitle("暂停");
             nextTitle = contentList.get(playPosition + 1 >= contentList.size() ? 0 : playPosition + 1).getTitle("下一个视频");
         }
 
@@ -691,6 +691,7 @@ public class NewsActivity extends RetryDialogActivity implements View.OnClickLis
             return;
         }
         fullscreen = false;
+        videoView.setFullscreen(false);
         videoView.requestFocus();
         // The player is restarted only when isState(16384) holds.
         if (videoView != null && videoView.isState(16384)) {
