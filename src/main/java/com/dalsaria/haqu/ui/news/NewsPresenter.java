@@ -71,7 +71,12 @@ class NewsPresenter {
 		                                                                             .size() > 0)
 		          .map(NewsContentBean::getData)
 		          .compose(ApiTransformers.altSecondTransformer())
-		          .subscribe(this::filterContents);
+		          .subscribe(this::filterContents, throwable -> {
+			          NewsContract.NewsView view = viewRef.get();
+			          if (view != null) {
+				          view.onError(throwable.getMessage());
+			          }
+		          });
 	}
 
 	/**
