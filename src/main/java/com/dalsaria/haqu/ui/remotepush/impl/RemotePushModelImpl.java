@@ -79,8 +79,8 @@ public class RemotePushModelImpl implements RemotePushModel {
                     return;
                 }
 
-                runShell("chmod", "777", file.getParentFile().getAbsolutePath());
-                runShell("chmod", "777", file.getAbsolutePath());
+                runShell("chmod", "755", file.getParentFile().getAbsolutePath());
+                runShell("chmod", "644", file.getAbsolutePath());
                 uploadFile.setMimeType(resolveMimeType(uploadFile));
                 dispatcher.deliverSuccess(uploadFile);
             }
