@@ -82,8 +82,11 @@ public class StorageUtils {
             availableBlocks = statFs.getAvailableBlocks();
         }
         long size = blockSize * availableBlocks;
-        // Adds external free space to internal free space, so when both live on the same volume
-        // the total counts it twice.
+        // Adds external free space to internal free space, except when external storage is
+        // emulated on the same volume.
+        if (Environment.isExternalStorageEmulated()) {
+            return size;
+        }
         return size + getExternalAvailableSize();
     }
 
