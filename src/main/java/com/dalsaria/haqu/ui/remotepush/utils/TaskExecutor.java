@@ -39,7 +39,7 @@ public class TaskExecutor {
                         CallbackDispatcher<T> dispatcher = null;
                         try {
                             // The tag set is a plain HashSet touched from pool threads and the
-                            // main thread without locking.
+                            // main thread, always while holding its own lock.
                             TaskExecutor.addActiveTag(nt);
                             dispatcher = new CallbackDispatcher<>(callback, nt);
                             callback.onSubscribe(dispatcher);
@@ -61,11 +61,21 @@ public class TaskExecutor {
     }
 
     private static void addActiveTag(Object tag) {
-        activeTags.add(tag);
+        synchronized (activeTags) {
+            activeTags.add(tag);
+        }
     }
 
     private static boolean removeActiveTag(Object tag) {
-        return activeTags.remove(tag);
+        synchronized (activeTags) {
+            return activeTags.remove(tag);
+        }
+    }
+
+    private static boolean isActiveTag(Object tag) {
+        synchronized (activeTags) {
+            return activeTags.contains(tag);
+        }
     }
 
     public static abstract class Callback2<T> {
@@ -94,7 +104,7 @@ public class TaskExecutor {
         public void deliverSuccess(final T result) {
             // The tag check happens on the calling thread, before posting, while error and
             // complete check on the main thread.
-            if (activeTags.contains(tag)) {
+            if (isActiveTag(tag)) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -115,7 +125,7 @@ public class TaskExecutor {
                 @Override
                 public void run() {
                     try {
-                        if (callback != null && activeTags.contains(tag)) {
+                        if (callback != null && isActiveTag(tag)) {
                             callback.onError(result);
                             // Removing the tag stops later success, error or complete posts for
                             // the same tag, so only the first terminal event is delivered.
@@ -133,7 +143,7 @@ public class TaskExecutor {
                 @Override
                 public void run() {
                     try {
-                        if (callback != null && activeTags.contains(tag)) {
+                        if (callback != null && isActiveTag(tag)) {
                             callback.onComplete();
                             removeActiveTag(tag);
                         }
