@@ -128,11 +128,14 @@ public class SearchActivity extends RetryDialogActivity implements
     }
 
     private void showHotItems(Context context, List<SearchHotBean.SearchHotItemBean> hots) {
-        // Two rows of three: row 1 takes items 0..2 and row 2 takes items 3..5. The list must hold
-        // at least 6 entries or get() throws.
+        // Two rows of three: row 1 takes items 0..2 and row 2 takes items 3..5. Cells past the end
+        // of the list are left out.
         for (int row = 1; row < 3; row++) {
             LinearLayout rowLayout = new LinearLayout(context);
             for (int column = 0; column < 3; column++) {
+                if ((row == 1 ? row * column : column + 3) >= hots.size()) {
+                    break;
+                }
                 TextView hot = new TextView(context);
                 hot.setFocusable(true);
                 hot.setSingleLine(true);
@@ -244,10 +247,10 @@ public class SearchActivity extends RetryDialogActivity implements
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 boolean isSlidingToLast = !ViewCompat.canScrollVertically(recyclerView, 1);
-                if (isTouchMode && isSlidingToLast) {
+                if (isTouchMode && isSlidingToLast && !loadingMore) {
                     if (recyclerView instanceof HQVerticalRecyclerView) {
-                        // This fires on every scroll event once the end is reached, and
-                        // loadingMore is not checked, so several pages can be requested in a row.
+                        // This fires on every scroll event once the end is reached; loadingMore
+                        // keeps it to one page request at a time.
                         loadNextPage();
                     }
                 }
@@ -406,15 +409,17 @@ public class SearchActivity extends RetryDialogActivity implements
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    resultList.setVisibility(View.GONE);
-                    // The failure image appears only for the first page; a failed later page hides
-                    // the whole list and the image alike.
+                    // The failure image appears only for the first page; a failed later page keeps
+                    // the loaded list and allows that page to be requested again.
                     if (page == 1) {
+                        resultList.setVisibility(View.GONE);
                         failImage.setVisibility(View.VISIBLE);
                         failText.setVisibility(View.VISIBLE);
                     } else {
                         failImage.setVisibility(View.GONE);
                         failText.setVisibility(View.GONE);
+                        page--;
+                        loadingMore = false;
                     }
                     loadingDialog.dismiss();
                 }
@@ -439,8 +444,8 @@ public class SearchActivity extends RetryDialogActivity implements
                         failText.setVisibility(View.GONE);
                         if (page == 1) {
                             // Page 1 replaces the data and resets the selection; later pages are
-                            // appended. loadingMore is cleared only on success, so after an error
-                            // or an empty page paging stays blocked until a new search.
+                            // appended. loadingMore is not cleared by an empty page, so after one
+                            // paging stays blocked until a new search.
                             resultList.setSelectedPosition(0);
                             resultAdapter.setData(body.getData());
                             loadingMore = false;
@@ -463,6 +468,7 @@ public class SearchActivity extends RetryDialogActivity implements
     @Override
     public void onDestroy() {
         OkHttpClientManager.cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
