@@ -71,6 +71,16 @@ public class AboutDialog extends Dialog {
         }
 
         /**
+         * 设置检查更新点击监听
+         *
+         * @return the builder
+         */
+        public Builder setOnClickListener(OnClickListener clickListener) {
+            this.clickListener = clickListener;
+            return this;
+        }
+
+        /**
          * 创建 dialog
          *
          * @return the dialog
