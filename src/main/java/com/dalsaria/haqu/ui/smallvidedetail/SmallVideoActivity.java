@@ -599,6 +599,7 @@ public class SmallVideoActivity extends RetryDialogActivity implements
     public void onPlay(int position, View view, String url, String title, VideoItemBean bean) {
         // Called from the dialog with a ready URL, so no signing or network check is done here.
         currentPosition = position;
+        currentUrl = url;
         if(smallVideoPlayer != null) {
             smallVideoPlayer.setTitles(bean.title, title);
             smallVideoPlayer.stop();
