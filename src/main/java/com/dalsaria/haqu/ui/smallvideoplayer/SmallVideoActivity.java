@@ -343,6 +343,7 @@ public class SmallVideoActivity extends BaseActivity implements DialogInterface.
             }
             if (videoView != null) {
                 videoView.stopPlayback();
+                videoView.release();
             }
             exitIfLastTask();
             // Set to null once playback has stopped. Later callbacks check videoView for null
@@ -676,7 +677,7 @@ public class SmallVideoActivity extends BaseActivity implements DialogInterface.
     public void onItemClicked(int videoIndex, View view, String videoTitle, String videoId, VideoItemBean videoItemBean) {
         currentPosition = videoIndex;
         videoView.stopPlayback();
-        startPlayback(videoItemBean, videoTitle);
+        playBean(videoItemBean);
 
         resetSelectedFlags();
         relatedRecyclerView.setSelectedPosition(videoIndex);
@@ -763,6 +764,7 @@ public class SmallVideoActivity extends BaseActivity implements DialogInterface.
         if (!isRandomLook &&
                 !loadingMore
                 && !noMoreData) {
+            loadingMore = true;
             showLoading();
             channelPage++;
             if (hasChannel) {
