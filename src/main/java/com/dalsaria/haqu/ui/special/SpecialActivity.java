@@ -70,6 +70,7 @@ public class SpecialActivity extends RetryDialogActivity implements
     private boolean fullscreenRequested;
     private VideoListDialog fullscreenDialog;
     private int currentIndex = 0;
+    private int skippedCount = 0;
     private SpecialPresenter presenter;
     /**
      * Adds 60 scaled pixels of space below the last row only, so it can scroll clear of the screen
@@ -361,12 +362,18 @@ public class SpecialActivity extends RetryDialogActivity implements
                     // wraps.
                     videoView.setTitles(item.getTitle("暂停"), videoItems.get(currentIndex + 1 >= videoItems.size() ? 0 : currentIndex + 1).getTitle("下一个视频"));
                     videoUrl = cdnUrl;
+                    skippedCount = 0;
 
                     PlayRecordManager.getInstance().saveRecord(item);
                 }
             } else {
-                // An empty signed URL skips straight to the next item.
-                playNext();
+                // An empty signed URL skips straight to the next item, until every item has been
+                // skipped in turn.
+                if (++skippedCount < videoItems.size()) {
+                    playNext();
+                } else {
+                    skippedCount = 0;
+                }
             }
         }
     }
@@ -452,6 +459,7 @@ public class SpecialActivity extends RetryDialogActivity implements
             videoView.stop();
             videoView.play(videoUrl);
         }
+        this.videoUrl = videoUrl;
         selectionStates.clear();
         for (int i = 0 ; i < videoItems.size() ; i++){
             if (i == position){
