@@ -66,6 +66,7 @@ public class SpecialTopicActivity extends BaseActivity implements SmallScreenVid
     private Context activityContext;
     private boolean launchingVideo;
     private List<VideoItemBean> videoItems;
+    private int emptyUrlSkips;
 
     private RecyclerView.ItemDecoration itemSpacingDecoration = new RecyclerView.ItemDecoration() {
         @Override
@@ -409,11 +410,14 @@ public class SpecialTopicActivity extends BaseActivity implements SmallScreenVid
     }
 
     private void playUrl(VideoItemBean videoItemBean, String playUrl) {
-        // An empty URL skips to the next item, so if every item yields an empty URL this keeps
-        // advancing through the list.
+        // An empty URL skips to the next item; after as many skips in a row as there are items,
+        // it stops advancing through the list.
         if (TextUtils.isEmpty(playUrl)) {
-            playNextVideo();
+            if (++emptyUrlSkips < videoItems.size()) {
+                playNextVideo();
+            }
         } else {
+            emptyUrlSkips = 0;
             if (videoView != null) {
                 videoView.play(playUrl);
                 PlayRecordDao.getInstance().savePlayRecord(videoItemBean);
