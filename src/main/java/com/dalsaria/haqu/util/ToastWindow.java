@@ -52,6 +52,7 @@ public class ToastWindow {
         toastParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         toastParams.bottomMargin = ScreenUtil.scaleMin(80);
         tvContentView.setLayoutParams(toastParams);
+        contentView.removeView(tvContentView);
         return tvContentView;
     }
 }
