@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 全屏VideoView
@@ -196,6 +197,7 @@ public class FullscreenVideoView extends BaseVideoView implements View.OnClickLi
             // The formatter and Date are created lazily and reused on every progress tick instead
             // of being allocated each time.
             sf = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            sf.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         if (currentDate == null) {
             currentDate = new Date();
@@ -214,6 +216,7 @@ public class FullscreenVideoView extends BaseVideoView implements View.OnClickLi
 
                 if (TextUtils.isEmpty(nextPlayName)) {
                     // With no next title the bar stays visible but fully transparent.
+                    nextPlayText.setText("");
                     nextPlayText.setBackgroundColor(0x00000000);
                 } else {
                     nextPlayText.setText(getResources().getString(R.string.next_play, nextPlayName));
@@ -333,6 +336,7 @@ public class FullscreenVideoView extends BaseVideoView implements View.OnClickLi
         }
         if (sf == null) {
             sf = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            sf.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         currentDate.setTime(progress);
         // Uses the same hour handling as the duration text so both labels read alike.
