@@ -58,15 +58,15 @@ public class HQFocusView extends RelativeLayout {
         // Sentinel for "not set"; widths and heights left at it keep WRAP_CONTENT.
         int defOffset = Integer.MIN_VALUE;
 
-        // Each side margin falls back to the shared def value, which in turn falls back to the
-        // sentinel.
-        int focusMarginDef = typedArray.getInt(R.styleable.HqFocusView_focus_margin_def, defOffset);
+        // Each side margin falls back to the shared def value, which in turn falls back to
+        // zero.
+        int focusMarginDef = typedArray.getInt(R.styleable.HqFocusView_focus_margin_def, 0);
         int focusMarginLeft = typedArray.getInt(R.styleable.HqFocusView_focus_margin_left, focusMarginDef);
         int focusMarginTop = typedArray.getInt(R.styleable.HqFocusView_focus_margin_top, focusMarginDef);
         int focusMarginRight = typedArray.getInt(R.styleable.HqFocusView_focus_margin_right, focusMarginDef);
         int focusMarginBottom = typedArray.getInt(R.styleable.HqFocusView_focus_margin_bottom, focusMarginDef);
 
-        int curtainMarginDef = typedArray.getInt(R.styleable.HqFocusView_curtain_margin_def, defOffset);
+        int curtainMarginDef = typedArray.getInt(R.styleable.HqFocusView_curtain_margin_def, 0);
         int curtainMarginLeft = typedArray.getInt(R.styleable.HqFocusView_curtain_margin_left, curtainMarginDef);
         int curtainMarginTop = typedArray.getInt(R.styleable.HqFocusView_curtain_margin_top, curtainMarginDef);
         int curtainMarginRight = typedArray.getInt(R.styleable.HqFocusView_curtain_margin_right, curtainMarginDef);
@@ -99,7 +99,7 @@ public class HQFocusView extends RelativeLayout {
             defaultFocusParams.height = ScreenUtil.scaleHeight(curtainHeight);
         }
 
-        // Margins are scaled even when unset, so a missing margin passes Integer.MIN_VALUE to
+        // Margins are scaled even when unset, so a missing margin passes zero to
         // ScreenUtil.
         focusParams.setMargins(
                 ScreenUtil.scaleWidth(focusMarginLeft),
