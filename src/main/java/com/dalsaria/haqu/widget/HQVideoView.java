@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Video view with a small topic layout and a fullscreen layout. Each player state shows or hides
@@ -236,6 +237,7 @@ public class HQVideoView extends BaseVideoView implements View.OnClickListener,
             // Formats only minutes and seconds. Hours are prefixed separately, e.g. 3,725,000 ms
             // shows "1:02:05".
             timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         if (null == date) {
             date = new Date();
@@ -370,6 +372,7 @@ public class HQVideoView extends BaseVideoView implements View.OnClickListener,
         }
         if (null == timeFormat) {
             timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         date.setTime(progress);
         // Same hour handling as the duration text, using the progress in milliseconds.
