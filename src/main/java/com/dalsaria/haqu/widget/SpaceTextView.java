@@ -15,7 +15,7 @@ import com.dalsaria.palaemon.view.DBTextView;
 public class SpaceTextView extends DBTextView {
 
     private float letterSpacing = 0.2f;
-    private CharSequence text = "";
+    private CharSequence text;
 
     public SpaceTextView(Context context) {
         super(context);
@@ -23,9 +23,9 @@ public class SpaceTextView extends DBTextView {
 
     public SpaceTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only the two-argument constructor reads and spaces the XML text; the other constructors
-        // start with the empty text.
-        text = super.getText();
+        // Only the two-argument constructor spaces the XML text again with the set letter spacing;
+        // the other constructors keep the text as the parent set it.
+        if (text == null) text = "";
         applySpacing();
         invalidate();
     }
