@@ -19,6 +19,9 @@ public class HqMediaPlayer extends AbsHqMediaPlayer {
     // 初始状态
     private int playerStatus = 4096;
 
+    // Whether the player was paused when the current buffering began.
+    private boolean pausedBeforeBuffering;
+
     /**
      * Stores the status first, so a controller reading getPlayerStatus in the callback sees the
      * new value.
@@ -100,11 +103,14 @@ public class HqMediaPlayer extends AbsHqMediaPlayer {
     @Override
     public boolean onInfo(IMediaPlayer mp, int what, int extra) {
         if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {//开始缓冲
+            if (!isBasePlayerStatus(20480)) {
+                pausedBeforeBuffering = isBasePlayerStatus(16384);
+            }
             changePlayerStatus(20482);
         } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {//缓冲完毕
             // A player that was paused (16384) stays paused after buffering. Otherwise it returns
             // to 12289, the value set by start and onPrepared.
-            if (isBasePlayerStatus(16384)) {
+            if (isBasePlayerStatus(16384) || (isBasePlayerStatus(20480) && pausedBeforeBuffering)) {
                 changePlayerStatus(16384);
             } else {
                 changePlayerStatus(12289);
