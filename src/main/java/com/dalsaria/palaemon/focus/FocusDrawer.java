@@ -593,8 +593,8 @@ public class FocusDrawer {
                     // Snaps to the target when it is less than one step away. Otherwise it rounds
                     // away from zero, ceil for positive and floor for negative steps, so even a
                     // step below 1 moves at least one pixel and ends. A step of 0 on an unequal
-                    // side also snaps, since the difference is not smaller than 0 only when equal.
-                    if (Math.abs(draw.targetLeft - draw.displayLeft) < Math.abs(draw.stepLeft)) {
+                    // side also snaps to the target.
+                    if (Math.abs(draw.targetLeft - draw.displayLeft) < Math.abs(draw.stepLeft) || draw.stepLeft == 0) {
                         draw.displayLeft = draw.targetLeft;
                     } else {
                         if (draw.stepLeft >= 0) {
@@ -603,7 +603,7 @@ public class FocusDrawer {
                             draw.displayLeft = (int) Math.floor(draw.displayLeft + draw.stepLeft);
                         }
                     }
-                    if (Math.abs(draw.targetTop - draw.displayTop) < Math.abs(draw.stepTop)) {
+                    if (Math.abs(draw.targetTop - draw.displayTop) < Math.abs(draw.stepTop) || draw.stepTop == 0) {
                         draw.displayTop = draw.targetTop;
                     } else {
                         if (draw.stepTop >= 0) {
@@ -612,7 +612,7 @@ public class FocusDrawer {
                             draw.displayTop = (int) Math.floor(draw.displayTop + draw.stepTop);
                         }
                     }
-                    if (Math.abs(draw.targetRight - draw.displayRight) < Math.abs(draw.stepRight)) {
+                    if (Math.abs(draw.targetRight - draw.displayRight) < Math.abs(draw.stepRight) || draw.stepRight == 0) {
                         draw.displayRight = draw.targetRight;
 
                     } else {
@@ -623,7 +623,7 @@ public class FocusDrawer {
                         }
                     }
 
-                    if (Math.abs(draw.targetBottom - draw.displayBottom) < Math.abs(draw.stepBottom)) {
+                    if (Math.abs(draw.targetBottom - draw.displayBottom) < Math.abs(draw.stepBottom) || draw.stepBottom == 0) {
                         draw.displayBottom = draw.targetBottom;
                     } else {
                         if (draw.stepBottom >= 0) {
