@@ -96,6 +96,18 @@ public class FocusMoveDelegate implements ViewTreeObserver.OnGlobalFocusChangeLi
         if (observer != null) {
             observer.addOnGlobalFocusChangeListener(this);
         }
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalFocusChangeListener(FocusMoveDelegate.this);
+                v.getViewTreeObserver().addOnGlobalFocusChangeListener(FocusMoveDelegate.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalFocusChangeListener(FocusMoveDelegate.this);
+            }
+        });
 
     }
 
@@ -153,7 +165,7 @@ public class FocusMoveDelegate implements ViewTreeObserver.OnGlobalFocusChangeLi
             if (focusAnimListener != null) {
                 focusAnimListener.animateFocus(focused, ratio, 200);
             }
-            if (lastFocused instanceof FocusableView) {
+            if (lastFocused instanceof FocusableView && lastFocused != focused) {
                 ScaleAnimationUtils.playScaleAnimation(lastFocused, ((FocusableView) lastFocused).getOnFocusRatio(), 1.0f);
             }
         }
@@ -222,13 +234,14 @@ public class FocusMoveDelegate implements ViewTreeObserver.OnGlobalFocusChangeLi
                 if (!adapt) {
                     focusBg.setEnabled(false);
                 }
-                // callback is used without a null check here; onGlobalFocusChanged checks it, but
-                // a refocus after setCallback(null) reaches this line.
-                callback.onFocusMoved(lastFocused, focused, focusBg, rect);
+                // callback may have been cleared by setCallback(null) before a queued refocus runs.
+                if (callback != null) {
+                    callback.onFocusMoved(lastFocused, focused, focusBg, rect);
+                }
                 if (!adapt) {
                     focusBg.setEnabled(state);
                 }
-            } else {
+            } else if (callback != null) {
                 callback.onFocusMoved(lastFocused, focused, null, rect);
             }
         }
