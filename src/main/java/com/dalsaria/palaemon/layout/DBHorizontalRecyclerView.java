@@ -178,11 +178,11 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements
 			int current = getSelectedPosition();
 
 			// Left or right is consumed when the neighbour one column away is not laid out or not
-			// visible, which keeps focus from leaving the grid mid-scroll; the first and last
-			// positions are let through.
+			// visible, which keeps focus from leaving the grid mid-scroll; positions in the first
+			// or last column are let through.
 			if (event.getAction() == KeyEvent.ACTION_DOWN
 					&& event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT
-					&& current != itemCount - 1) {
+					&& current + numRows < itemCount) {
 				View nextView = getLayoutManager().findViewByPosition(
 						current + numRows);
 				if (null == nextView || nextView.getVisibility() != View.VISIBLE) {
@@ -190,7 +190,7 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements
 				}
 			} else if (event.getAction() == KeyEvent.ACTION_DOWN
 					&& event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT
-					&& current != 0) {
+					&& current >= numRows) {
 				View nextView = getLayoutManager().findViewByPosition(
 						current - numRows);
 				if (null == nextView || nextView.getVisibility() != View.VISIBLE) {
