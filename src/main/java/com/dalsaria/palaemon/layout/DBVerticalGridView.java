@@ -241,13 +241,13 @@ public class DBVerticalGridView extends VerticalGridView implements FocusNavigat
 		int itemCount = adapter.getItemCount();
 		int current = getSelectedPosition();
 
-		// Down is consumed if the item one row below is not laid out; the last item is let
-		// through.
+		// Down is consumed if the item one row below (or the last item, past the end) is not
+		// laid out; the last item is let through.
 		if (event.getAction() == KeyEvent.ACTION_DOWN
 				&& event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN
 				&& current != itemCount - 1) {
 			View nextView = getLayoutManager().findViewByPosition(
-					current + numColumns);
+					Math.min(current + numColumns, itemCount - 1));
 			if (null == nextView) {
 				return true;
 			}
