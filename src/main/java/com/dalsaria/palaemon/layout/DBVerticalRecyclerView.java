@@ -319,7 +319,7 @@ public class DBVerticalRecyclerView extends VerticalGridView implements com.dals
                         && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN
                         && selectedPosition != (itemCount - 1)) {
                     //向下按键时，如果下一行的view还没有创建完成，先拦截
-                    final View viewByPosition = getLayoutManager().findViewByPosition(selectedPosition + numColumns);
+                    final View viewByPosition = getLayoutManager().findViewByPosition(Math.min(selectedPosition + numColumns, itemCount - 1));
                     if (viewByPosition == null) {
                         return true;
                     }
