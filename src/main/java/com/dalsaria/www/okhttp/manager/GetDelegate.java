@@ -100,7 +100,8 @@ class GetDelegate implements RequsetDealInterface {
                             restr = OkhttpUtils.inputStream2String(responseBody.byteStream());
                             responseBody.close();
                         } catch (Exception e) {
-                            new Exception(e.getMessage() + "response.body().string()出现了异常");
+                            OnDealWithFail(url, times, new_callback, new_url, new_tag, null, new_parser, call, new Exception(e.getMessage() + "response.body().string()出现了异常", e));
+                            return;
                         }
                         if (OkHttpClientManager.getLogListener() != null) {
                             OkHttpClientManager.getLogListener().log("GET url:" + url + ", response:" + restr);
