@@ -52,7 +52,7 @@ public class ZenithRequestSignAndEncryptInterceptor implements b_2 {
             sign = MD5Util.md5(getSecretKey() + uriBuilder.build().getQuery());
             submitParams.put("sign", sign);
         }
-        com.dalsaria.xlog.a_2.b("db_request", "url params= " + appendParams(wjRequest.a(), filedParams));
+        com.dalsaria.xlog.a_2.b("db_request", "url= " + wjRequest.a());
         com.dalsaria.xlog.a_2.b("db_request", "url submitParams= " + appendParams(wjRequest.a(), submitParams));
         wjRequest.a(submitParams);
     }
