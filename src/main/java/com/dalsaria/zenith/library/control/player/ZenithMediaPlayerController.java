@@ -41,7 +41,9 @@ public class ZenithMediaPlayerController {
         try {//当媒体播放器在某些状态下调用某些方法会抛出异常
             // Stop and reset return a reused player to IDLE, which setDataSource requires; a
             // brand-new player is already IDLE.
-            countDownPlayer.stop();
+            if (countDownPlayer.isPlaying()) {
+                countDownPlayer.stop();
+            }
             countDownPlayer.reset();//此方法使播放器处于IDLE状态
             String path = "android.resource://" + context.getPackageName() + "/" + id;
             Uri uri = Uri.parse(path);
@@ -64,7 +66,9 @@ public class ZenithMediaPlayerController {
             answerStatusPlayer = new MediaPlayer();
         }
         try {
-            answerStatusPlayer.stop();
+            if (answerStatusPlayer.isPlaying()) {
+                answerStatusPlayer.stop();
+            }
             answerStatusPlayer.reset();
             String path = "android.resource://" + context.getPackageName() + "/" + id;
             Uri uri = Uri.parse(path);
@@ -84,7 +88,9 @@ public class ZenithMediaPlayerController {
             clickOrKeyPlayer = new MediaPlayer();
         }
         try {
-            clickOrKeyPlayer.stop();
+            if (clickOrKeyPlayer.isPlaying()) {
+                clickOrKeyPlayer.stop();
+            }
             clickOrKeyPlayer.reset();
             String path = "android.resource://" + context.getPackageName() + "/" + id;
             Uri uri = Uri.parse(path);
@@ -104,7 +110,9 @@ public class ZenithMediaPlayerController {
             looperPlayer = new MediaPlayer();
         }
         try {
-            looperPlayer.stop();
+            if (looperPlayer.isPlaying()) {
+                looperPlayer.stop();
+            }
             looperPlayer.reset();
             String path = "android.resource://" + context.getPackageName() + "/" + id;
             Uri uri = Uri.parse(path);
