@@ -266,17 +266,20 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends XZenithRecyclervie
             int changeCount = tmpDataList.size();
             data.addAll(tmpDataList);
             int removeStartPosition = -1;
+            int removeCount = 0;
             /**每次防止data个数暴涨*/
             if (data.size() > 50) {
                 removeStartPosition = 0;
                 for (int i = 0; i < maxCount; i++) {
                     data.remove(0);
                 }
-                startPosition -= maxCount;
+                removeCount = Math.min(startPosition, maxCount);
+                changeCount -= maxCount - removeCount;
+                startPosition -= removeCount;
             }
             // The removal is reported before the insert, so the positions the adapter sees stay in
             // step with data.
-            if (removeStartPosition >= 0) adapter.notifyItemRangeRemoved(removeStartPosition, maxCount);
+            if (removeStartPosition >= 0) adapter.notifyItemRangeRemoved(removeStartPosition, removeCount);
             adapter.notifyItemRangeInserted(startPosition, changeCount);
 
             RecyclerView recyclerView = recyclerViewWeakReference.get();
