@@ -105,15 +105,16 @@ public class ZenithCircleProgressBar extends XZenithView {
             case STROKE:
                 paint.setStyle(Paint.Style.STROKE); //设置空心
                 // Start at 12 o'clock; the negative sweep draws counterclockwise. Integer math:
-                // progress 25 of max 100 gives -9000 / 100 = -90 degrees. A max of 0 throws
-                // ArithmeticException.
-                canvas.drawArc(oval, -90, 360 * -progress / max, false, paint);  //根据进度画圆弧
+                // progress 25 of max 100 gives -9000 / 100 = -90 degrees. A max of 0 draws no
+                // arc.
+                if (max != 0)
+                    canvas.drawArc(oval, -90, 360 * -progress / max, false, paint);  //根据进度画圆弧
                 break;
             case FILL:
                 paint.setStyle(Paint.Style.FILL_AND_STROKE); //实心
                 // Skips a zero sweep, which with useCenter true would still draw a line from the
                 // centre.
-                if (progress != 0)
+                if (progress != 0 && max != 0)
                     canvas.drawArc(oval, -90, 360 * -progress / max, true, paint);  //根据进度画圆弧
                 break;
         }
@@ -133,7 +134,7 @@ public class ZenithCircleProgressBar extends XZenithView {
      * @param max
      */
     public synchronized void setMax(long max) {
-        // Zero is accepted here, yet onDraw divides by max.
+        // Zero is accepted here; onDraw then draws no progress arc.
         if (max < 0) {
             throw new IllegalArgumentException("max not less than 0");
         }
