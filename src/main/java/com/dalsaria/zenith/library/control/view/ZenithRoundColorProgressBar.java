@@ -110,14 +110,14 @@ public class ZenithRoundColorProgressBar extends GonTextView {
     }
 
     public void setCurrent(long current) {
-        // Only an upper clamp; a negative current is kept. With max 0 the division below throws.
+        // Only an upper clamp; a negative current is kept. With max 0 the gradient spans no width.
         if (current > max) {
             current = max;
         }
 
         // Rebuilt on each update to span the filled width, but not attached to the paint.
         gradient = new LinearGradient(0, 0,
-                getWidth() * current / max,
+                0 == max ? 0 : getWidth() * current / max,
                 getHeight(),
                 ZenithResUtil.getColor(startColorRes),
                 ZenithResUtil.getColor(endColorRes),
