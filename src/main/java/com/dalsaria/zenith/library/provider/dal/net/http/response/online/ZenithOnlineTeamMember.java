@@ -66,10 +66,11 @@ public class ZenithOnlineTeamMember implements Serializable, Comparable<ZenithOn
 
     @Override
     public int compareTo(@NonNull ZenithOnlineTeamMember o) {
-        if (ZenithUserStatus.convert(getUserGameStatus().getUserStatus()) != ZenithUserStatus.CAN_ANSWER
-                && o.getUserGameStatus() != null) {
-            return 0;
-        }
-        return -1;
+        return answerRank() - o.answerRank();
+    }
+
+    private int answerRank() {
+        return userGameStatus != null
+                && ZenithUserStatus.convert(userGameStatus.getUserStatus()) == ZenithUserStatus.CAN_ANSWER ? 0 : 1;
     }
 }
