@@ -87,7 +87,7 @@ public final class ZenithWebApiConstants {
 
         boolean result = false;
         String host = Uri.parse(partWebApi).getHost();
-        if (!TextUtil.isEmpty(host) && host.contains(HOST_STG)) {
+        if (!TextUtil.isEmpty(host) && host.equalsIgnoreCase(HOST_STG)) {
             result = true;
         }
 
