@@ -229,7 +229,7 @@ public final class ZenithEutheniaTool {
             try {
                 String wifiMac;
                 // On API 23 and above the Wi-Fi API is only asked when the network type is "0";
-                // otherwise getMacFromWlan runs but its result is not used, leaving mac as "".
+                // otherwise the MAC is read from the wlan0 interface.
                 if ("0".equals(DeviceInfoUtil.getCurrentNetworkType(context)) || Build.VERSION.SDK_INT < 23) {
                     wifiMac = ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
                     if (wifiMac != null && !TextUtils.isEmpty(wifiMac)) {
@@ -238,7 +238,7 @@ public final class ZenithEutheniaTool {
                         mac = "";
                     }
                 } else {
-                    getMacFromWlan();
+                    mac = macAddress = getMacFromWlan();
                 }
             } catch (Throwable ignored) {
 
