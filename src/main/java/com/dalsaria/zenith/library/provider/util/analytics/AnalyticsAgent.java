@@ -116,8 +116,8 @@ public class AnalyticsAgent {
      * @param value 期填充的value
      */
     public AnalyticsAgent param(String key, Object value) {
-        // Null values are skipped rather than stored; the map is never cleared, so parameters
-        // carry over into every later event.
+        // Null values are skipped rather than stored; the map is reset after each post, so
+        // parameters apply only to the next event.
         if (eventReportMap == null) {
             eventReportMap = new HashMap<>();
         }
@@ -155,6 +155,7 @@ public class AnalyticsAgent {
                 analyticsManager.postEvent(context, eventReportMap, eventId);
             }
         }
+        eventReportMap = null;
 
     }
 
