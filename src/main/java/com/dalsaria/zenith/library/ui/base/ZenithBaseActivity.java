@@ -98,7 +98,7 @@ public class ZenithBaseActivity extends AppCompatActivity implements Viewer {
     public void setContentView(View view) {
         // A view that already has a parent is not added again, because addView would throw for it.
         // The root is always installed at match-parent size.
-        if (view.getParent() == null) {
+        if (view.getParent() == null && view != getRootView()) {
             getRootView().addView(view, new ViewGroup.LayoutParams(-1, -1));
         }
         super.setContentView(getRootView());
