@@ -262,11 +262,12 @@ public class ZenithBaseDialog extends Dialog implements Viewer {
     }
 
     /**
-     * The task is created once per dialog and keeps the blurView that existed at that moment.
+     * A task is created whenever none is pending and keeps the blurView that existed at that moment.
      */
     public void createBlurBg(Activity activity) {
         if (showBlur) {
-            if (createBlurBgAsyncTask == null) {
+            if (createBlurBgAsyncTask == null
+                    || createBlurBgAsyncTask.getStatus() != AsyncTask.Status.PENDING) {
                 createBlurBgAsyncTask = new CreateBlurBgAsyncTask(activity, blurView);
             }
             createBlurBgAsyncTask.execute();
