@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.dalsaria.xlog.a_2;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Activity生命周期代理
@@ -17,7 +17,7 @@ public class ZenithActivityLifecycleManager {
      */
     private static final String TAG = ZenithActivityLifecycleManager.class.getSimpleName();
 
-    private List<ZenithActivityLifecycleListener> activityLifecycleListeners = new ArrayList<>();
+    private List<ZenithActivityLifecycleListener> activityLifecycleListeners = new CopyOnWriteArrayList<>();
 
     /**
      * Registering the same listener twice is ignored, so it is never called twice for one step.
@@ -41,8 +41,8 @@ public class ZenithActivityLifecycleManager {
     }
 
     public void dispatchOnActivityCreated(Bundle savedInstanceState) {
-        // Iterates the live list, so a listener that registers or unregisters during dispatch
-        // causes a ConcurrentModificationException.
+        // Iterates a snapshot of the list, so a listener may register or unregister during dispatch;
+        // the change takes effect from the next dispatch.
         for (ZenithActivityLifecycleListener lifecycleListener : activityLifecycleListeners) {
             lifecycleListener.onActivityCreated(savedInstanceState);
         }
