@@ -75,6 +75,7 @@ public class ZenithPlayVideoView extends BaseVideoView implements View.OnClickLi
 
         setOnFocusChangeListener(this);
         setOnTouchListener(this);
+        progressBar.setOnSeekBarChangeListener(this);
 
     }
 
