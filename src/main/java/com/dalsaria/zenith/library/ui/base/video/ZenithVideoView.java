@@ -88,8 +88,8 @@ public class ZenithVideoView extends BaseVideoView {
     @Override
     protected void updateControllerUi(int positon) {
         if (player != null && onTopVideoViewListener != null) {
-            // The reported position only grows, so the listener never sees time move backward.
-            lastUpdateUIPosition = Math.max(lastUpdateUIPosition, player.getCurrentPosition());
+            // The reported position follows the player, so seeks and new videos show the right time.
+            lastUpdateUIPosition = player.getCurrentPosition();
             onTopVideoViewListener.updateControllerUi(lastUpdateUIPosition);
         }
     }
