@@ -128,7 +128,7 @@ public class ZenithDashBoardPresenter extends ZenithBasePresenter implements Zen
                 .subscribe(new RxCompatObserver<ZenithOnlineBarrageInfo>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
-
+                        attachDisposable(d);
                     }
 
                     @Override
