@@ -82,10 +82,14 @@ public class ZenithDashboardRankingView extends XZenithRelativeLayout implements
                 if (size >= 2) {
                     secRiv.setVisibility(VISIBLE);
                     secRiv.setRankingUser(rankingUserVMs.get(1));
+                } else {
+                    secRiv.setVisibility(GONE);
                 }
                 if (size >= 3) {
                     thirdRiv.setVisibility(VISIBLE);
                     thirdRiv.setRankingUser(rankingUserVMs.get(2));
+                } else {
+                    thirdRiv.setVisibility(GONE);
                 }
                 return;
             }
