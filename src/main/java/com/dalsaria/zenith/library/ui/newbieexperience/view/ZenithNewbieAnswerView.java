@@ -270,7 +270,7 @@ public class ZenithNewbieAnswerView extends ZenithNewbieCommonView {
 
             // The number shown is the index plus one, so index 0 gives "1、" before the title.
             setQuestion(String.format(ZenithAppSessionConfiguration.LOCALE_LAZY.get(),
-                    "%d、" + zenithNewbieQuestionVM.getModel().getTitle(), zenithNewbieQuestionVM.getIndex() + 1),
+                    "%d、%s", zenithNewbieQuestionVM.getIndex() + 1, zenithNewbieQuestionVM.getModel().getTitle()),
                     newbieQuestionOptions.get(0).getKey()+" " + newbieQuestionOptions.get(0).getValue(),
                     newbieQuestionOptions.get(1).getKey()+" " + newbieQuestionOptions.get(1).getValue(),
                     newbieQuestionOptions.get(2).getKey()+" " + newbieQuestionOptions.get(2).getValue()
