@@ -213,12 +213,12 @@ public class ZenithNewbieQuestionView extends ZenithNewbieCommonView {
             // attaching the model does not hold.
             postDelayed(() -> rlA.requestFocus(), 200);
             // The title is prefixed with the one-based question number, e.g. index 0 gives "1、"
-            // plus the title; the title is joined into the format string, so a % in it is read as
-            // a format sign.
+            // plus the title; the title is passed as a format argument, so a % in it is kept as
+            // text.
             setQuestion(
                     String.format(ZenithAppSessionConfiguration.LOCALE_LAZY.get(),
-                            "%d、" + zenithNewbieQuestionVM.getModel()
-                                    .getTitle(), zenithNewbieQuestionVM.getIndex() + 1),
+                            "%d、%s", zenithNewbieQuestionVM.getIndex() + 1,
+                            zenithNewbieQuestionVM.getModel().getTitle()),
                     newbieQuestionOptions.get(0).getKey() + " " + newbieQuestionOptions.get(0).getValue(),
                     newbieQuestionOptions.get(1).getKey() + " " + newbieQuestionOptions.get(1).getValue(),
                     newbieQuestionOptions.get(2).getKey() + " " + newbieQuestionOptions.get(2).getValue());
