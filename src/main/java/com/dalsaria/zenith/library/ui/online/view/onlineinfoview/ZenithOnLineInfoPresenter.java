@@ -65,9 +65,12 @@ public class ZenithOnLineInfoPresenter extends ZenithBasePresenter implements Ze
 
                     @Override
                     public void onNextCompat(ZenithOnlineBarrageInfo info) {
-                        // viewer.get() is not checked, so a result arriving after the view is
-                        // collected throws.
-                        viewer.get().onRequestOnLineBarrage(info);
+                        // viewer.get() is checked, so a result arriving after the view is
+                        // collected is dropped.
+                        ZenithOnLineInfoView view = viewer.get();
+                        if (view != null) {
+                            view.onRequestOnLineBarrage(info);
+                        }
                     }
 
                     @Override
@@ -129,8 +132,9 @@ public class ZenithOnLineInfoPresenter extends ZenithBasePresenter implements Ze
 
                     @Override
                     public void onNextCompat(List<ZenithOnlineTeamMemberVM> onlineTeamMemberVMList) {
-                        if (onlineTeamMemberVMList != null) {
-                            viewer.get().onRequestTeamMember(onlineTeamMemberVMList);
+                        ZenithOnLineInfoView view = viewer.get();
+                        if (onlineTeamMemberVMList != null && view != null) {
+                            view.onRequestTeamMember(onlineTeamMemberVMList);
                         }
                     }
                 });
@@ -185,7 +189,10 @@ public class ZenithOnLineInfoPresenter extends ZenithBasePresenter implements Ze
 
                     @Override
                     public void onNextCompat(List<ZenithOnlineSelfComment> onlineSelfComments) {
-                        viewer.get().onRequestSelfCommentData(onlineSelfComments);
+                        ZenithOnLineInfoView view = viewer.get();
+                        if (view != null) {
+                            view.onRequestSelfCommentData(onlineSelfComments);
+                        }
                     }
                 });
     }
