@@ -230,9 +230,9 @@ public class ZenithOnlineCommentView extends XZenithRelativeLayout implements Vi
 
     @Override
     public boolean onEdgeKeyEvent(int keyCode) {
-        // Up at the list edge is handed to the listener; any other key, or a missing listener,
+        // Right at the list edge is handed to the listener; any other key, or a missing listener,
         // returns false.
-        if (keyCode == KeyEvent.KEYCODE_DPAD_UP)
+        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)
             if (onOnlineCommentViewListener != null)
                 return onOnlineCommentViewListener.onCommentNextRightFocusedView();
         return false;
