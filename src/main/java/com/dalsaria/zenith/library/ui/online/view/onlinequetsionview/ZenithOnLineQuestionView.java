@@ -143,7 +143,7 @@ public class ZenithOnLineQuestionView extends ZenithBaseOnLineQuestionView imple
                 Long startTime = vm.getModel().getOnLineQuestionInfo().getTimeStart();
                 Long endTime = vm.getModel().getOnLineQuestionInfo().getTimeEnd();
 
-                if (systemTime != null && startTime != null) {
+                if (systemTime != null && startTime != null && endTime != null) {
 
                     // This is the wait before the question appears, e.g. start 50000 - now 48000 +
                     // video start 1000 = 3000 ms.
@@ -181,8 +181,8 @@ public class ZenithOnLineQuestionView extends ZenithBaseOnLineQuestionView imple
                             break;
                     }
                 } else {
-                    // Without a server time or a start time, no delay can be worked out, so the
-                    // question is not shown.
+                    // Without a server time, a start time or an end time, the timing cannot be
+                    // worked out, so the question is not shown.
                     showToast("网络状态不太好");
                     a_2.b("yl", getClass().getName() + "--------------qid: " + qid
                             + "\nstart: " + startTime
