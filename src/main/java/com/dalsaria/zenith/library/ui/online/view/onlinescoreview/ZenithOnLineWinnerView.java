@@ -83,8 +83,8 @@ public class ZenithOnLineWinnerView extends ZenithBaseOnLineTrickFeedView implem
                     Long nowTime = data.getModel().getNowTime();
                     Long timeStart = onLineFlowDuration.getTimeStart();
                     Long timeEnd = onLineFlowDuration.getTimeEnd();
-                    // timeEnd is not checked, so a null end time would throw when unboxed below.
-                    if (nowTime != null && timeStart != null) {
+                    // All three times must be present, since they are unboxed below.
+                    if (nowTime != null && timeStart != null && timeEnd != null) {
                         Long duration = timeEnd - timeStart;
                         // Delay is the time from now until the winner segment starts, shifted by
                         // the video start offset; e.g. start 10000, now 8000, offset 500 gives
