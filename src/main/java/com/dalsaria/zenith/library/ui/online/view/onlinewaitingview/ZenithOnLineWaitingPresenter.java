@@ -46,9 +46,12 @@ public class ZenithOnLineWaitingPresenter extends ZenithBasePresenter implements
 
             @Override
             public void onNextCompat(ZenithUser user) {
-                // get() returns null once the view has been collected, so a late result would
-                // throw here.
-                viewer.get().onRequestCurrentUserInfo(user);
+                // get() returns null once the view has been collected, so a late result is
+                // dropped here.
+                ZenithOnLineWaitingView view = viewer.get();
+                if (view != null) {
+                    view.onRequestCurrentUserInfo(user);
+                }
             }
         });
     }
@@ -65,7 +68,10 @@ public class ZenithOnLineWaitingPresenter extends ZenithBasePresenter implements
 
             @Override
             public void onNextCompat(Bitmap bitmap) {
-                viewer.get().onRequestQrBitmap(bitmap);
+                ZenithOnLineWaitingView view = viewer.get();
+                if (view != null) {
+                    view.onRequestQrBitmap(bitmap);
+                }
             }
 
         });
