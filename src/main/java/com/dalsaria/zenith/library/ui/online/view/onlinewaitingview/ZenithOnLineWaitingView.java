@@ -149,7 +149,7 @@ public class ZenithOnLineWaitingView extends ZenithAutoView implements ZenithOnL
 
     /*开始倒计时 单位S*/
     public void startCountDown(long mStartTimeStamp, long mCurrentTimeStamp) {
-        Observable.interval(0L, 1L, TimeUnit.SECONDS).take(mStartTimeStamp - mCurrentTimeStamp).map(aLong -> mStartTimeStamp - aLong - 1).compose(RxCompat.observableOnMain())
+        Observable.interval(0L, 1L, TimeUnit.SECONDS).take(mStartTimeStamp - mCurrentTimeStamp).map(aLong -> mStartTimeStamp - mCurrentTimeStamp - aLong - 1).compose(RxCompat.observableOnMain())
                 .subscribe(new RxCompatObserver<Long>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
