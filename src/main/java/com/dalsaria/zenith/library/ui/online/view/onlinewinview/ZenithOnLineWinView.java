@@ -150,7 +150,7 @@ public class ZenithOnLineWinView extends ZenithBaseOnLineTrickFeedView implement
         Long nowTime = winVM.getModel().getNowTime();
         Long timeStart = winVM.getModel().getDuration().getTimeStart();
         Long timeEnd = winVM.getModel().getDuration().getTimeEnd();
-        if(nowTime == null || timeStart == null){
+        if(nowTime == null || timeStart == null || timeEnd == null){
             return;
         }
 
@@ -162,7 +162,7 @@ public class ZenithOnLineWinView extends ZenithBaseOnLineTrickFeedView implement
             showDelay = 0;
         }
         postDelayed(() -> shareTv.requestFocus(),showDelay);
-        // timeEnd is not null-checked; the subtraction unboxes it and throws if it is null.
+        // timeEnd is null-checked above, so the subtraction can unbox it safely.
         setShowDelayDuration(showDelay,timeEnd - timeStart);
     }
 
