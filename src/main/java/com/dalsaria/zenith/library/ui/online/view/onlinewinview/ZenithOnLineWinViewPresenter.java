@@ -41,9 +41,12 @@ public class ZenithOnLineWinViewPresenter extends ZenithBasePresenter implements
 
                     @Override
                     public void onNextCompat(ZenithOnLineWinVM zenithOnLineWinVM) {
-                        // get() returns null once the view has been collected, and the call then
-                        // throws.
-                        viewer.get().onRequestWin(zenithOnLineWinVM);
+                        // get() returns null once the view has been collected, and the result is
+                        // then dropped.
+                        ZenithOnLineWinView view = viewer.get();
+                        if (view != null) {
+                            view.onRequestWin(zenithOnLineWinVM);
+                        }
                     }
                 });
     }
