@@ -126,10 +126,10 @@ public class ZenithRankingLeftTabFragment extends Fragment {
                         rankingSeizeAdapter.resetList(dataList.subList(3, dataList.size()));
                         rankingSeizeAdapter.notifyDataSetChanged();
                     } else if (dataList.size() > 0) {
-                        // With 1 to 3 entries the header holds all of them, but the adapter's list
-                        // is not cleared, so rows from an earlier larger data set can stay
-                        // visible.
+                        // With 1 to 3 entries the header holds all of them and the adapter's list
+                        // is emptied.
                         headerView.setData(dataList);
+                        rankingSeizeAdapter.resetList(new ArrayList<ZenithRankingUserVM>());
                         rankingSeizeAdapter.notifyDataSetChanged();
                     }
 
