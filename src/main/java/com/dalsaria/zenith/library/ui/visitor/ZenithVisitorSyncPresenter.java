@@ -50,8 +50,8 @@ public class ZenithVisitorSyncPresenter extends ZenithBasePresenter implements Z
                     @Override
                     public void onNextCompat(ZenithBaseHttpResponse t) {
                         // A sync counts as successful only when the message equals "success"
-                        // exactly. A null message throws here.
-                        if (t.getMessage().equals("success")) {
+                        // exactly. A null message counts as a failed sync.
+                        if ("success".equals(t.getMessage())) {
                             requestUserInfo();
                         } else {
                             viewer.get().showToast("同步失败！");
