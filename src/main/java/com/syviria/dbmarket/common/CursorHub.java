@@ -44,6 +44,7 @@ public abstract class CursorHub implements DalsariaLayoutChildrenFocusChangeCall
     protected Rect dst = new Rect();
 
     protected DrawType mDrawType = DrawType.eight;
+    private int moveGeneration;
 
 
     public void setLeanbackCursorView(LeanbackCursorView leanbackCursorView) {
@@ -288,6 +289,8 @@ public abstract class CursorHub implements DalsariaLayoutChildrenFocusChangeCall
     private void move(final LeanbackCursorView leanbackCursorView) {
         // The first placement jumps straight to the target; after that the frame slides from the
         // previous target.
+        synchronized (this) {
+        moveGeneration++;
         if (lastLeft == 0) {
             //尚未移动过，直接置位
             posLeft = targetLeft;
@@ -316,8 +319,9 @@ public abstract class CursorHub implements DalsariaLayoutChildrenFocusChangeCall
             lastRight = targetRight;
             lastBottom = targetBottom;
             // Animation runs off the UI thread and invalidates through postInvalidate; a new move
-            // changes shared fields while an older task may still be looping.
+            // supersedes any older task, which stops at its next step.
             executor.execute(new DrawTask());
+        }
         }
     }
 
@@ -383,17 +387,23 @@ public abstract class CursorHub implements DalsariaLayoutChildrenFocusChangeCall
 
     /**
      * Five core threads and a queue of five; a further burst of moves adds threads up to ten, then
-     * execute rejects the task.
+     * the oldest waiting task is dropped.
      */
     private ThreadPoolExecutor executor = new ThreadPoolExecutor(5, 10, 200L, TimeUnit.MILLISECONDS,
-            new ArrayBlockingQueue<Runnable>(5));
+            new ArrayBlockingQueue<Runnable>(5), new ThreadPoolExecutor.DiscardOldestPolicy());
 
     private class DrawTask implements Runnable {
+        private final int generation = moveGeneration;
+
         @Override
         public void run() {
             while ((posLeft != targetLeft) || (posTop != targetTop) || (posRight
                     != targetRight)
                     || (posBottom != targetBottom)) {
+                synchronized (CursorHub.this) {
+                if (generation != moveGeneration) {
+                    return;
+                }
                 // Snaps to the target once the last step would overshoot, so the loop ends.
                 if (Math.abs(targetLeft - posLeft) < Math.abs(deltaLeft)) {
                     posLeft = targetLeft;
@@ -432,6 +442,7 @@ public abstract class CursorHub implements DalsariaLayoutChildrenFocusChangeCall
                     } else {
                         posBottom = (int) (Math.floor(posBottom + deltaBottom));
                     }
+                }
                 }
                 leanbackCursorView.postInvalidate();
                 try {
