@@ -54,6 +54,10 @@ public class LeanbackAdapter extends RecyclerView.Adapter implements LeanbackCur
     private ThreadPoolExecutor executor = new ThreadPoolExecutor(5, 10, 200, TimeUnit.MILLISECONDS, new ArrayBlockingQueue<Runnable>(5));
     private Paint paint;
     private int curResourceId;
+    /** Guards pos*, target*, delta* and drawGeneration between move() and DrawTask. */
+    private final Object cursorLock = new Object();
+    /** Only the DrawTask started with the current generation keeps stepping the cursor. */
+    private int drawGeneration;
 
     protected enum DrawType{
         eight, four, zero
@@ -323,21 +327,23 @@ public class LeanbackAdapter extends RecyclerView.Adapter implements LeanbackCur
             lastRight = targetRight;
             lastBottom = targetBottom;
         }else {
-            // Animation starts from the previous target, not from the currently drawn position.
-            posLeft = lastLeft;
-            posTop = lastTop;
-            posRight = lastRight;
-            posBottom = lastBottom;
-            // Example: lastLeft 100, targetLeft 300 gives deltaLeft 10.0.
-            deltaLeft = (targetLeft - lastLeft) / count;
-            deltaTop = (targetTop - lastTop) / count;
-            deltaRight = (targetRight - lastRight) / count;
-            deltaBottom = (targetBottom - lastBottom) / count;
-            lastLeft = targetLeft;
-            lastTop = targetTop;
-            lastRight = targetRight;
-            lastBottom = targetBottom;
-            executor.execute(new DrawTask());
+            synchronized (cursorLock) {
+                // Animation starts from the previous target, not from the currently drawn position.
+                posLeft = lastLeft;
+                posTop = lastTop;
+                posRight = lastRight;
+                posBottom = lastBottom;
+                // Example: lastLeft 100, targetLeft 300 gives deltaLeft 10.0.
+                deltaLeft = (targetLeft - lastLeft) / count;
+                deltaTop = (targetTop - lastTop) / count;
+                deltaRight = (targetRight - lastRight) / count;
+                deltaBottom = (targetBottom - lastBottom) / count;
+                lastLeft = targetLeft;
+                lastTop = targetTop;
+                lastRight = targetRight;
+                lastBottom = targetBottom;
+                executor.execute(new DrawTask(++drawGeneration));
+            }
         }
     }
 
@@ -346,48 +352,58 @@ public class LeanbackAdapter extends RecyclerView.Adapter implements LeanbackCur
      */
     private class DrawTask implements Runnable {
 
+        private final int generation;
+
+        DrawTask(int generation) {
+            this.generation = generation;
+        }
+
         @Override
         public void run() {
             while (posLeft != targetLeft || posTop != targetTop
                     || posRight != targetRight || posBottom != targetBottom) {
-                // Snaps to the target once it is closer than one step, so the loop cannot
-                // overshoot or oscillate.
-                if (Math.abs(targetLeft - posLeft) < Math.abs(deltaLeft)) {
-                    posLeft = targetLeft;
-                } else {
-                    // ceil for positive steps and floor for negative ones guarantee at least 1 px
-                    // of progress, even when the delta is fractional.
-                    if (deltaLeft >= 0) {
-                        posLeft = (int) Math.ceil(posLeft + deltaLeft);
+                synchronized (cursorLock) {
+                    // A newer move has taken over the cursor.
+                    if (generation != drawGeneration) return;
+                    // Snaps to the target once it is closer than one step, so the loop cannot
+                    // overshoot or oscillate.
+                    if (Math.abs(targetLeft - posLeft) < Math.abs(deltaLeft)) {
+                        posLeft = targetLeft;
                     } else {
-                        posLeft = (int) Math.floor(posLeft + deltaLeft);
+                        // ceil for positive steps and floor for negative ones guarantee at least 1 px
+                        // of progress, even when the delta is fractional.
+                        if (deltaLeft >= 0) {
+                            posLeft = (int) Math.ceil(posLeft + deltaLeft);
+                        } else {
+                            posLeft = (int) Math.floor(posLeft + deltaLeft);
+                        }
                     }
-                }
-                if (Math.abs(targetTop - posTop) < Math.abs(deltaTop)) {
-                    posTop = targetTop;
-                } else {
-                    if (deltaTop >= 0) {
-                        posTop = (int) Math.ceil(posTop + deltaTop);
+                    if (Math.abs(targetTop - posTop) < Math.abs(deltaTop)) {
+                        posTop = targetTop;
                     } else {
-                        posTop = (int) Math.floor(posTop + deltaTop);
+                        if (deltaTop >= 0) {
+                            posTop = (int) Math.ceil(posTop + deltaTop);
+                        } else {
+                            posTop = (int) Math.floor(posTop + deltaTop);
+                        }
                     }
-                }
-                if (Math.abs(targetRight - posRight) < Math.abs(deltaRight)) {
-                    posRight = targetRight;
-                } else {
-                    if (deltaRight >= 0) {
-                        posRight = (int) Math.ceil(posRight + deltaRight);
+                    if (Math.abs(targetRight - posRight) < Math.abs(deltaRight)) {
+                        posRight = targetRight;
                     } else {
-                        posRight = (int) Math.floor(posRight + deltaRight);
+                        if (deltaRight >= 0) {
+                            posRight = (int) Math.ceil(posRight + deltaRight);
+                        } else {
+                            posRight = (int) Math.floor(posRight + deltaRight);
+                        }
                     }
-                }
-                if (Math.abs(targetBottom - posBottom) < Math.abs(deltaBottom)) {
-                    posBottom = targetBottom;
-                } else {
-                    if (deltaBottom >= 0) {
-                        posBottom = (int) Math.ceil(posBottom + deltaBottom);
+                    if (Math.abs(targetBottom - posBottom) < Math.abs(deltaBottom)) {
+                        posBottom = targetBottom;
                     } else {
-                        posBottom = (int) Math.floor(posBottom + deltaBottom);
+                        if (deltaBottom >= 0) {
+                            posBottom = (int) Math.ceil(posBottom + deltaBottom);
+                        } else {
+                            posBottom = (int) Math.floor(posBottom + deltaBottom);
+                        }
                     }
                 }
                 // postInvalidate is used because this runs on a worker thread.
