@@ -88,6 +88,10 @@ public abstract class AbsFloatableView extends View{
     private ThreadPoolExecutor executor = new ThreadPoolExecutor(7, 12, 400, TimeUnit.MILLISECONDS,
             new ArrayBlockingQueue<Runnable>(7));
 
+    {
+        executor.allowCoreThreadTimeOut(true);
+    }
+
 
     public AbsFloatableView(Context context) {
         super(context);
