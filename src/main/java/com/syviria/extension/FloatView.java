@@ -31,9 +31,11 @@ public class FloatView extends AbsFloatableView {
         // Writes into the shared location field, so calls are expected on one thread.
         view.getLocationInWindow(location);
 
-        // If the view has no background, the padding from the last view that had one is reused.
+        // If the view has no background, no padding is applied.
         if (view.getBackground() != null)
             view.getBackground().getPadding(backgroundPaddingRect);
+        else
+            backgroundPaddingRect.setEmpty();
 
         //all positions.
         return new int[]{
