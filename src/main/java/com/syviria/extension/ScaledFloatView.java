@@ -46,6 +46,8 @@ public class ScaledFloatView extends AbsFloatableView {
 
         if (view.getBackground() != null)
             view.getBackground().getPadding(backgroundPaddingRect);
+        else
+            backgroundPaddingRect.setEmpty();
 
         //adjustment of scale
         location[0] -= (animationScaleX - view.getScaleX()) * view.getWidth() / 2.0f;
