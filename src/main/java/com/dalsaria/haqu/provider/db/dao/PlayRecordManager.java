@@ -38,11 +38,12 @@ public class PlayRecordManager {
     public void saveRecord(VideoItemBean bean) {
         try {
             // The record id is the video id, so playing the same video again replaces its earlier
-            // record instead of adding one.
+            // record, which moves to the newest end.
             PlayRecordBean record = new PlayRecordBean(bean);
             Dao dao = helper.getDao(PlayRecordBean.class);
             if (record != null) {
-                dao.createOrUpdate(record);
+                dao.delete(record);
+                dao.create(record);
             }
         } catch (SQLException e) {
             e.printStackTrace();
