@@ -90,6 +90,8 @@ public class NewsFragment extends HomeFragment {
                         loadingMore = false;
                         if (page == 1) {
                             releaseLoading();
+                        } else {
+                            page--;
                         }
                         super.handleApiError(e);
                     }
