@@ -237,7 +237,7 @@ public class HotChannelActivity extends RetryDialogActivity implements  ChannelC
                 loadingDialog.setContentView(rl, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 loadingDialog.show();
             }
-        } else {
+        } else if (loadingDialog != null) {
             loadingDialog.show();
         }
     }
