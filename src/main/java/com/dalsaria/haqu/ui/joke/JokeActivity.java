@@ -253,8 +253,10 @@ public class JokeActivity extends BaseActivity implements View.OnTouchListener, 
                         showCurrentJoke(true);
                     } else {
                         position = jokes.size();
-                        page++;
-                        loadJokes();
+                        if (!isLoading) {
+                            page++;
+                            loadJokes();
+                        }
                     }
                 } else if (MotionEvent.ACTION_UP == event.getAction()) {
                     forwardView.setBackgroundResource(R.drawable.shpae_joke_icon_unselected);
