@@ -64,6 +64,7 @@ public class SmallVideoActivity extends RetryDialogActivity implements
     private SmallVideoAdapter adapter;
 
     private int currentPosition = 0;
+    private int emptyUrlCount = 0;
     /**
      * 布局相关
      */
@@ -561,10 +562,13 @@ public class SmallVideoActivity extends RetryDialogActivity implements
             ToastUtils.showToast(this, "请修复您的网络");
         } else{
             // An empty signed URL skips straight to the next video; if every entry gives an empty
-            // URL, this keeps calling itself.
+            // URL, skipping stops once every video has been tried.
             if(TextUtils.isEmpty(url)){
-                playNext();
+                if (++emptyUrlCount < videoList.size()) {
+                    playNext();
+                }
             }else {
+                emptyUrlCount = 0;
                 if (smallVideoPlayer != null) {
                     smallVideoPlayer.setVisibility(View.VISIBLE);
                     smallVideoPlayer.play(url);
