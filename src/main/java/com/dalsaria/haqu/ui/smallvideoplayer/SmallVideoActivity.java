@@ -86,6 +86,7 @@ public class SmallVideoActivity extends BaseActivity implements DialogInterface.
     private HotChannelDetailPresenter hotChannelPresenter;
 
     private int currentPosition = 0;
+    private int emptyUrlSkips = 0;
     private String playingUrl;
     private long resumePosition;
     private boolean resumePending = false;
@@ -631,11 +632,14 @@ public class SmallVideoActivity extends BaseActivity implements DialogInterface.
         if (!NetworkUtils.getInstance().isNetworkAvailable(this)) {
             ToastUtils.show(this, ResUtils.getString(R.string.net_error));
         } else {
-            // An empty URL skips straight to the next item.
+            // An empty URL skips straight to the next item, until every item has been skipped.
             if (TextUtils.isEmpty(url)) {
-                playNextVideo();
+                if (++emptyUrlSkips < videoList.size()) {
+                    playNextVideo();
+                }
                 return;
             }
+            emptyUrlSkips = 0;
             if (videoView != null) {
                 if (videoView.getVisibility() == View.GONE) {
                     videoView.setVisibility(View.VISIBLE);
@@ -748,6 +752,7 @@ public class SmallVideoActivity extends BaseActivity implements DialogInterface.
         if (!isRandomLook &&
                 !loadingMore
                 && position >= videoList.size() - 3 && !noMoreData) {
+            loadingMore = true;
             showLoading();
             // The page is incremented before the request. onVideoListLoaded and onLoadError read
             // channelPage to decide between page 1 and a later page.
@@ -866,7 +871,7 @@ public class SmallVideoActivity extends BaseActivity implements DialogInterface.
                     loadingDialog.setContentView(relativeLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     loadingDialog.show();
                 }
-            } else {
+            } else if (loadingDialog != null) {
                 loadingDialog.show();
             }
         }
