@@ -120,7 +120,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         builder.append("Android: " + Build.VERSION.RELEASE + "( Build.MODEL: " + Build.MODEL + ")\n");
 
         builder.append(dateFormat.format(new Date()) + "\t");
-        builder.append("Device: " + DeviceInfo2.getDeviceId2(context) + "( Build.MANUFACTURER: " + Build.MANUFACTURER + ")\n");
+        builder.append("Device: " + DeviceInfo.getInstance().getDeviceId() + "( Build.MANUFACTURER: " + Build.MANUFACTURER + ")\n");
 
         builder.append(dateFormat.format(new Date()) + "\t");
         builder.append("Build.CPU_ABI: " + Build.CPU_ABI + "( Build.CPU_ABI2: " + Build.CPU_ABI2 + ")\n");
