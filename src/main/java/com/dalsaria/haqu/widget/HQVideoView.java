@@ -254,6 +254,7 @@ public class HQVideoView extends BaseVideoView implements View.OnClickListener,
             if (nextPlayText.getVisibility() != View.VISIBLE) {
                 nextPlayText.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(nextPlayTitle)) {
+                    nextPlayText.setText("");
                     nextPlayText.setBackgroundColor(0);
                 } else {
                     nextPlayText.setText(getResources().getString(R.string.next_play, nextPlayTitle));
