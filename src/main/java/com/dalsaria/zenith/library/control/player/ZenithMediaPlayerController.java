@@ -133,7 +133,7 @@ public class ZenithMediaPlayerController {
      * Stops only the looping player; it does nothing if no loop was ever started.
      */
     public void stopLoopAudio() {
-        if (looperPlayer != null) {
+        if (looperPlayer != null && looperPlayer.isPlaying()) {
             looperPlayer.stop();
         }
     }
