@@ -107,9 +107,8 @@ public class ZenithPlayVideoView extends BaseVideoView implements View.OnClickLi
     @Override
     protected void updateControllerUi(int positon) {
         if (player != null && onTopVideoViewListener != null) {
-            // The reported position never decreases, which smooths over backward jitter from the
-            // player. It is not reset when a new source starts.
-            lastUpdateUIPosition = Math.max(lastUpdateUIPosition, player.getCurrentPosition());
+            // The reported position follows the player, so seeks and new videos show the right time.
+            lastUpdateUIPosition = player.getCurrentPosition();
             onTopVideoViewListener.updateControllerUi(lastUpdateUIPosition);
         }
         int max = (int) getDuration();
