@@ -144,7 +144,12 @@ public class ZenithOnLineInfoPresenter extends ZenithBasePresenter implements Ze
     public void requestTeamMemberNowTime(boolean isRequestTeamMember) {
         onLineInteractor.requestTeamNowTime()
                 .compose(RxCompat.observableOnMain())
-                .doOnNext(onlineTeamResponse -> viewer.get().onRequestTeamMemberNowTime(onlineTeamResponse.getNowTime()))
+                .doOnNext(onlineTeamResponse -> {
+                    ZenithOnLineInfoView view = viewer.get();
+                    if (view != null) {
+                        view.onRequestTeamMemberNowTime(onlineTeamResponse.getNowTime());
+                    }
+                })
                 .subscribe(new RxCompatObserver<ZenithOnlineTeamResponse>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
@@ -170,8 +175,9 @@ public class ZenithOnLineInfoPresenter extends ZenithBasePresenter implements Ze
                     @Override
                     public void onNextCompat(ZenithUser user) {
                         // A null user is ignored and the viewer is not called.
-                        if (user != null) {
-                            viewer.get().onRequestLocalUserInfo(user);
+                        ZenithOnLineInfoView view = viewer.get();
+                        if (user != null && view != null) {
+                            view.onRequestLocalUserInfo(user);
                         }
                     }
                 });

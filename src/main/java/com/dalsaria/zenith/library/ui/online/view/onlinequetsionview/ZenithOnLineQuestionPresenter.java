@@ -52,9 +52,12 @@ public class ZenithOnLineQuestionPresenter extends ZenithBasePresenter implement
 
                     @Override
                     public void onNextCompat(ZenithOnLineQuestionVM interactionMsgVM) {
-                        // viewer.get() is not null-checked, so a result arriving after the view is
-                        // collected throws here.
-                        viewer.get().onRequestQuestionInfo(interactionMsgVM);
+                        // viewer.get() is checked, so a result arriving after the view is
+                        // collected is dropped.
+                        ZenithOnLineQuestionView view = viewer.get();
+                        if (view != null) {
+                            view.onRequestQuestionInfo(interactionMsgVM);
+                        }
                     }
 
                     @Override

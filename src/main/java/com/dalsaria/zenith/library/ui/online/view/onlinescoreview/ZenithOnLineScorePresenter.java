@@ -43,9 +43,12 @@ public class ZenithOnLineScorePresenter extends ZenithBasePresenter implements Z
 
                     @Override
                     public void onNextCompat(ZenithOnLineWinnerVM value) {
-                        // viewer.get() returns null once the view has been collected, and this
-                        // call would then throw.
-                        viewer.get().onRequestWinners(value);
+                        // viewer.get() returns null once the view has been collected, and the
+                        // result is then dropped.
+                        ZenithOnLineWinnerView view = viewer.get();
+                        if (view != null) {
+                            view.onRequestWinners(value);
+                        }
                     }
                 });
     }
