@@ -91,7 +91,7 @@ public class ZenithOnLineShowAnswerView extends ZenithBaseOnLineQuestionView imp
             Long nowTime = model.getModel().getNowTime();
             Long timeStart = model.getModel().getOnLineQuestionLookAnswer().getTimeStart();
             Long timeEnd = model.getModel().getOnLineQuestionLookAnswer().getTimeEnd();
-            if (nowTime != null && timeStart != null) {
+            if (nowTime != null && timeStart != null && timeEnd != null) {
                 // Delay until the answer's start on the video clock, measured from video start.
                 // For example, timeStart 30000, nowTime 125000 and video start 100000 give 30000 -
                 // 25000 = 5000 ms.
@@ -99,8 +99,7 @@ public class ZenithOnLineShowAnswerView extends ZenithBaseOnLineQuestionView imp
                 // A negative delay means the start has already passed, so the result is shown at
                 // once.
                 delay = delay < 0 ? 0 : delay;
-                // The display length is timeEnd - timeStart, which throws NullPointerException on
-                // unboxing if timeEnd is null.
+                // The display length is timeEnd - timeStart.
                 setShowDelayDuration(delay, timeEnd - timeStart);
                 // The result title and lose dialog both read the previous game status, so the new
                 // status is saved only after them.
