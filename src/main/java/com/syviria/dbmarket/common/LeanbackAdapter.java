@@ -51,7 +51,7 @@ public class LeanbackAdapter extends RecyclerView.Adapter implements LeanbackCur
      * Each animated move submits one DrawTask. There are at most 10 threads and 5 queued tasks;
      * beyond that execute() throws RejectedExecutionException.
      */
-    private ThreadPoolExecutor executor = new ThreadPoolExecutor(5, 10, 200, TimeUnit.MILLISECONDS, new ArrayBlockingQueue<Runnable>(5));
+    private ThreadPoolExecutor executor = new ThreadPoolExecutor(5, 10, 200, TimeUnit.MILLISECONDS, new ArrayBlockingQueue<Runnable>(5), new ThreadPoolExecutor.DiscardOldestPolicy());
     private Paint paint;
     private int curResourceId;
     /** Guards pos*, target*, delta* and drawGeneration between move() and DrawTask. */
