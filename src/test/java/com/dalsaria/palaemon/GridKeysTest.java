@@ -103,6 +103,18 @@ public class GridKeysTest {
         assertTrue(outside.isFocused());
     }
 
+    @Test
+    public void downFromTheLastRowIsHandedOnWhenNothingIsBelow() {
+        DBVerticalGridView grid = new DBVerticalGridView(activity());
+        grid.setNumColumns(3);
+        show(grid, 5);
+        grid.setSelectedPosition(3);
+        idle();
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertSelected(grid, 3);
+        assertEquals(KeyEvent.KEYCODE_DPAD_DOWN, (int) unhandled.get(unhandled.size() - 1));
+    }
+
     private Activity activity() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         return activity;

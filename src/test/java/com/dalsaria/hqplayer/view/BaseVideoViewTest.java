@@ -1,5 +1,6 @@
 package com.dalsaria.hqplayer.view;
 
+import com.dalsaria.hqplayer.player.HqMediaPlayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,5 +123,14 @@ public class BaseVideoViewTest {
         idle(200);
 
         assertEquals("[32768, idle]", view.heard.toString());
+    }
+
+    @Test
+    public void aPausedPlayerIsStillPausedAfterBuffering() {
+        HqMediaPlayer player = new HqMediaPlayer();
+        player.changePlayerStatus(16384);
+        player.onInfo(null, 701, 0);
+        player.onInfo(null, 702, 0);
+        assertEquals(16384, player.getPlayerStatus());
     }
 }

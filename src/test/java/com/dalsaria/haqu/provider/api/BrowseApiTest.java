@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
 import okhttp3.Call;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,15 @@ public class BrowseApiTest extends ApiServerTestBase {
         List<VideoItemBean> videos = first(new VideoApi().fetchVideoList("106"));
         assertEquals("[钢琴演奏月光, 街头吉他弹唱, 合唱团新年音乐会, 民谣歌手现场]", titles(videos).toString());
         assertEquals("http://video.example/play/106.mp4", videos.get(0).getVideoUrl());
+    }
+
+    @Test
+    public void anAnswerEndsTheRequestAndTheSameRequestCanBeSentAgain() throws Exception {
+        Observable<List<VideoItemBean>> videos = new VideoApi().fetchVideoList("106");
+        TestObserver<List<VideoItemBean>> answered = videos.test();
+        waitFor(answered::isTerminated);
+        answered.assertComplete();
+        assertEquals("钢琴演奏月光", first(videos).get(0).title);
     }
 
     @Test

@@ -35,6 +35,17 @@ public class PlayRecordRepositoryTest extends ApiServerTestBase {
     }
 
     @Test
+    public void aVideoPlayedAgainComesBackFirst() throws Exception {
+        PlayRecordManager.getInstance().clearRecords();
+        List<VideoItemBean> videos = first(new VideoApi().fetchVideoList("101")).subList(0, 3);
+        for (VideoItemBean video : videos) {
+            PlayRecordManager.getInstance().saveRecord(video);
+        }
+        PlayRecordManager.getInstance().saveRecord(videos.get(0));
+        assertEquals(videos.get(0).title, first(new PlayRecordRepository().loadPlayRecords()).get(0).videoItem.title);
+    }
+
+    @Test
     public void homeTagsAreSavedAndReadBack() throws Exception {
         HomeTagManager.getInstance().saveTags(Arrays.asList(new MenuBean.TagsBean("7", "电影"), new MenuBean.TagsBean("8", "动漫")));
         HomeTagBean clicked = new HomeTagBean(new MenuBean.TagsBean("8", "动漫"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.KeyEvent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 
 import com.dalsaria.haqu.R;
@@ -68,5 +69,17 @@ public class HotChannelTest extends ScreenTestBase {
         Intent videoIntent = screens.front().getIntent();
         assertEquals("107", videoIntent.getStringExtra("intent_video_id"));
         assertEquals(4, ((List<VideoItemBean>) videoIntent.getSerializableExtra("intent_video_list")).size());
+    }
+
+    @Test
+    public void aVideoBelowAShortRowOpensItself() throws Exception {
+        // c3 holds 8 videos and a page 6, so its rows hold 4, 2 and then 2
+        HotChannelActivity detail = open(HotChannelActivity.class,
+                new Intent(host(), HotChannelActivity.class).putExtra("extra_hot_channel_id", "c3"));
+        RecyclerView rows = findGrid(detail.findViewById(R.id.rl_root));
+        waitUntil(() -> rows.getAdapter().getItemCount() == 4);
+        View video = itemAt(rows, 3);
+        detail.onItemFocused(3, 0, video, video);
+        assertEquals("112", started(detail).getStringExtra("intent_video_id"));
     }
 }
