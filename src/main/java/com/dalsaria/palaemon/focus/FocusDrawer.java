@@ -103,6 +103,11 @@ public class FocusDrawer {
      * before a new one starts, so normally only one runs.
      */
     private ThreadPoolExecutor executor = new ThreadPoolExecutor(5, 10, 200, TimeUnit.MILLISECONDS, new ArrayBlockingQueue<Runnable>(5));
+
+    {
+        executor.allowCoreThreadTimeOut(true);
+    }
+
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG
             | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
     private ViewRectHelper rectCalculator;

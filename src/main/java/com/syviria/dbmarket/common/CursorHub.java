@@ -392,6 +392,10 @@ public abstract class CursorHub implements DalsariaLayoutChildrenFocusChangeCall
     private ThreadPoolExecutor executor = new ThreadPoolExecutor(5, 10, 200L, TimeUnit.MILLISECONDS,
             new ArrayBlockingQueue<Runnable>(5), new ThreadPoolExecutor.DiscardOldestPolicy());
 
+    {
+        executor.allowCoreThreadTimeOut(true);
+    }
+
     private class DrawTask implements Runnable {
         private final int generation = moveGeneration;
 

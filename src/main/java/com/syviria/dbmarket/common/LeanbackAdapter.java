@@ -49,9 +49,14 @@ public class LeanbackAdapter extends RecyclerView.Adapter implements LeanbackCur
 
     /**
      * Each animated move submits one DrawTask. There are at most 10 threads and 5 queued tasks;
-     * beyond that execute() throws RejectedExecutionException.
+     * beyond that the oldest waiting task, which a newer move has replaced, is dropped.
      */
     private ThreadPoolExecutor executor = new ThreadPoolExecutor(5, 10, 200, TimeUnit.MILLISECONDS, new ArrayBlockingQueue<Runnable>(5), new ThreadPoolExecutor.DiscardOldestPolicy());
+
+    {
+        executor.allowCoreThreadTimeOut(true);
+    }
+
     private Paint paint;
     private int curResourceId;
     /** Guards pos*, target*, delta* and drawGeneration between move() and DrawTask. */
