@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.dalsaria.palaemon.interfaces.OnPalaemonKeyListener;
-import com.dalsaria.palaemon.view.a_2;
+import com.dalsaria.palaemon.view.DBButton;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.keylistener.ZenithKeyListener;
 import com.dalsaria.zenith.library.control.player.ZenithSoundDelegateImpl;
@@ -14,7 +14,7 @@ import com.dalsaria.zenith.library.control.player.ZenithSoundDelegateImpl;
 /**
  * A button that plays key sounds and forwards key events to an optional ZenithKeyListener.
  */
-public class XZenithButton extends a_2 implements OnPalaemonKeyListener {
+public class XZenithButton extends DBButton implements OnPalaemonKeyListener {
     private ZenithKeyListener zenithKeyListener;
     private ZenithSoundDelegateImpl zenithSoundDelegateImpl;
 

@@ -3,12 +3,12 @@ package com.dalsaria.zenith.library.control.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.dalsaria.palaemon.view.b_2;
+import com.dalsaria.palaemon.view.DBEditText;
 
 /**
  * Thin subclass that only passes its constructors through.
  */
-public class XZenithEditText extends b_2 {
+public class XZenithEditText extends DBEditText {
 
     public XZenithEditText(Context context) {
         super(context);

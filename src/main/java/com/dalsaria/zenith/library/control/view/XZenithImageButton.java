@@ -3,12 +3,12 @@ package com.dalsaria.zenith.library.control.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.dalsaria.palaemon.view.c;
+import com.dalsaria.palaemon.view.DBImageButton;
 
 /**
  * Image button subclass that only passes its constructors through.
  */
-public class XZenithImageButton extends c {
+public class XZenithImageButton extends DBImageButton {
     public XZenithImageButton(Context context) {
         super(context);
     }

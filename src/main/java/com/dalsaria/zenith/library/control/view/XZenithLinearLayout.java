@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.dalsaria.palaemon.interfaces.OnPalaemonKeyListener;
-import com.dalsaria.palaemon.layout.a_2;
+import com.dalsaria.palaemon.layout.DBLinearLayout;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.keylistener.ZenithKeyListener;
 import com.dalsaria.zenith.library.control.player.ZenithSoundDelegateImpl;
@@ -14,7 +14,7 @@ import com.dalsaria.zenith.library.control.player.ZenithSoundDelegateImpl;
 /**
  * Linear layout that plays key sounds and forwards key events to an optional ZenithKeyListener.
  */
-public class XZenithLinearLayout extends a_2 implements OnPalaemonKeyListener {
+public class XZenithLinearLayout extends DBLinearLayout implements OnPalaemonKeyListener {
     private ZenithKeyListener zenithKeyListener;
     private ZenithSoundDelegateImpl zenithSoundDelegateImpl;
 

@@ -3,12 +3,12 @@ package com.dalsaria.zenith.library.control.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.dalsaria.palaemon.view.d;
+import com.dalsaria.palaemon.view.DBSeekBar;
 
 /**
  * Seek bar with the same three constructors as its parent and no added behaviour.
  */
-public class XZenithSeekBar extends  d {
+public class XZenithSeekBar extends  DBSeekBar {
 
 
     public XZenithSeekBar(Context context) {

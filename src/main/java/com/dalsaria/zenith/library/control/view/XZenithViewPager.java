@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.dalsaria.palaemon.layout.b_2;
+import com.dalsaria.palaemon.layout.DBViewPager;
 
 /**
  * Pager whose touch paging can be turned off with setNoScroll.
  */
-public class XZenithViewPager extends b_2 {
+public class XZenithViewPager extends DBViewPager {
 
     private boolean noScroll = false;
 

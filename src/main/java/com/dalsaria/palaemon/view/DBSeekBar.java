@@ -1,38 +1,38 @@
 package com.dalsaria.palaemon.view;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatEditText;
+import android.support.v7.widget.AppCompatSeekBar;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.dalsaria.gonzalez.layout.TextLayoutHelper;
+import com.dalsaria.gonzalez.layout.LayoutHelper;
 
 /**
- * Edit text sized in design units.
+ * Seek bar sized in design units.
  */
-public class b_2 extends AppCompatEditText {
+public class DBSeekBar extends AppCompatSeekBar {
 
-    private TextLayoutHelper helper;
+    private LayoutHelper helper;
 
-    public b_2(Context context) {
+    public DBSeekBar(Context context) {
         super(context);
         initHelper();
     }
 
-    public b_2(Context context, AttributeSet attrs) {
+    public DBSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         initHelper();
         helper.readAttributes(context, attrs);
     }
 
-    public b_2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public DBSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initHelper();
         helper.readAttributes(context, attrs);
     }
 
     private void initHelper() {
-        this.helper = new TextLayoutHelper(this);
+        this.helper = new LayoutHelper(this);
     }
 
     @Override

@@ -1,38 +1,38 @@
 package com.dalsaria.palaemon.view;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatSeekBar;
+import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.dalsaria.gonzalez.layout.LayoutHelper;
+import com.dalsaria.gonzalez.layout.TextLayoutHelper;
 
 /**
- * Seek bar sized in design units.
+ * Edit text sized in design units.
  */
-public class d extends AppCompatSeekBar {
+public class DBEditText extends AppCompatEditText {
 
-    private LayoutHelper helper;
+    private TextLayoutHelper helper;
 
-    public d(Context context) {
+    public DBEditText(Context context) {
         super(context);
         initHelper();
     }
 
-    public d(Context context, AttributeSet attrs) {
+    public DBEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         initHelper();
         helper.readAttributes(context, attrs);
     }
 
-    public d(Context context, AttributeSet attrs, int defStyleAttr) {
+    public DBEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initHelper();
         helper.readAttributes(context, attrs);
     }
 
     private void initHelper() {
-        this.helper = new LayoutHelper(this);
+        this.helper = new TextLayoutHelper(this);
     }
 
     @Override

@@ -9,15 +9,15 @@ import android.view.KeyEvent;
  * View pager whose left and right keys can be kept from turning the page, so they move the focus
  * instead.
  */
-public class b_2 extends ViewPager {
+public class DBViewPager extends ViewPager {
 
     private boolean disableKeyEvent;
 
-    public b_2(Context context) {
+    public DBViewPager(Context context) {
         super(context);
     }
 
-    public b_2(Context context, AttributeSet attrs) {
+    public DBViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 

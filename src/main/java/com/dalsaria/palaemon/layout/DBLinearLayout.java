@@ -16,25 +16,25 @@ import com.dalsaria.palaemon.listener.FocusContainer;
  * Linear layout sized in design units whose D-pad moves go to the focus targets of a
  * FocusController, as in DBRelativeLayout.
  */
-public class a_2 extends LinearLayout implements FocusContainer {
+public class DBLinearLayout extends LinearLayout implements FocusContainer {
 
     private LayoutHelper helper;
 
     private FocusController focusManager;
 
-    public a_2(Context context) {
+    public DBLinearLayout(Context context) {
         super(context);
         initHelpers();
     }
 
-    public a_2(Context context, AttributeSet attrs) {
+    public DBLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         initHelpers();
         helper.readAttributes(context, attrs);
         focusManager.loadAttributes(context, attrs);
     }
 
-    public a_2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public DBLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initHelpers();
         helper.readAttributes(context, attrs);

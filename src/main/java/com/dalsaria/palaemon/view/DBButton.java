@@ -6,17 +6,17 @@ import android.util.AttributeSet;
 /**
  * Button sized in design units, with palaemon D-pad focus.
  */
-public class a_2 extends DBTextView {
+public class DBButton extends DBTextView {
 
-    public a_2(Context context) {
+    public DBButton(Context context) {
         this(context, null);
     }
 
-    public a_2(Context context, AttributeSet attrs) {
+    public DBButton(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.buttonStyle);
     }
 
-    public a_2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public DBButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }

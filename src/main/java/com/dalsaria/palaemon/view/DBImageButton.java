@@ -6,17 +6,17 @@ import android.util.AttributeSet;
 /**
  * Image button sized in design units, with palaemon D-pad focus.
  */
-public class c extends DBImageView {
+public class DBImageButton extends DBImageView {
 
-    public c(Context context) {
+    public DBImageButton(Context context) {
         this(context, null);
     }
 
-    public c(Context context, AttributeSet attrs) {
+    public DBImageButton(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.imageButtonStyle);
     }
 
-    public c(Context context, AttributeSet attrs, int defStyleAttr) {
+    public DBImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }
