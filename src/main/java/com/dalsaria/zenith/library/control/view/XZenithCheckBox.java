@@ -3,13 +3,13 @@ package com.dalsaria.zenith.library.control.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.dalsaria.gonzalez.view.b_2;
+import com.dalsaria.gonzalez.view.GonCheckBox;
 
 /**
  * Thin subclass with constructors only; marked deprecated.
  */
 @Deprecated
-public class XZenithCheckBox extends b_2 {
+public class XZenithCheckBox extends GonCheckBox {
     public XZenithCheckBox(Context context) {
         super(context);
     }

@@ -3,13 +3,13 @@ package com.dalsaria.zenith.library.control.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.dalsaria.gonzalez.b.a_2;
+import com.dalsaria.gonzalez.view.GonFrameLayout;
 
 /**
  * Frame layout subclass with constructors only; marked deprecated.
  */
 @Deprecated
-public class XZenithFrameLayout extends a_2 {
+public class XZenithFrameLayout extends GonFrameLayout {
     public XZenithFrameLayout(Context context) {
         super(context);
     }

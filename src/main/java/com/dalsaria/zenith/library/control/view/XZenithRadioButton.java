@@ -3,13 +3,13 @@ package com.dalsaria.zenith.library.control.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.dalsaria.gonzalez.view.f;
+import com.dalsaria.gonzalez.view.GonRadioButton;
 
 /**
  * Radio button subclass with constructors only; marked deprecated.
  */
 @Deprecated
-public class XZenithRadioButton extends f {
+public class XZenithRadioButton extends GonRadioButton {
 
     public XZenithRadioButton(Context context) {
         super(context);

@@ -11,22 +11,22 @@ import com.dalsaria.gonzalez.layout.TextLayoutHelper;
  * Check box whose size, padding and margins are given in 1920x1080 design units and scaled to the
  * screen.
  */
-public class b_2 extends CheckBox {
+public class GonCheckBox extends CheckBox {
 
     private TextLayoutHelper helper;
 
-    public b_2(Context context) {
+    public GonCheckBox(Context context) {
         super(context);
         initHelper();
     }
 
-    public b_2(Context context, AttributeSet attrs) {
+    public GonCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
         initHelper();
         helper.readAttributes(context, attrs);
     }
 
-    public b_2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public GonCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initHelper();
         helper.readAttributes(context, attrs);

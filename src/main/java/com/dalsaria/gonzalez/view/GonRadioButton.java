@@ -11,22 +11,22 @@ import com.dalsaria.gonzalez.layout.TextLayoutHelper;
  * Radio button whose size, padding and margins are given in 1920x1080 design units and scaled to the
  * screen.
  */
-public class f extends RadioButton {
+public class GonRadioButton extends RadioButton {
 
     private TextLayoutHelper helper;
 
-    public f(Context context) {
+    public GonRadioButton(Context context) {
         super(context);
         initHelper();
     }
 
-    public f(Context context, AttributeSet attrs) {
+    public GonRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         initHelper();
         helper.readAttributes(context, attrs);
     }
 
-    public f(Context context, AttributeSet attrs, int defStyleAttr) {
+    public GonRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initHelper();
         helper.readAttributes(context, attrs);

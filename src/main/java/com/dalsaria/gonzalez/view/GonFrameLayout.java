@@ -1,27 +1,33 @@
 package com.dalsaria.gonzalez.view;
 
 import android.content.Context;
-import android.widget.RadioGroup;
+import android.widget.FrameLayout;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.dalsaria.gonzalez.layout.LayoutHelper;
 
 /**
- * Radio group whose size, padding and margins are given in 1920x1080 design units and scaled to the
+ * Frame layout whose size, padding and margins are given in 1920x1080 design units and scaled to the
  * screen.
  */
-public class g extends RadioGroup {
+public class GonFrameLayout extends FrameLayout {
 
     private LayoutHelper helper;
 
-    public g(Context context) {
+    public GonFrameLayout(Context context) {
         super(context);
         initHelper();
     }
 
-    public g(Context context, AttributeSet attrs) {
+    public GonFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initHelper();
+        helper.readAttributes(context, attrs);
+    }
+
+    public GonFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         initHelper();
         helper.readAttributes(context, attrs);
     }

@@ -1,33 +1,27 @@
-package com.dalsaria.gonzalez.b;
+package com.dalsaria.gonzalez.view;
 
 import android.content.Context;
-import android.widget.FrameLayout;
+import android.widget.RadioGroup;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.dalsaria.gonzalez.layout.LayoutHelper;
 
 /**
- * Frame layout whose size, padding and margins are given in 1920x1080 design units and scaled to the
+ * Radio group whose size, padding and margins are given in 1920x1080 design units and scaled to the
  * screen.
  */
-public class a_2 extends FrameLayout {
+public class GonRadioGroup extends RadioGroup {
 
     private LayoutHelper helper;
 
-    public a_2(Context context) {
+    public GonRadioGroup(Context context) {
         super(context);
         initHelper();
     }
 
-    public a_2(Context context, AttributeSet attrs) {
+    public GonRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initHelper();
-        helper.readAttributes(context, attrs);
-    }
-
-    public a_2(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         initHelper();
         helper.readAttributes(context, attrs);
     }

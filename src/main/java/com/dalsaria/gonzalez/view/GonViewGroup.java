@@ -1,4 +1,4 @@
-package com.dalsaria.gonzalez.b;
+package com.dalsaria.gonzalez.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,22 +11,22 @@ import com.dalsaria.gonzalez.layout.LayoutHelper;
  * View group that places its children at its top-left padding corner; its size, padding and
  * margins are given in 1920x1080 design units and scaled to the screen.
  */
-public class d extends ViewGroup {
+public class GonViewGroup extends ViewGroup {
 
     private LayoutHelper helper;
 
-    public d(Context context) {
+    public GonViewGroup(Context context) {
         super(context);
         initHelper();
     }
 
-    public d(Context context, AttributeSet attrs) {
+    public GonViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         initHelper();
         helper.readAttributes(context, attrs);
     }
 
-    public d(Context context, AttributeSet attrs, int defStyleAttr) {
+    public GonViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initHelper();
         helper.readAttributes(context, attrs);
