@@ -34,7 +34,7 @@ public class ZenithPalaemonDelegate implements ZenithPalaemonBaseDelegate {
         // position, and it stays hidden until the first focus change.
         this.rootView.addView(mDalsariaFocusPaintView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mDalsariaFocusPaintView.setVisibility(View.INVISIBLE);
-        com.dalsaria.palaemon.d.f.a().a(50);
+        com.dalsaria.palaemon.focus.FocusSettings.getInstance().setMoveInterval(50);
         // Each focus change swaps in the new view's background, falling back to the default when
         // the view supplies none.
         this.rootView.setOnGlobalFocusChangedListner(new FocusMoveDelegate.FocusCallback() {
