@@ -20,7 +20,7 @@ public final class AdSystem {
     private AdSystem(Context context) {
         // Keeps the application context so the singleton never holds an Activity alive.
         this.context = context.getApplicationContext();
-        a_2.a();
+        DeprecationNotice.warn();
     }
 
     public static AdSystem getInstance(Context context) {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
 import com.dalsaria.euthenia.manager.OnAdDisplayListener;
 import com.dalsaria.euthenia.ui.IAdContainer;
-import com.db.android.api.a_2;
+import com.db.android.api.DeprecationNotice;
 import com.db.android.api.listener.AdListener;
 
 @Deprecated
@@ -16,7 +16,7 @@ public class SplashAd {
 
     @Deprecated
     public SplashAd(Activity context) {
-        a_2.a();
+        DeprecationNotice.warn();
         // The container is bound to this Activity, so a SplashAd must not outlive it.
         adContainer = DalsariaAdManager.getInstance().createSplashAdContainer(context);
         // Maps the manager's seven display events onto the three AdListener callbacks; events

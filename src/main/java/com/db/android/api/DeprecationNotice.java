@@ -5,12 +5,12 @@ import android.util.Log;
 /**
  * Warns that the old ad API is in use; it only hands on to the euthenia ad manager.
  */
-public final class a_2 {
+public final class DeprecationNotice {
 
-    private a_2() {
+    private DeprecationNotice() {
     }
 
-    public static void a() {
+    public static void warn() {
         Log.w("AdSystem", "com.db.android.api is deprecated, use DalsariaAdManager");
     }
 }
