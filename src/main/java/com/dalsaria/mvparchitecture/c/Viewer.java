@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public interface Viewer {
 
-    Viewer bind(com.dalsaria.mvparchitecture.a.a_2 lifecycle);
+    Viewer bind(com.dalsaria.mvparchitecture.a.ViewerLifecycle lifecycle);
 
     Context context();
 

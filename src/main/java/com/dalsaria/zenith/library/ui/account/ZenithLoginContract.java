@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.account;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithQRCodeComb;
 
 /**
@@ -20,7 +20,7 @@ public interface ZenithLoginContract {
 
     }
 
-    interface IZenithLoginPresenter extends a_2 {
+    interface IZenithLoginPresenter extends Presenter {
 
         void requestNetQrUrl();
 

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.account;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 
 /**
  * Empty contract: the logout viewer and presenter exchange no callbacks of their own.
@@ -10,7 +10,7 @@ public interface ZenithLoginOutContract {
 
     }
 
-    interface IZenithLoginOutPresenter extends a_2 {
+    interface IZenithLoginOutPresenter extends Presenter {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.award;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithCashLogInfo;
@@ -19,7 +19,7 @@ public interface ZenithAwardContract {
         void onRequestCashLog(ZenithCashLogInfo cashLogInfo, List<ZenithCashLogItemVM> cashLogItems);
     }
 
-    interface IZenithAwardPresenter extends a_2 {
+    interface IZenithAwardPresenter extends Presenter {
         void requestCurrentUser();
 
         void requestCashLog();

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.dalsaria.mvparchitecture.a.b_2;
+import com.dalsaria.mvparchitecture.a.ViewerDestroyListener;
 import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.control.palaemon.ZenithPalaemonDelegate;
@@ -280,12 +280,12 @@ public class ZenithBaseActivity extends AppCompatActivity implements Viewer {
         onDestroy = true;
     }
 
-    public Viewer bind(b_2 renderer) {
+    public Viewer bind(ViewerDestroyListener renderer) {
         return viewerDelegate.bind(renderer);
     }
 
     @Override
-    public Viewer bind(com.dalsaria.mvparchitecture.a.a_2 presenterLifecycle) {
+    public Viewer bind(com.dalsaria.mvparchitecture.a.ViewerLifecycle presenterLifecycle) {
         return viewerDelegate.bind(presenterLifecycle);
     }
 

@@ -19,7 +19,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
 import com.dalsaria.mvparchitecture.c.Viewer;
-import com.dalsaria.mvparchitecture.c.b_2;
+import com.dalsaria.mvparchitecture.c.ViewerDelegate;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.control.palaemon.ZenithPalaemonDelegate;
@@ -43,7 +43,7 @@ public class ZenithBaseDialog extends Dialog implements Viewer {
 
     private boolean drawFocusedDisable;
     private ZenithPalaemonDelegate dbPalaemonFocusedMoveDelegate;
-    private b_2 mViewerDelegate;
+    private ViewerDelegate mViewerDelegate;
 
     private XZenithRelativeLayout rootView;
 
@@ -186,12 +186,12 @@ public class ZenithBaseDialog extends Dialog implements Viewer {
         mViewerDelegate.onViewerDestroy();
     }
 
-    public Viewer bind(com.dalsaria.mvparchitecture.a.b_2 renderer) {
+    public Viewer bind(com.dalsaria.mvparchitecture.a.ViewerDestroyListener renderer) {
         return mViewerDelegate.bind(renderer);
     }
 
     @Override
-    public Viewer bind(com.dalsaria.mvparchitecture.a.a_2 presenterLifecycle) {
+    public Viewer bind(com.dalsaria.mvparchitecture.a.ViewerLifecycle presenterLifecycle) {
         return mViewerDelegate.bind(presenterLifecycle);
     }
 

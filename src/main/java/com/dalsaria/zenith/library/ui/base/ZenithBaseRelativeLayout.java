@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 
 import com.dalsaria.mvparchitecture.c.Viewer;
-import com.dalsaria.mvparchitecture.c.b_2;
+import com.dalsaria.mvparchitecture.c.ViewerDelegate;
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.control.view.XZenithRelativeLayout;
 import com.dalsaria.zenith.library.inject.viewer.DaggerZenithViewerComponent;
@@ -17,7 +17,7 @@ import com.dalsaria.zenith.library.inject.viewer.ZenithViewerModule;
  * created during construction.
  */
 public class ZenithBaseRelativeLayout extends XZenithRelativeLayout implements Viewer {
-    private b_2 mViewerDelegate;
+    private ViewerDelegate mViewerDelegate;
 
     public ZenithBaseRelativeLayout(Context context) {
         super(context);
@@ -76,12 +76,12 @@ public class ZenithBaseRelativeLayout extends XZenithRelativeLayout implements V
         mViewerDelegate.onViewerDestroy();
     }
 
-    public Viewer bind(com.dalsaria.mvparchitecture.a.b_2 presenter) {
+    public Viewer bind(com.dalsaria.mvparchitecture.a.ViewerDestroyListener presenter) {
         return mViewerDelegate.bind(presenter);
     }
 
     @Override
-    public Viewer bind(com.dalsaria.mvparchitecture.a.a_2 viewer) {
+    public Viewer bind(com.dalsaria.mvparchitecture.a.ViewerLifecycle viewer) {
         return mViewerDelegate.bind(viewer);
     }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.dashboard;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithBaseSingleComb;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
@@ -31,7 +31,7 @@ public interface ZenithDashBoardContract {
         void onRequestNeedVisitorSync(boolean needSync);
     }
 
-    interface IZenithDashBoardPresenter extends a_2 {
+    interface IZenithDashBoardPresenter extends Presenter {
         void requestCurrentUser();
 
         void requestNetWorkUser();

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.explain;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithExplainConfig;
 
@@ -13,7 +13,7 @@ public interface ZenithExplainContract {
         void onRequestExplainConfig(ZenithExplainConfig explainConfig);
     }
 
-    interface IZenithExplainPresenter extends a_2 {
+    interface IZenithExplainPresenter extends Presenter {
         void requestExplainConfig();
     }
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.money;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 
 public interface ZenithMoneyContract {
     /**
@@ -10,7 +10,7 @@ public interface ZenithMoneyContract {
         void onRequestPutCash(Boolean success);
     }
 
-    interface IZenithMoneyPresenter extends a_2 {
+    interface IZenithMoneyPresenter extends Presenter {
         void requestPhoneIdentifyCode(String phone);
 
         void requestPutCash(String alipay, String userName, String phone, String code);

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.newbieexperience;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.ui.newbieexperience.vm.ZenithNewbieQuestionVM;
@@ -28,7 +28,7 @@ public interface ZenithNewbieContract {
         void onRequestSaveHasTriedNewbie(Boolean saved);
     }
 
-    interface IZenithNewbiePresenter extends a_2 {
+    interface IZenithNewbiePresenter extends Presenter {
         void requestNewbieQuestions();
 
         void requestCurrentUser();

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.online;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGameInfo;
@@ -28,7 +28,7 @@ public interface ZenithOnLineContract {
         void onRequestUserToShowComeLateDialog(ZenithUser user);
     }
 
-    interface IZenithOnlinePresenter extends a_2 {
+    interface IZenithOnlinePresenter extends Presenter {
         void requestOnLineGeneralInfo();
 
         void requestCurrentUserInfo();

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.ranking;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 import com.dalsaria.zenith.library.provider.bll.interactor.comb.ZenithBaseSingleComb;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGameInfo;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public interface ZenithRankingContract {
 
-    interface IZenithRankingPresenter extends a_2 {
+    interface IZenithRankingPresenter extends Presenter {
 
         void requestRankingVictoryData();
 

@@ -1,13 +1,13 @@
 package com.dalsaria.zenith.library.ui.share;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 
 /**
  * Pairs the presenter and viewer for submitting an invite code.
  */
 public interface ZenithInputCodeContract {
 
-    interface IZenithInputCodePresenter extends a_2 {
+    interface IZenithInputCodePresenter extends Presenter {
         /**
          * Receives the code already upper-cased and at most six characters long.
          */

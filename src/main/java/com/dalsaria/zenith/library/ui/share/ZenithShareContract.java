@@ -2,14 +2,14 @@ package com.dalsaria.zenith.library.ui.share;
 
 import android.graphics.Bitmap;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 
 /**
  * Pairs the presenter and viewer for showing the share QR code.
  */
 public interface ZenithShareContract {
 
-    interface IZenithSharePresenter extends a_2 {
+    interface IZenithSharePresenter extends Presenter {
         void requestShareQRCode();
     }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.splash;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 import com.dalsaria.mvparchitecture.c.Viewer;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithGuideVideoEntity;
 
@@ -15,7 +15,7 @@ public interface ZenithSplashContract {
         void onRequestSplashGuideVideoInfoFailed();
     }
 
-    interface IZenithSplashPresenter extends a_2 {
+    interface IZenithSplashPresenter extends Presenter {
         boolean queryIfAppFirstLaunch();
 
         void requestSplashGuideVideoInfo();

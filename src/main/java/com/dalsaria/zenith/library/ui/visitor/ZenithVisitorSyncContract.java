@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.ui.visitor;
 
 import android.view.View;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 
 public interface ZenithVisitorSyncContract {
@@ -22,7 +22,7 @@ public interface ZenithVisitorSyncContract {
         void onRequestUserSync();
     }
 
-    interface IZenithVisitorSyncPresenter extends a_2 {
+    interface IZenithVisitorSyncPresenter extends Presenter {
         /**
          * After a successful sync the presenter calls requestUserInfo itself.
          */

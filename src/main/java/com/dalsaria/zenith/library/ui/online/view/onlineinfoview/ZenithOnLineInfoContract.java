@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.ui.online.view.onlineinfoview;
 
 import android.support.annotation.NonNull;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnlineBarrageInfo;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.online.ZenithOnlineSelfComment;
@@ -15,7 +15,7 @@ import java.util.List;
  * presenter request of the same name.
  */
 public interface ZenithOnLineInfoContract {
-    interface IOnLineInfoPresenter extends a_2 {
+    interface IOnLineInfoPresenter extends Presenter {
         /**
          * 请求线上弹幕
          *

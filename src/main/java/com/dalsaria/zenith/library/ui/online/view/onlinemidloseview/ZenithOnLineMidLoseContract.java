@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinemidloseview;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 
 /**
  * Marker contract pairing the mid-game lose dialog with its presenter; neither side declares any
@@ -12,7 +12,7 @@ public interface ZenithOnLineMidLoseContract {
 
     }
 
-    interface IOnLineMidLosePresenter extends a_2 {
+    interface IOnLineMidLosePresenter extends Presenter {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinequetsionview;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 import com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.vm.ZenithOnLineQuestionVM;
 
 /**
@@ -8,7 +8,7 @@ import com.dalsaria.zenith.library.ui.online.view.onlinequetsionview.vm.ZenithOn
  * through the viewer methods declared here.
  */
 public interface ZenithOnLineQuestionContract {
-    interface IOnLineQuestionPresenter extends a_2 {
+    interface IOnLineQuestionPresenter extends Presenter {
         /**
          * 请求一场直播 问题消息 / 互动消息
          * @param questionId 互动消息id

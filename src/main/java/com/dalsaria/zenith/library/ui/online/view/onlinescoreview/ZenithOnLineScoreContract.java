@@ -1,13 +1,13 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinescoreview;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 import com.dalsaria.zenith.library.ui.online.view.onlinescoreview.vm.ZenithOnLineWinnerVM;
 
 /**
  * Contract between the winner screen's presenter and its viewer.
  */
 public interface ZenithOnLineScoreContract {
-    interface IOnLineScorePresenter extends a_2 {
+    interface IOnLineScorePresenter extends Presenter {
         void requestWinner();
 
         /**

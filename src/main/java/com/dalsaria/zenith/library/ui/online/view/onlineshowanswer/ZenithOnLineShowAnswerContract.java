@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.online.view.onlineshowanswer;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 import com.dalsaria.zenith.library.ui.online.view.onlineshowanswer.vm.ZenithOnLineShowAnswerVM;
 
 /**
@@ -9,7 +9,7 @@ import com.dalsaria.zenith.library.ui.online.view.onlineshowanswer.vm.ZenithOnLi
  */
 public interface ZenithOnLineShowAnswerContract {
 
-    interface IOnLineShowAnswerPresenter extends a_2 {
+    interface IOnLineShowAnswerPresenter extends Presenter {
         /**
          * Takes the question id from the current timeline entry and delivers the result through
          * onRequestAnswerInfo.

@@ -3,7 +3,7 @@ package com.dalsaria.zenith.library.ui.online.view.onlinewaitingview;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 
 /**
@@ -35,7 +35,7 @@ public interface ZenithOnLineWaitingContract {
     /**
      * Each request here answers through the matching on... callback of the viewer.
      */
-    interface IOnLineWaitingPresenter extends a_2 {
+    interface IOnLineWaitingPresenter extends Presenter {
         /**
          * 获取当前用户
          */

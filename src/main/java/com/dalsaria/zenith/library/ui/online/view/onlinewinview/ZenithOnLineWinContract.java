@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.ui.online.view.onlinewinview;
 
-import com.dalsaria.mvparchitecture.b.a_2;
+import com.dalsaria.mvparchitecture.b.Presenter;
 import com.dalsaria.zenith.library.ui.online.view.onlinewinview.vm.ZenithOnLineWinVM;
 
 /**
@@ -14,7 +14,7 @@ public interface ZenithOnLineWinContract {
         void onRequestWin(ZenithOnLineWinVM zenithOnLineWinVM);
     }
 
-    interface IOnlineWinPresenter extends a_2{
+    interface IOnlineWinPresenter extends Presenter{
 
         void requestWin();
     }

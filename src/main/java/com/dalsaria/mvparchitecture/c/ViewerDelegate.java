@@ -3,9 +3,9 @@ package com.dalsaria.mvparchitecture.c;
 /**
  * A viewer's delegate: keeps what is bound to the viewer and is told the viewer's lifecycle.
  */
-public interface b_2 extends Viewer, com.dalsaria.mvparchitecture.a.a_2 {
+public interface ViewerDelegate extends Viewer, com.dalsaria.mvparchitecture.a.ViewerLifecycle {
 
-    Viewer bind(com.dalsaria.mvparchitecture.a.b_2 destroyListener);
+    Viewer bind(com.dalsaria.mvparchitecture.a.ViewerDestroyListener destroyListener);
 
     void showToast(int messageResId);
 

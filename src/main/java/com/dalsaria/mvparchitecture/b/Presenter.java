@@ -3,7 +3,7 @@ package com.dalsaria.mvparchitecture.b;
 /**
  * Presenter: bound to one viewer, whose lifecycle it then hears.
  */
-public interface a_2 extends com.dalsaria.mvparchitecture.a.a_2 {
+public interface Presenter extends com.dalsaria.mvparchitecture.a.ViewerLifecycle {
 
     void bind(com.dalsaria.mvparchitecture.c.Viewer viewer);
 

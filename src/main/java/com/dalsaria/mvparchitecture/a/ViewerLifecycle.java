@@ -3,7 +3,7 @@ package com.dalsaria.mvparchitecture.a;
 /**
  * Hears the viewer's lifecycle: resume, pause and destroy.
  */
-public interface a_2 extends b_2 {
+public interface ViewerLifecycle extends ViewerDestroyListener {
 
     void onViewerResume();
 

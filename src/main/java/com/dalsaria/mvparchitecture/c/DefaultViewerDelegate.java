@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.dalsaria.mvparchitecture.a.a_2;
-import com.dalsaria.mvparchitecture.a.b_2;
+import com.dalsaria.mvparchitecture.a.ViewerLifecycle;
+import com.dalsaria.mvparchitecture.a.ViewerDestroyListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,19 +14,19 @@ import java.util.List;
  * Default viewer delegate: forwards the viewer's lifecycle to everything bound, shows toasts and a
  * loading dialog in the viewer's context.
  */
-public class c implements com.dalsaria.mvparchitecture.c.b_2 {
+public class DefaultViewerDelegate implements com.dalsaria.mvparchitecture.c.ViewerDelegate {
 
     private final Context context;
-    private final List<a_2> lifecycles = new ArrayList<>();
-    private final List<b_2> destroyListeners = new ArrayList<>();
+    private final List<ViewerLifecycle> lifecycles = new ArrayList<>();
+    private final List<ViewerDestroyListener> destroyListeners = new ArrayList<>();
     private ProgressDialog loadingDialog;
 
-    public c(Context context) {
+    public DefaultViewerDelegate(Context context) {
         this.context = context;
     }
 
     @Override
-    public Viewer bind(a_2 lifecycle) {
+    public Viewer bind(ViewerLifecycle lifecycle) {
         if (!lifecycles.contains(lifecycle)) {
             lifecycles.add(lifecycle);
         }
@@ -34,7 +34,7 @@ public class c implements com.dalsaria.mvparchitecture.c.b_2 {
     }
 
     @Override
-    public Viewer bind(b_2 destroyListener) {
+    public Viewer bind(ViewerDestroyListener destroyListener) {
         if (!destroyListeners.contains(destroyListener)) {
             destroyListeners.add(destroyListener);
         }
@@ -79,14 +79,14 @@ public class c implements com.dalsaria.mvparchitecture.c.b_2 {
 
     @Override
     public void onViewerResume() {
-        for (a_2 lifecycle : new ArrayList<>(lifecycles)) {
+        for (ViewerLifecycle lifecycle : new ArrayList<>(lifecycles)) {
             lifecycle.onViewerResume();
         }
     }
 
     @Override
     public void onViewerPause() {
-        for (a_2 lifecycle : new ArrayList<>(lifecycles)) {
+        for (ViewerLifecycle lifecycle : new ArrayList<>(lifecycles)) {
             lifecycle.onViewerPause();
         }
     }
@@ -94,10 +94,10 @@ public class c implements com.dalsaria.mvparchitecture.c.b_2 {
     @Override
     public void onViewerDestroy() {
         cancelLoadingDialog();
-        for (a_2 lifecycle : new ArrayList<>(lifecycles)) {
+        for (ViewerLifecycle lifecycle : new ArrayList<>(lifecycles)) {
             lifecycle.onViewerDestroy();
         }
-        for (b_2 destroyListener : new ArrayList<>(destroyListeners)) {
+        for (ViewerDestroyListener destroyListener : new ArrayList<>(destroyListeners)) {
             destroyListener.onViewerDestroy();
         }
         lifecycles.clear();

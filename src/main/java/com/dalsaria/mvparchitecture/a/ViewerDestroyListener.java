@@ -3,7 +3,7 @@ package com.dalsaria.mvparchitecture.a;
 /**
  * Hears only the viewer's destroy.
  */
-public interface b_2 {
+public interface ViewerDestroyListener {
 
     void onViewerDestroy();
 
