@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
 import com.dalsaria.haqu.thirdparty.a.b.b_2;
 import com.dalsaria.palaemon.screen.ScreenAdapter;
-import com.dalsaria.xlog.c;
+import com.dalsaria.xlog.FilePrinter;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.application.configuration.lifecycle.ZenithActivityLifeCycleListener;
 import com.dalsaria.zenith.library.application.configuration.network.interceptor.request.ZenithRequestExtraParamsInterceptor;
@@ -69,9 +69,9 @@ public class ZenithApplication extends Application {
      */
     private void initCommon() {
         ScreenAdapter.init(this);
-        c xLogFilePrinter = new c();
-        com.dalsaria.xlog.a_2.a(xLogFilePrinter);
-        com.dalsaria.xlog.a_2.a(isDebug);
+        FilePrinter xLogFilePrinter = new FilePrinter();
+        com.dalsaria.xlog.XLog.addPrinter(xLogFilePrinter);
+        com.dalsaria.xlog.XLog.setEnabled(isDebug);
     }
 
     /**
@@ -173,7 +173,7 @@ public class ZenithApplication extends Application {
         // method also works when it is called on its own.
         appComponent = DaggerZenithAppComponent.builder().zenithAppModule(new ZenithAppModule(this)).build();
         long userIdInTable = appComponent.providerGlobalInteractor().queryGlobalCurrentLoginUserIdSync();
-        com.dalsaria.xlog.a_2.a(TAG, "-----------> autoSwitchUser, userId: " + userIdInTable);
+        com.dalsaria.xlog.XLog.e(TAG, "-----------> autoSwitchUser, userId: " + userIdInTable);
         switchZenithUser(userIdInTable, null);
     }
 
@@ -185,7 +185,7 @@ public class ZenithApplication extends Application {
      * @param userInfo 切换到的用户信息，可空；与toUserId不一致时按未登录处理
      */
     public void switchZenithUser(long toUserId, @Nullable ZenithUser userInfo) {
-        com.dalsaria.xlog.a_2.a(TAG, "-----------> switchUser, userId: " + toUserId + ", ZenithUser: " + userInfo);
+        com.dalsaria.xlog.XLog.e(TAG, "-----------> switchUser, userId: " + toUserId + ", ZenithUser: " + userInfo);
         // An inconsistent userInfo is discarded and the id forced to -3377459, which the doc above
         // names as not logged in, so a mismatched user is never stored.
         if (userInfo != null && userInfo.getUserIdDefaultNotLogin() != toUserId) {
@@ -215,7 +215,7 @@ public class ZenithApplication extends Application {
         if (userInfo != null) {
             // 非[未登录], 缓存用户信息
             userComponent.providerUserInteractor().requestSaveLoginInfoSync(userInfo);
-            com.dalsaria.xlog.a_2.b("yl", getClass().getName() + "------------------切换用户");
+            com.dalsaria.xlog.XLog.d("yl", getClass().getName() + "------------------切换用户");
         }
     }
 

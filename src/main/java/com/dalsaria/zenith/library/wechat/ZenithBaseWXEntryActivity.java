@@ -79,7 +79,7 @@ public class ZenithBaseWXEntryActivity extends ZenithBaseActivity implements b_2
     public void onResp(com.c.b.a.b.b_2 base) {
         System.err.println(base.a + ", " + base.b);
 
-        com.dalsaria.xlog.a_2.a(TAG, "onResp...resp: " + base);
+        com.dalsaria.xlog.XLog.e(TAG, "onResp...resp: " + base);
         // Only type 1, the login authorization reply, is handled; every other response type is
         // ignored.
         switch (base.a()) {
@@ -101,7 +101,7 @@ public class ZenithBaseWXEntryActivity extends ZenithBaseActivity implements b_2
         String code = resp.e;
         String state = resp.f;
 
-        com.dalsaria.xlog.a_2.b(TAG, "code: " + code + ", state: " + resp.f);
+        com.dalsaria.xlog.XLog.d(TAG, "code: " + code + ", state: " + resp.f);
 
         // Only a response whose state matches the value stored by the last sendAuthReq() is
         // dispatched; a null code or state, or a mismatch, is dropped and the activity stays open

@@ -163,7 +163,7 @@ public class ZenithWechatAuth {
             reset();
             return true;
         } catch (Exception e) {
-            com.dalsaria.xlog.a_2.a(TAG, "", e);
+            com.dalsaria.xlog.XLog.e(TAG, "", e);
             return false;
         }
     }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.dalsaria.xlog.a_2;
+import com.dalsaria.xlog.XLog;
 import com.dalsaria.zenith.library.ui.base.ZenithBaseActivity;
 import com.dalsaria.zenith.library.ui.debugpanel.ZenithDebugPanelActivity;
 
@@ -19,7 +19,7 @@ public class ZenithRouteActivity extends ZenithBaseActivity {
     try {
       startActivity(context, Uri.parse(uri));
     } catch (Exception e) {
-      a_2.a(TAG, e);
+      XLog.e(TAG, e);
     }
   }
 
@@ -40,7 +40,7 @@ public class ZenithRouteActivity extends ZenithBaseActivity {
         parseUri(uri);
       } catch (Throwable e) {
         showToast("unknown protocol");
-        a_2.a(TAG, "Route uri parse error", e);
+        XLog.e(TAG, "Route uri parse error", e);
         finish();
       }
     }

@@ -53,8 +53,8 @@ public class ZenithPalaemonDelegate implements ZenithPalaemonBaseDelegate {
                     firstShowDalsariaFocusPaintView = false;
                 } else {
                     mDalsariaFocusPaintView.moveFocusTo(rect);
-                    com.dalsaria.xlog.a_2.b(TAG, "newFocusTo:" + rect);
-                    com.dalsaria.xlog.a_2.b(TAG, "newFocus:" + newFocus);
+                    com.dalsaria.xlog.XLog.d(TAG, "newFocusTo:" + rect);
+                    com.dalsaria.xlog.XLog.d(TAG, "newFocus:" + newFocus);
                 }
             }
 
@@ -64,12 +64,12 @@ public class ZenithPalaemonDelegate implements ZenithPalaemonBaseDelegate {
                 // other view throws ClassCastException here.
                 mDalsariaFocusPaintView.setCurbmp(((FocusableView) view).getOnFocusBgRes());
                 mDalsariaFocusPaintView.animateFocus(null, rect, 4);
-                com.dalsaria.xlog.a_2.b(TAG, "onRecyclerViewStopScroll:" + rect);
+                com.dalsaria.xlog.XLog.d(TAG, "onRecyclerViewStopScroll:" + rect);
             }
 
             @Override
             public void onFocusOnly(@NonNull View view) {
-                com.dalsaria.xlog.a_2.b(TAG, "onGetFocusedViewPoint:" + view);
+                com.dalsaria.xlog.XLog.d(TAG, "onGetFocusedViewPoint:" + view);
                 // Cancelling the pending runnable first means rapid calls leave only the latest
                 // one, which runs 50 ms after the last call.
                 mDalsariaFocusPaintView.removeCallbacks(pointFocusedViewRunnable);
@@ -110,7 +110,7 @@ public class ZenithPalaemonDelegate implements ZenithPalaemonBaseDelegate {
     public void moveFocused(int offsetX, int offsetY) {
         View view = rootView.findFocus();
         if (view != null) {
-            com.dalsaria.xlog.a_2.b(TAG, "moveFocusedOffset:" + offsetX + ":" + offsetY);
+            com.dalsaria.xlog.XLog.d(TAG, "moveFocusedOffset:" + offsetX + ":" + offsetY);
             mDalsariaFocusPaintView.moveFocusBy(view, offsetX, offsetY);
         }
     }

@@ -250,7 +250,7 @@ public abstract class ZenithAutoScrollRecyclerView<T> extends XZenithRecyclervie
             // startAutoScroll resumes it.
             Adapter adapter = adapterWeakReference.get();
             if (adapter == null || queueData.size() <= 0) return;
-            com.dalsaria.xlog.a_2.b(TAG, "startAutoScroll:" + showCount + ":" + barrageInterval);
+            com.dalsaria.xlog.XLog.d(TAG, "startAutoScroll:" + showCount + ":" + barrageInterval);
             List<T> tmpDataList = new ArrayList<>();
              T tmpData;
             // Takes up to showCount items; a shorter queue gives a smaller last batch.

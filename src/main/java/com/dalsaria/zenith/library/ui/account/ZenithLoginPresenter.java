@@ -200,7 +200,7 @@ public class ZenithLoginPresenter extends ZenithBasePresenter implements ZenithL
      * 访客登录
      */
     public void requestVisitLogin() {
-        com.dalsaria.xlog.a_2.b("yl", getClass().getName()+"----------------requestVisitLogin");
+        com.dalsaria.xlog.XLog.d("yl", getClass().getName()+"----------------requestVisitLogin");
         // Type 2 is the visitor login and sends no credential.
         userInteractor.requestLogin(2, null)
                 .compose(RxCompat.<ZenithUser>observableOnMain())

@@ -171,7 +171,7 @@ public class ZenithMobileLoginActivity extends ZenithBaseActivity implements a_2
 
     @Override
     public void onError(com.dalsaria.haqu.thirdparty.a.a.c.a_2 ntfy) {
-        com.dalsaria.xlog.a_2.c(TAG, "onError: " + ntfy);
+        com.dalsaria.xlog.XLog.i(TAG, "onError: " + ntfy);
         Toast.makeText(this, "登录失败", Toast.LENGTH_SHORT).show();
         finishSelf();
     }
@@ -204,7 +204,7 @@ public class ZenithMobileLoginActivity extends ZenithBaseActivity implements a_2
             try {
                 unregisterReceiver(wechatAuthEntryBroadcastReceiver);
             } catch (Exception e) {
-                com.dalsaria.xlog.a_2.a(TAG, e);
+                com.dalsaria.xlog.XLog.e(TAG, e);
             }
         }
     }

@@ -335,7 +335,7 @@ public class ZenithBaseActivity extends AppCompatActivity implements Viewer {
                 decorView.setSystemUiVisibility(uiOptions);
             }
         } catch (Exception e) {
-            com.dalsaria.xlog.a_2.a(TAG, e);
+            com.dalsaria.xlog.XLog.e(TAG, e);
         }
     }
 }

@@ -372,7 +372,7 @@ public class ZenithBaseDialog extends Dialog implements Viewer {
                 decorView.setSystemUiVisibility(uiOptions);
             }
         } catch (Exception e) {
-            com.dalsaria.xlog.a_2.a(TAG, e);
+            com.dalsaria.xlog.XLog.e(TAG, e);
         }
     }
 }

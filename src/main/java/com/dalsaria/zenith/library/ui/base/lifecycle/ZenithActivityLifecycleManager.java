@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.ui.base.lifecycle;
 
 import android.os.Bundle;
 
-import com.dalsaria.xlog.a_2;
+import com.dalsaria.xlog.XLog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,7 +36,7 @@ public class ZenithActivityLifecycleManager {
         try {
             activityLifecycleListeners.remove(activityLifecycleListener);
         } catch (Throwable t) {
-            a_2.a(TAG, t);
+            XLog.e(TAG, t);
         }
     }
 

@@ -2,7 +2,7 @@ package com.dalsaria.zenith.library.ui.base.presenter;
 
 import io.reactivex.disposables.Disposable;
 
-import com.dalsaria.xlog.a_2;
+import com.dalsaria.xlog.XLog;
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.provider.bll.application.ZenithProviderApplication;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.RxCompat;
@@ -27,7 +27,7 @@ public class ZenithBasePresenter extends ZenithRxBasePresenter {
             postZenithServerAnalytics(eventId);
             AnalyticsAgent.getInstance().event(eventId).post();
         } else {
-            a_2.a(TAG, "postEvent eventId: " + eventId);
+            XLog.e(TAG, "postEvent eventId: " + eventId);
         }
     }
 
@@ -53,7 +53,7 @@ public class ZenithBasePresenter extends ZenithRxBasePresenter {
 
                     @Override
                     public void onNextCompat(Boolean posted) {
-                        a_2.b(TAG, "postZenithServerAnalytics eventId: " + eventId + " " + posted);
+                        XLog.d(TAG, "postZenithServerAnalytics eventId: " + eventId + " " + posted);
                     }
                 });
     }

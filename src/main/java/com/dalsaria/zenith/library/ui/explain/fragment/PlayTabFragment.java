@@ -104,7 +104,7 @@ public class PlayTabFragment extends Fragment implements ZenithPlayVideoView.OnT
                 videoView.attachPlayerAndPlay(videoView.getVideoUrl());
             }
         } catch (Exception e) {
-            com.dalsaria.xlog.a_2.a(TAG, e);
+            com.dalsaria.xlog.XLog.e(TAG, e);
         }
     }
 

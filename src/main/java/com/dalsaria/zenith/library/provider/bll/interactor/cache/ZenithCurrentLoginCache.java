@@ -3,7 +3,7 @@ package com.dalsaria.zenith.library.provider.bll.interactor.cache;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.dalsaria.xlog.a_2;
+import com.dalsaria.xlog.XLog;
 import com.dalsaria.zenith.library.provider.bll.application.ZenithProviderApplication;
 import com.dalsaria.zenith.library.provider.dal.db.model.ZenithUser;
 
@@ -34,7 +34,7 @@ public class ZenithCurrentLoginCache {
                             user = zenithProviderApplication.providerUserInteractorComponent.providerUserDao().queryUser(userId);
                         }
                     } catch (Exception e) {
-                        a_2.a(TAG, e);
+                        XLog.e(TAG, e);
                     }
 
                     // A failed lookup or a missing row falls back to USER_NOT_LOGIN. This method

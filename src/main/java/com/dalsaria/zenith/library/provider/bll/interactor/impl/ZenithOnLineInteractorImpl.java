@@ -296,7 +296,7 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
     public Observable<ZenithOnlineWinComb> requestWin() {
         // Logs each win request through the xlog logger under the same "yl" tag used in
         // requestGeneralInfo.
-        com.dalsaria.xlog.a_2.b("yl", getClass().getName() + "---------------" + "requestWin");
+        com.dalsaria.xlog.XLog.d("yl", getClass().getName() + "---------------" + "requestWin");
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/win/"))
                 .c()
                 .a(4L)

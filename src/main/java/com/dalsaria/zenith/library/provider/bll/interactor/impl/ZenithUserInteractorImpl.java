@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import io.reactivex.Observable;
 
-import com.dalsaria.xlog.a_2;
+import com.dalsaria.xlog.XLog;
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.provider.bll.application.ZenithProviderApplication;
 import com.dalsaria.zenith.library.provider.bll.application.info.ZenithProviderApplicationInfo;
@@ -80,7 +80,7 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
 
     @Override
     public Observable<ZenithUser> requestCurrentUserInfoFromNet() {
-        a_2.b("yl", getClass().getName() + "------------------requestCurrentUserInfoFromNet");
+        XLog.d("yl", getClass().getName() + "------------------requestCurrentUserInfoFromNet");
         return xRequestCreator
                 .a(ZenithWebApiConstants.formatWebApiDefault("/v1/userinfo/"))
                 .c()
@@ -98,7 +98,7 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
         try {
             userDao.insertOrUpdate(user);
         } catch (Exception e) {
-            a_2.a(TAG, e);
+            XLog.e(TAG, e);
         }
     }
 
@@ -113,7 +113,7 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
                 hints.put(EncodeHintType.MARGIN, 1);
                 String localQrUrl = getLocalQrUrl(authId, deviceId);
                 BitMatrix bitMatrix = new MultiFormatWriter().encode(localQrUrl, BarcodeFormat.QR_CODE, 449, 449, hints);
-                a_2.c(TAG, "url_login_qr_code:" + localQrUrl);
+                XLog.i(TAG, "url_login_qr_code:" + localQrUrl);
                 // Row-major buffer: pixel (x, y) is at y * 449 + x, e.g. (3, 2) is index 901.
                 int[] pixels = new int[449 * 449];
                 for (int y = 0; y < 449; y++) {
@@ -190,7 +190,7 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
                 value = "1";
                 break;
         }
-        a_2.b("yl", getClass().getName() + "---------------请求用户数据");
+        XLog.d("yl", getClass().getName() + "---------------请求用户数据");
         return xRequestCreator
                 .a(ZenithWebApiConstants.formatHttpWebApi("/v1/login/"))
                 .b(key, value)
@@ -205,7 +205,7 @@ public class ZenithUserInteractorImpl extends ZenithBaseInteractor implements Ze
                     // Uses the same sentinel as requestCurrentUserInfo, so the first login after a
                     // fresh install always counts as a user switch and posts the event.
                     long savedUserId = globalPrefsHelper.getLong("PREFS_GLOBAL_USER_ID", -3377459L);
-                    a_2.b("yl", getClass().getName() + "-------------" +savedUserId);
+                    XLog.d("yl", getClass().getName() + "-------------" +savedUserId);
                     // The switch event fires only when the server returns a different user id from
                     // the stored one; logging in again as the same user posts nothing.
                     if(savedUserId != user.getUserId()){

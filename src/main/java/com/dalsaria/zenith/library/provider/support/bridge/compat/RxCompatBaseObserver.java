@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.support.bridge.compat;
 
-import com.dalsaria.xlog.a_2;
+import com.dalsaria.xlog.XLog;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.subscriber.RxCompatException;
 
 import io.reactivex.disposables.Disposable;
@@ -20,13 +20,13 @@ public abstract class RxCompatBaseObserver {
         try {
             onErrorCompat(e instanceof RxCompatException ? (RxCompatException) e : new RxCompatException(e));
         } catch (Throwable t) {
-            a_2.a(RXCOMPAT_OBSERVER_TAG, t);
+            XLog.e(RXCOMPAT_OBSERVER_TAG, t);
         }
     }
 
     public abstract void onSubscribeCompat(Disposable d);
 
     public void onErrorCompat(RxCompatException e) {
-        a_2.a(RXCOMPAT_OBSERVER_TAG, e);
+        XLog.e(RXCOMPAT_OBSERVER_TAG, e);
     }
 }

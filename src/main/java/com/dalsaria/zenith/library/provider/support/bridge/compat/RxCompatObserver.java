@@ -1,6 +1,6 @@
 package com.dalsaria.zenith.library.provider.support.bridge.compat;
 
-import com.dalsaria.xlog.a_2;
+import com.dalsaria.xlog.XLog;
 
 import io.reactivex.Observer;
 
@@ -14,7 +14,7 @@ public abstract class RxCompatObserver<T> extends RxCompatBaseObserver implement
         try {
             onNextCompat(t);
         } catch (Throwable e) {
-            a_2.a(RXCOMPAT_OBSERVER_TAG, e);
+            XLog.e(RXCOMPAT_OBSERVER_TAG, e);
         }
     }
 
@@ -23,7 +23,7 @@ public abstract class RxCompatObserver<T> extends RxCompatBaseObserver implement
         try {
             onCompleteCompat();
         } catch (Throwable e) {
-            a_2.a(RXCOMPAT_OBSERVER_TAG, e);
+            XLog.e(RXCOMPAT_OBSERVER_TAG, e);
         }
     }
 

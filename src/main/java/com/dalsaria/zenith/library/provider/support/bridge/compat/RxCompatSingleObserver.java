@@ -3,7 +3,7 @@ package com.dalsaria.zenith.library.provider.support.bridge.compat;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.SingleObserver;
 
-import com.dalsaria.xlog.a_2;
+import com.dalsaria.xlog.XLog;
 import com.dalsaria.zenith.library.provider.support.bridge.compat.subscriber.RxCompatException;
 
 /**
@@ -22,7 +22,7 @@ public abstract class RxCompatSingleObserver<T>
             onSuccessCompat(value);
         } catch (Throwable e) {
             // Errors thrown by the subclass handler are only logged, not propagated
-            a_2.a(RXCOMPAT_OBSERVER_TAG, e);
+            XLog.e(RXCOMPAT_OBSERVER_TAG, e);
         }
     }
 

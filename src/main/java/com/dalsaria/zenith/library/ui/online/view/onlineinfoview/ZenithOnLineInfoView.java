@@ -287,7 +287,7 @@ public class ZenithOnLineInfoView extends ZenithBaseOnLineTrickFeedView implemen
     @Override
     public void onRequestLocalUserInfo(@NonNull ZenithUser user) {
         notifyUserData(user);
-        com.dalsaria.xlog.a_2.b(TAG, "user:" + user);
+        com.dalsaria.xlog.XLog.d(TAG, "user:" + user);
     }
 
     private void notifyUserData(@NonNull ZenithUser user) {

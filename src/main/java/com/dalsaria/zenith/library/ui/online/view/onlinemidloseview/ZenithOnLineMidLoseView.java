@@ -84,7 +84,7 @@ public class ZenithOnLineMidLoseView extends ZenithBaseDialog implements View.On
                     titleTv.setText(ZenithResUtil.getString(R.string.out_title_less_than_five));
                     subTitleTv.setText(ZenithResUtil.getString(R.string.out_sub_title_less_than_five));
                 } else {
-                    com.dalsaria.xlog.a_2.b("yl", this.getClass().getName() + "----------------" + "beat people");
+                    com.dalsaria.xlog.XLog.d("yl", this.getClass().getName() + "----------------" + "beat people");
                     String str = "你打败了" + sir + "人";
                     // Colors from index 4 up to just before the last character. For "你打败了12人" that
                     // is the count "12": the 4-character prefix and the trailing "人" stay plain.

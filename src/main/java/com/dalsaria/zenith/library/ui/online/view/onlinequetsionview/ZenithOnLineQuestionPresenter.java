@@ -75,7 +75,7 @@ public class ZenithOnLineQuestionPresenter extends ZenithBasePresenter implement
                                 viewer.get().showToast(ZenithResUtil.getString(R.string.not_match_exception));
                             }
                         }
-                        com.dalsaria.xlog.a_2.b("yl", getClass().getName() + "--------------------" + e);
+                        com.dalsaria.xlog.XLog.d("yl", getClass().getName() + "--------------------" + e);
                     }
                 });
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 
-import com.dalsaria.xlog.a_2;
+import com.dalsaria.xlog.XLog;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.control.player.ZenithSoundPoolController;
 import com.dalsaria.zenith.library.provider.dal.net.http.entity.ZenithUserStatus;
@@ -99,12 +99,12 @@ public class ZenithOnLineQuestionView extends ZenithBaseOnLineQuestionView imple
             Long now = vm.getModel().getGameInfo().getGameStartTime();
             Integer qid = vm.getModel().getOnLineQuestionInfo().getQid();
 
-            a_2.b("yl", getClass().getName() + "--------------------lastInfo: " + last + "\ncurrent: " + now + "_" + qid);
+            XLog.d("yl", getClass().getName() + "--------------------lastInfo: " + last + "\ncurrent: " + now + "_" + qid);
 
             // Both parts of the "already shown" key are required; without them the question is
             // skipped.
             if (now == null || qid == null) {
-                a_2.b("yl", getClass().getName() + "--------------now or qid is null");
+                XLog.d("yl", getClass().getName() + "--------------now or qid is null");
                 return;
             }
 
@@ -184,7 +184,7 @@ public class ZenithOnLineQuestionView extends ZenithBaseOnLineQuestionView imple
                     // Without a server time, a start time or an end time, the timing cannot be
                     // worked out, so the question is not shown.
                     showToast("网络状态不太好");
-                    a_2.b("yl", getClass().getName() + "--------------qid: " + qid
+                    XLog.d("yl", getClass().getName() + "--------------qid: " + qid
                             + "\nstart: " + startTime
                             + "\nnow: " + systemTime
                             + "\nend: " + endTime + "\ne+vs: " + endTime + ZenithOnLineManager.getInstance().getVideoStartTime());

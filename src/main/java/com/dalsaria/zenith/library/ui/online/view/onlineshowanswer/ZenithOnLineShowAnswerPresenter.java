@@ -68,7 +68,7 @@ public class ZenithOnLineShowAnswerPresenter extends ZenithBasePresenter impleme
                         } else if (e instanceof ZenithQuestionOrAnswerNotMatchException) {
                             viewer.get().showToast(ZenithResUtil.getString(R.string.not_match_exception));
                         }
-                        com.dalsaria.xlog.a_2.b("yl", getClass().getName() + "--------------------" + ex);
+                        com.dalsaria.xlog.XLog.d("yl", getClass().getName() + "--------------------" + ex);
                     }
                 });
     }

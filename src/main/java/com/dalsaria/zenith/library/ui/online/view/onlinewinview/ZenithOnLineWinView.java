@@ -124,7 +124,7 @@ public class ZenithOnLineWinView extends ZenithBaseOnLineTrickFeedView implement
      */
     @Override
     public void onRequestWin(ZenithOnLineWinVM winVM) {
-        com.dalsaria.xlog.a_2.b("yl", getClass().getName() + "--------------onRequestWin: " + winVM);
+        com.dalsaria.xlog.XLog.d("yl", getClass().getName() + "--------------onRequestWin: " + winVM);
         if (winVM == null) {
             return;
         }

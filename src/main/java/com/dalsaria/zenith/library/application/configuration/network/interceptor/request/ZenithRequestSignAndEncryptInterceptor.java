@@ -52,8 +52,8 @@ public class ZenithRequestSignAndEncryptInterceptor implements b_2 {
             sign = MD5Util.md5(getSecretKey() + uriBuilder.build().getQuery());
             submitParams.put("sign", sign);
         }
-        com.dalsaria.xlog.a_2.b("db_request", "url= " + wjRequest.a());
-        com.dalsaria.xlog.a_2.b("db_request", "url submitParams= " + appendParams(wjRequest.a(), submitParams));
+        com.dalsaria.xlog.XLog.d("db_request", "url= " + wjRequest.a());
+        com.dalsaria.xlog.XLog.d("db_request", "url submitParams= " + appendParams(wjRequest.a(), submitParams));
         wjRequest.a(submitParams);
     }
 

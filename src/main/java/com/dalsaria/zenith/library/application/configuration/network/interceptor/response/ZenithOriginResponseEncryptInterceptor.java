@@ -22,12 +22,12 @@ public class ZenithOriginResponseEncryptInterceptor implements a_2 {
 
   @Override
   public byte[] onOriginResponseIntercept(com.wangjie.dal.request.a.c.a_2 request, byte[] bytes) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-    com.dalsaria.xlog.a_2.b("db_response", "解密前 url = " + request.a() + "  response = " + new String(bytes));
+    com.dalsaria.xlog.XLog.d("db_response", "解密前 url = " + request.a() + "  response = " + new String(bytes));
     byte[] result = DES_HELPER.decode(bytes);
     if (result == null) {
       result = new byte[0];
     }
-    com.dalsaria.xlog.a_2.b("db_response", "解密后 url = " + request.a() + "  response = " + new String(result));
+    com.dalsaria.xlog.XLog.d("db_response", "解密后 url = " + request.a() + "  response = " + new String(result));
     return result;
   }
 

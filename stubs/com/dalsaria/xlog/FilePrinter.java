@@ -15,12 +15,12 @@ import java.util.Locale;
  * Small replacement of xlog's file printer: appends each log line to xlog/log-DATE.txt on the
  * external storage.
  */
-public class c {
+public class FilePrinter {
 
     private final SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
     private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss.SSS", Locale.US);
 
-    void a(int priority, String tag, String text) {
+    void print(int priority, String tag, String text) {
         Date now = new Date();
         File dir = new File(Environment.getExternalStorageDirectory(), "xlog");
         if (!dir.isDirectory() && !dir.mkdirs()) {

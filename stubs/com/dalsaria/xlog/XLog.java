@@ -10,39 +10,39 @@ import java.util.List;
  * Small replacement of the xlog logging facade: logs to logcat and to the printers added, only
  * while logging is switched on.
  */
-public class a_2 {
+public class XLog {
 
     private static volatile boolean enabled;
-    private static final List<c> printers = new ArrayList<>();
+    private static final List<FilePrinter> printers = new ArrayList<>();
 
-    public static void a(boolean logEnabled) {
+    public static void setEnabled(boolean logEnabled) {
         enabled = logEnabled;
     }
 
-    public static synchronized void a(c printer) {
+    public static synchronized void addPrinter(FilePrinter printer) {
         printers.add(printer);
     }
 
     /** Error. */
-    public static void a(String tag, String msg) {
+    public static void e(String tag, String msg) {
         print(Log.ERROR, tag, msg, null);
     }
 
-    public static void a(String tag, Throwable tr) {
+    public static void e(String tag, Throwable tr) {
         print(Log.ERROR, tag, "", tr);
     }
 
-    public static void a(String tag, String msg, Throwable tr) {
+    public static void e(String tag, String msg, Throwable tr) {
         print(Log.ERROR, tag, msg, tr);
     }
 
     /** Debug. */
-    public static void b(String tag, String msg) {
+    public static void d(String tag, String msg) {
         print(Log.DEBUG, tag, msg, null);
     }
 
     /** Info. */
-    public static void c(String tag, String msg) {
+    public static void i(String tag, String msg) {
         print(Log.INFO, tag, msg, null);
     }
 
@@ -52,9 +52,9 @@ public class a_2 {
         }
         String text = tr == null ? msg : msg + '\n' + Log.getStackTraceString(tr);
         Log.println(priority, tag, text);
-        synchronized (a_2.class) {
-            for (c printer : printers) {
-                printer.a(priority, tag, text);
+        synchronized (XLog.class) {
+            for (FilePrinter printer : printers) {
+                printer.print(priority, tag, text);
             }
         }
     }
