@@ -5,7 +5,7 @@ import android.graphics.drawable.StateListDrawable;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.dalsaria.xfunc.b.b_2;
+import com.dalsaria.xfunc.func.Lazy;
 import com.dalsaria.zenith.library.R;
 import com.dalsaria.zenith.library.application.ZenithApplication;
 import com.dalsaria.zenith.library.control.drawable.ZenithGradientDrawable;
@@ -20,11 +20,11 @@ public final class ZenithGlideHelper {
 
     public static final int DEFAULT_AVATAR_DRAWABLE = R.drawable.icon_avatar_default;
 
-    public static final b_2<BitmapTransformation> CENTER_CROP_TRANSFORM =
-            new b_2<>(() -> new CenterCrop(ZenithApplication.instance));
+    public static final Lazy<BitmapTransformation> CENTER_CROP_TRANSFORM =
+            new Lazy<>(() -> new CenterCrop(ZenithApplication.instance));
 
-    public static final b_2<BitmapTransformation> CIRCLE_TRANSFORM =
-            new b_2<>(() -> new ZenithCircleTransform(ZenithApplication.instance));
+    public static final Lazy<BitmapTransformation> CIRCLE_TRANSFORM =
+            new Lazy<>(() -> new ZenithCircleTransform(ZenithApplication.instance));
 
     private ZenithGlideHelper() {
     }

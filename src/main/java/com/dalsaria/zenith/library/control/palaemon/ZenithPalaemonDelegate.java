@@ -19,7 +19,7 @@ public class ZenithPalaemonDelegate implements ZenithPalaemonBaseDelegate {
 
     public static final String TAG = ZenithPalaemonDelegate.class.getSimpleName();
 
-    private FocusBackground defaultFocusBgRes = ZenithPalaemonHelper.FOCUSED_RECT.a();
+    private FocusBackground defaultFocusBgRes = ZenithPalaemonHelper.FOCUSED_RECT.get();
 
     private final XZenithRelativeLayout rootView;
 

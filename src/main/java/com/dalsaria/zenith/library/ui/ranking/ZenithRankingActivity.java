@@ -202,7 +202,7 @@ public class ZenithRankingActivity
                     .load(rankingUser.getLogo())
                     .placeholder(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
                     .error(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
-                    .bitmapTransform(ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(), ZenithGlideHelper.CIRCLE_TRANSFORM.a())
+                    .bitmapTransform(ZenithGlideHelper.CENTER_CROP_TRANSFORM.get(), ZenithGlideHelper.CIRCLE_TRANSFORM.get())
                     .into(currentUserHeadIv);
 
         } else if (user != null) {
@@ -215,7 +215,7 @@ public class ZenithRankingActivity
                     .load(user.getLogo())
                     .placeholder(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
                     .error(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
-                    .bitmapTransform(ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(), ZenithGlideHelper.CIRCLE_TRANSFORM.a())
+                    .bitmapTransform(ZenithGlideHelper.CENTER_CROP_TRANSFORM.get(), ZenithGlideHelper.CIRCLE_TRANSFORM.get())
                     .into(currentUserHeadIv);
         }
     }

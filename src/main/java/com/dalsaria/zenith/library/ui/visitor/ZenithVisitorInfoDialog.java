@@ -96,7 +96,7 @@ public class ZenithVisitorInfoDialog extends ZenithBaseDialog implements View.On
                     .load(user.getLogo())
                     .placeholder(R.drawable.icon_avatar_defult)
                     .error(R.drawable.icon_avatar_defult)
-                    .bitmapTransform(ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(), ZenithGlideHelper.CIRCLE_TRANSFORM.a())
+                    .bitmapTransform(ZenithGlideHelper.CENTER_CROP_TRANSFORM.get(), ZenithGlideHelper.CIRCLE_TRANSFORM.get())
                     .into(avatarIv);
 
             Integer rank = user.getRank();

@@ -139,7 +139,7 @@ public class ZenithCashLogView extends XZenithRelativeLayout {
       timeTv = (XZenithTextView) itemView.findViewById(R.id.item_cash_log_time_tv);
       moneyTv = (XZenithTextView) itemView.findViewById(R.id.item_cash_log_money_tv);
       statusTv = (XZenithTextView) itemView.findViewById(R.id.item_cash_log_status_tv);
-      ((XZenithRelativeLayout) itemView).setOnFocusBgRes(ZenithPalaemonHelper.FOCUSED_ROUND.a());
+      ((XZenithRelativeLayout) itemView).setOnFocusBgRes(ZenithPalaemonHelper.FOCUSED_ROUND.get());
       itemView.setOnFocusChangeListener(this);
     }
 

@@ -155,7 +155,7 @@ public class ZenithDashboardInfoView extends XZenithRelativeLayout implements Vi
                     .load(user.getLogo())
                     .placeholder(R.drawable.icon_avatar_defult)
                     .error(R.drawable.icon_avatar_defult)
-                    .bitmapTransform(ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(), ZenithGlideHelper.CIRCLE_TRANSFORM.a())
+                    .bitmapTransform(ZenithGlideHelper.CENTER_CROP_TRANSFORM.get(), ZenithGlideHelper.CIRCLE_TRANSFORM.get())
                     .into(avatarIv);
             Integer rank = user.getRank();
             // A null rank or card count shows the text_null string instead of a number.

@@ -200,7 +200,7 @@ public class ZenithRankingRightTabFragment extends Fragment {
             nameTv = itemView.findViewById(R.id.item_ranking_fragment_name_tv);
             numTv = itemView.findViewById(R.id.item_ranking_fragment_num_tv);
 
-            ((XZenithRelativeLayout) itemView).setOnFocusBgRes(ZenithPalaemonHelper.FOCUSED_ROUND.a());
+            ((XZenithRelativeLayout) itemView).setOnFocusBgRes(ZenithPalaemonHelper.FOCUSED_ROUND.get());
             itemView.setOnFocusChangeListener(this);
         }
 
@@ -225,7 +225,7 @@ public class ZenithRankingRightTabFragment extends Fragment {
                         .load(model.getLogo())
                         .placeholder(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
                         .error(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
-                        .bitmapTransform(ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(), ZenithGlideHelper.CIRCLE_TRANSFORM.a())
+                        .bitmapTransform(ZenithGlideHelper.CENTER_CROP_TRANSFORM.get(), ZenithGlideHelper.CIRCLE_TRANSFORM.get())
                         .into(headIv);
             }
         }

@@ -56,9 +56,9 @@ public class ZenithRankingTabView extends XZenithRelativeLayout implements View.
         rightBtn = findViewById(R.id.view_zenith_ranking_tab_btn_right);
         ViewCompat.setBackground(rightBtn, ZenithGlideHelper.generateButtonGradientRankingTabDrawable(ScreenAdapter.scaleUniform(50)));
 
-        leftBtn.setOnFocusBgRes(ZenithPalaemonHelper.FOCUSED_ROUND.a());
-        centerBtn.setOnFocusBgRes(ZenithPalaemonHelper.FOCUSED_ROUND.a());
-        rightBtn.setOnFocusBgRes(ZenithPalaemonHelper.FOCUSED_ROUND.a());
+        leftBtn.setOnFocusBgRes(ZenithPalaemonHelper.FOCUSED_ROUND.get());
+        centerBtn.setOnFocusBgRes(ZenithPalaemonHelper.FOCUSED_ROUND.get());
+        rightBtn.setOnFocusBgRes(ZenithPalaemonHelper.FOCUSED_ROUND.get());
 
         leftBtn.setOnFocusChangeListener(this);
         centerBtn.setOnFocusChangeListener(this);

@@ -113,7 +113,7 @@ public class ZenithDashboardRankingItemView extends XZenithRelativeLayout {
                         .load(user.getLogo())
                         .placeholder(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
                         .error(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
-                        .bitmapTransform(ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(), ZenithGlideHelper.CIRCLE_TRANSFORM.a())
+                        .bitmapTransform(ZenithGlideHelper.CENTER_CROP_TRANSFORM.get(), ZenithGlideHelper.CIRCLE_TRANSFORM.get())
                         .into(avatarIv);
             } catch (Exception e) {
 

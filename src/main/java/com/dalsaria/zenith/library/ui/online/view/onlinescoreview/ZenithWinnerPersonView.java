@@ -82,7 +82,7 @@ public class ZenithWinnerPersonView extends XZenithRelativeLayout {
                     .load(onLineWinner.getLogo())
                     .placeholder(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
                     .error(ZenithGlideHelper.DEFAULT_AVATAR_DRAWABLE)
-                    .transform(new BitmapTransformation[]{ZenithGlideHelper.CENTER_CROP_TRANSFORM.a(), ZenithGlideHelper.CIRCLE_TRANSFORM.a()})
+                    .transform(new BitmapTransformation[]{ZenithGlideHelper.CENTER_CROP_TRANSFORM.get(), ZenithGlideHelper.CIRCLE_TRANSFORM.get()})
                     .into(iv);
         }
         nameTv.setText(onLineWinner.getNickname());

@@ -53,7 +53,7 @@ public class ZenithOnlineCommentViewHolder extends SeizeViewHolder implements Vi
         if (v == itemView) {
             // The position is read again at click time, so a row reused for other data reports its
             // current comment. Null items are skipped.
-            com.dalsaria.xfunc.b.a_2.a(getSeizePosition(), position -> {
+            com.dalsaria.xfunc.utils.XFuncUtils.apply(getSeizePosition(), position -> {
                 ZenithOnlineSelfComment selfComment = seizeAdapter.getItem(position.getPosition());
                 if (selfComment != null) {
                     onOnlineCommentViewHolderListener.onSelfCommentItemClick(selfComment);
