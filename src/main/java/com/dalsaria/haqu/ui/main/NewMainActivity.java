@@ -5,7 +5,6 @@ import io.reactivex.Flowable;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;

@@ -13,7 +13,6 @@ import com.dalsaria.haqu.util.CharSequenceUtils;
 import com.dalsaria.haqu.util.NetworkStatus;
 import com.dalsaria.haqu.data.apps.AnalyticsInitializer;
 import com.dalsaria.haqu.data.apps.DeviceInfo;
-import com.dalsaria.haqu.data.apps.DeviceInfo2;
 
 import java.io.File;
 import java.lang.reflect.Field;
