@@ -91,7 +91,7 @@ public class QuickTransferAdapter extends BaseRecyclerAdapter<QuickTransferItemB
         if (itemListener != null) {
             // The root's parent is passed as the parent and the root as the view, like onItemClicked,
             // which passes the clicked view's parent.
-            itemListener.onItemFocusedWithAnimation(sourceType, position, (View) holder.root.getParent(), (View) holder.root, hasFocus);
+            itemListener.onItemFocusedWithAnimation(sourceType, position, (View) holder.root.getParent(), holder.root, hasFocus);
         }
     }
 
