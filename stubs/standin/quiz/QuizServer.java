@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
@@ -57,6 +58,8 @@ public final class QuizServer {
 
     private static final Gson GSON = new Gson();
     private static HttpServer server;
+    /** The paths of the requests received since start, oldest first. */
+    public static final List<String> paths = new CopyOnWriteArrayList<>();
 
     private static final Map<String, User> usersByToken = new HashMap<>();
     private static final Map<String, User> visitorsByDevice = new HashMap<>();
@@ -87,6 +90,7 @@ public final class QuizServer {
     /** Starts the server (port 0: any free port) and points http.proxyHost/http.proxyPort at it. */
     public static synchronized int start(int port) throws IOException {
         stop();
+        paths.clear();
         usersByToken.clear();
         visitorsByDevice.clear();
         usersById.clear();
@@ -125,6 +129,7 @@ public final class QuizServer {
 
     private static void handle(HttpExchange exchange) throws IOException {
         byte[] out;
+        paths.add(exchange.getRequestURI().getPath());
         try {
             Map<String, String> raw = new TreeMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), raw);

@@ -49,6 +49,8 @@ public abstract class AbsFloatableView extends View{
     private int[] curPos = new int[4];
     private double[] mutes = new double[4];
     private int[] dstPos = new int[4];
+    /** The newest move's task; an earlier one stops before its next step. */
+    volatile DrawTask drawTask;
     /**
      * Number of steps a move is split into; each DrawTask step covers about 1/18 of the distance.
      */
@@ -329,8 +331,8 @@ public abstract class AbsFloatableView extends View{
     protected abstract int[] calculatePostion(View view);
 
     /**
-     * curPos, mutes and dstPos are shared fields handed to the task without copying, so a later
-     * doMove changes the arrays an earlier task is still stepping.
+     * Each task gets its own copies of curPos, mutes and dstPos, so a later doMove changes no
+     * array an earlier task is still stepping.
      */
     private void doMove(int left, int top, int right, int bottom){
         if(DEBUG) Log.e(TAG, "doMove == > ScrollX = " + scrollDistance[0] + ", ScrollY = " + scrollDistance[1]);
@@ -357,7 +359,8 @@ public abstract class AbsFloatableView extends View{
         mutes[1] = (dstPos[1] - curPos[1]) * 1.0 / MUTE;
         mutes[2] = (dstPos[2] - curPos[2]) * 1.0 / MUTE;
         mutes[3] = (dstPos[3] - curPos[3]) * 1.0 / MUTE;
-        executor.execute(new DrawTask(this, curPos, mutes, dstPos));
+        drawTask = new DrawTask(this, curPos.clone(), mutes.clone(), dstPos.clone());
+        executor.execute(drawTask);
     }
 
     /**

@@ -23,8 +23,8 @@ final class DrawTask implements Runnable{
     @Override
     public void run() {
         // With a zero increment the snap test (0 <= 0) ends that edge at once, so the loop always
-        // ends.
-        while (!(curPos[0] == dstPos[0]&& curPos[1] == dstPos[1]
+        // ends; it ends early once a later move has its own task.
+        while (view.drawTask == this && !(curPos[0] == dstPos[0]&& curPos[1] == dstPos[1]
                 && curPos[2] == dstPos[2]&& curPos[3] == dstPos[3])) {
             if (Math.abs(dstPos[0] - curPos[0]) <= Math.abs((mutes[0]))) {
                 curPos[0] = dstPos[0];

@@ -5,10 +5,13 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.dalsaria.gonzalez.view.GonImageView;
 import com.dalsaria.gonzalez.view.GonTextView;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -16,8 +19,21 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(application = android.app.Application.class, qualifiers = "w960dp-h540dp-land-mdpi")
 public class GonScaleTest {
+
+    /** Runs first: no view has read attributes yet. */
+    @Test
+    public void aViewMadeInCodeScalesToo() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GonImageView image = new GonImageView(activity);
+        image.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
+        image.setGonWidth(960);
+        image.setGonHeight(108);
+        assertEquals(480, image.getLayoutParams().width);
+        assertEquals(54, image.getLayoutParams().height);
+    }
 
     @Test
     public void designSizesBecomePixelsOfTheScreen() {

@@ -18,8 +18,7 @@ import com.dalsaria.gonzalez.ScreenAdapter;
 public class LayoutHelper {
 
     /**
-     * Shared singleton, so every helper scales against the metrics from the first readAttributes
-     * call.
+     * Shared singleton, so every helper scales against the metrics of the first view made.
      */
     private ScreenAdapter screenAdapter;
     // Integer.MIN_VALUE 表示未设置
@@ -39,11 +38,10 @@ public class LayoutHelper {
     public LayoutHelper(View view) {
         this.view = view;
         this.screenAdapter = ScreenAdapter.getInstance();
+        screenAdapter.applyMetrics(view.getResources().getDisplayMetrics());
     }
 
     public void readAttributes(Context context, AttributeSet attrs) {
-        // Must run before any scaling; until some helper has read attributes, screen size is 0 and
-        // every nonzero value scales to 1 or -1.
         ScreenAdapter.getInstance().applyMetrics(context.getResources().getDisplayMetrics());
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.GonView);
 

@@ -198,8 +198,8 @@ public class VideoActivity extends BaseActivity implements
 		String next = (position + 1 < playList.size()) ? playList.get(position + 1).title : "";
 		player.setTitles(currentItem.title, next);
 		player.releasePlayback();
-		playItem(currentItem);
 		currentIndex = position;
+		playItem(currentItem);
 
 		ReportEvent reportEvent = new ReportEvent(
 				ApiClient.EventType.click.name(),

@@ -156,11 +156,16 @@ public abstract class BaseRecyclerAdapter<T0, T1 extends RecyclerView.ViewHolder
      */
     public void resetData2(List<T0> list) {
         if (datas != null && list != null) {
+            int oldSize = datas.size();
             datas.clear();
             datas.addAll(list);
-            // Only signals a change over the new size; if the new list is shorter, the dropped
-            // rows are never reported as removed.
-            notifyItemRangeChanged(0, list.size());
+            // Rows both lists have are changed; the rest are inserted or removed.
+            notifyItemRangeChanged(0, Math.min(oldSize, list.size()));
+            if (list.size() > oldSize) {
+                notifyItemRangeInserted(oldSize, list.size() - oldSize);
+            } else if (oldSize > list.size()) {
+                notifyItemRangeRemoved(list.size(), oldSize - list.size());
+            }
         }
     }
 

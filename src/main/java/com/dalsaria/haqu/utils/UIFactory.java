@@ -35,12 +35,11 @@ public class UIFactory {
         int left = Axis.scaleX(l);
         int top = Axis.scaleY(t);
         int width = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        // MATCH_PARENT and WRAP_CONTENT are swapped here: passing MATCH_PARENT yields WRAP_CONTENT
-        // and the reverse, so callers depending on this mapping must pass the opposite constant.
+        // MATCH_PARENT and WRAP_CONTENT are kept as they are; other values are design sizes.
         if (w == ViewGroup.LayoutParams.MATCH_PARENT) {
-            width = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        } else if (w == ViewGroup.LayoutParams.WRAP_CONTENT) {
             width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        } else if (w == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         } else {
             // With isSquare, width and height both use Axis.scale so one value gives equal sides;
             // otherwise each axis is scaled on its own.
@@ -52,9 +51,9 @@ public class UIFactory {
 
         int height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         if (h == ViewGroup.LayoutParams.MATCH_PARENT) {
-            height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        } else if (h == ViewGroup.LayoutParams.WRAP_CONTENT) {
             height = RelativeLayout.LayoutParams.MATCH_PARENT;
+        } else if (h == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         } else {
             if (isSquare)
                 height = Axis.scale(h);
@@ -76,12 +75,11 @@ public class UIFactory {
         int right = Axis.scaleX(r);
         int bottom = Axis.scaleY(b);
         int width = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        // Same swapped mapping as the four-argument overload: MATCH_PARENT becomes WRAP_CONTENT
-        // and WRAP_CONTENT becomes MATCH_PARENT.
+        // MATCH_PARENT and WRAP_CONTENT are kept, as in the four-argument overload.
         if (w == ViewGroup.LayoutParams.MATCH_PARENT) {
-            width = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        } else if (w == ViewGroup.LayoutParams.WRAP_CONTENT) {
             width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        } else if (w == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         } else {
             if (isSquare)
                 width = Axis.scale(w);
@@ -91,9 +89,9 @@ public class UIFactory {
 
         int height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         if (h == ViewGroup.LayoutParams.MATCH_PARENT) {
-            height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        } else if (h == ViewGroup.LayoutParams.WRAP_CONTENT) {
             height = RelativeLayout.LayoutParams.MATCH_PARENT;
+        } else if (h == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         } else {
             if (isSquare)
                 height = Axis.scale(h);

@@ -58,17 +58,6 @@ public class PureColorCornerRectView extends View {
             }
         }
 
-        if (!TextUtils.isEmpty(text)) {
-            mPaint.setTextSize(ScreenUtil.scaleHeight(textSize));
-            mPaint.setColor(textColor);
-            int textWidth = getStringWidth(text);
-            Paint.FontMetricsInt fr = mPaint.getFontMetricsInt();
-            // Centers the text vertically: the baseline sits halfway, adjusted by the font's top
-            // and bottom offsets from the baseline.
-            int baseline = (getHeight() - fr.bottom - fr.top) / 2;
-            // textParddingTop is subtracted, so positive values raise the text.
-            canvas.drawText(text, (getWidth() - textWidth) / 2, baseline-textParddingTop, mPaint);
-        }
         if (isVerticalTwo) {
             // Either color being 0 skips the two-color fill, so fully transparent black cannot be
             // used for either band.
@@ -100,6 +89,17 @@ public class PureColorCornerRectView extends View {
                 canvas.drawRoundRect(mRectF, ScreenUtil.scaleMin(cornerR), ScreenUtil.scaleMin(cornerR), mPaint);
                 canvas.restore();
             }
+        }
+        if (!TextUtils.isEmpty(text)) {
+            mPaint.setTextSize(ScreenUtil.scaleHeight(textSize));
+            mPaint.setColor(textColor);
+            int textWidth = getStringWidth(text);
+            Paint.FontMetricsInt fr = mPaint.getFontMetricsInt();
+            // Centers the text vertically: the baseline sits halfway, adjusted by the font's top
+            // and bottom offsets from the baseline.
+            int baseline = (getHeight() - fr.bottom - fr.top) / 2;
+            // textParddingTop is subtracted, so positive values raise the text.
+            canvas.drawText(text, (getWidth() - textWidth) / 2, baseline-textParddingTop, mPaint);
         }
     }
 

@@ -156,6 +156,7 @@ public class SettingFragment extends HomeFragment implements SettingContract.Set
                 new AboutDialog.Builder(getContext())
                         .withDefaults()
                         .setVersion(DeviceInfo.getVersionName(getContext()))
+                        .setOnClickListener((dialog, which) -> presenter.checkUpdate())
                         .create()
                         .show();
 

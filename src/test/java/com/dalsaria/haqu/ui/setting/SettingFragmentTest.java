@@ -107,7 +107,7 @@ public class SettingFragmentTest extends ApiServerTestBase {
     }
 
     @Test
-    public void aboutOpensTheAboutDialog() throws Exception {
+    public void aboutOpensTheAboutDialogWhoseButtonChecksForUpdates() throws Exception {
         for (int i = 0; i < 3; i++) {
             screens.press(KeyEvent.KEYCODE_DPAD_DOWN);
         }
@@ -117,5 +117,13 @@ public class SettingFragmentTest extends ApiServerTestBase {
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof AboutDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // its update button checks for a new version too
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow()).contains("检查更新"));
+        screens.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        screens.run(1000);
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        long id = main.getSharedPreferences("download_complete", Context.MODE_PRIVATE).getLong("download_id", -1);
+        assertEquals("http://api.example/download/haqu-tv.apk", shadowOf(shadowOf(downloads).getRequest(id)).getUri().toString());
     }
 }

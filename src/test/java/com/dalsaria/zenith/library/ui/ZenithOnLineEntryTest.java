@@ -19,6 +19,8 @@ import com.dalsaria.zenith.library.ui.online.view.onlinewaitingview.ZenithOnLine
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.quiz.QuizServer;
+
 /**
  * Entering the live quiz before its start or after its first question: the waiting view counts
  * down to the game and its first question takes an answer, and a late comer is offered to watch.
@@ -59,6 +61,16 @@ public class ZenithOnLineEntryTest extends ZenithQuizTestBase {
                 && shown(child(content, ZenithOnLineShowAnswerView.class).findViewById(R.id.view_zenith_online_question_rpb_state)), 1);
         assertEquals("the early comer's answer counts", "答对了",
                 text(child(content, ZenithOnLineShowAnswerView.class), R.id.view_zenith_online_question_rpb_state));
+    }
+
+    @Test
+    public void theBarrageIsAskedForAgainAfterTheServersNextTimeNotAtOnce() throws Exception {
+        enter(60000);
+        long start = System.currentTimeMillis();
+        runUntil(() -> System.currentTimeMillis() - start > 9000, 1);
+        // the stand-in's next time is 3 s: about four requests in 9 s
+        long barrages = QuizServer.paths.stream().filter(path -> path.endsWith("/v1/barrage/")).count();
+        assertTrue("barrage requests: " + barrages, barrages >= 2 && barrages <= 6);
     }
 
     @Test

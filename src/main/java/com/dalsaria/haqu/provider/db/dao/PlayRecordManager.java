@@ -55,11 +55,12 @@ public class PlayRecordManager {
         try {
             List<PlayRecordBean> list = helper.getDao(PlayRecordBean.class)
                     .queryBuilder()
+                    .orderByRaw("rowid")
                     .query();
             if (list != null && list.size() > 0) {
                 // newest first, at most 40 entries
                 records = new ArrayList<>();
-                // Walks the query result from its end and stops at 40. For example, with 50 rows
+                // Walks the rows from the last saved and stops at 40. For example, with 50 rows
                 // it returns rows 49 down to 10.
                 for (int i = 0; i < list.size(); i++) {
                     records.add(list.get(list.size() - 1 - i));

@@ -202,10 +202,10 @@ public class CategoryFragment extends HomeFragment implements CategoryContract.C
     @Override
     public void showMessage(String message) {
         Log.d("hll", "分类页面：" + message);
-        // Failures are only marked pending while the tab is visible; setUserVisibleHint handles
-        // the hidden case.
+        // Every failure is marked pending; the error page shows now only while the tab is
+        // visible, else setUserVisibleHint shows it once the tab is shown.
+        dataPending = true;
         if (userVisible) {
-            dataPending = true;
             releaseLoading();
             registerWithActivity();
         }

@@ -28,12 +28,12 @@ public class RoundRectProgressBar extends DBView {
     private int textSize = 17;
     private int textColor;
     /**
-     * -1 is the "not set" marker for the colours and the corner radius; a colour left at -1 makes
-     * its layer be skipped.
+     * -1 (white) is the default text colour and the "not set" marker of the corner radius; a layer
+     * colour left at 0 (transparent) makes its layer be skipped.
      */
     private final int defaultColor = -1;
-    private int fullColor = -1;
-    private int emptyColor = -1;
+    private int fullColor = 0;
+    private int emptyColor = 0;
     private int backColor;
     private int frontColor;
     private int cornerR = -1;
@@ -58,11 +58,11 @@ public class RoundRectProgressBar extends DBView {
         text = a.getString(5);
         textSize = a.getInt(7, 17);
         textColor = a.getInt(6, defaultColor);
-        fullColor = a.getInt(3, defaultColor);
+        fullColor = a.getInt(3, 0);
 
-        frontColor = a.getInt(0, defaultColor);
-        backColor = a.getInt(1, defaultColor);
-        emptyColor = a.getInt(2, defaultColor);
+        frontColor = a.getInt(0, 0);
+        backColor = a.getInt(1, 0);
+        emptyColor = a.getInt(2, 0);
         // cornerR uses -1 as its default, which makes the corners half the view height (pill
         // shape) unless a radius is given.
         cornerR = a.getInt(4, defaultColor);
@@ -91,7 +91,7 @@ public class RoundRectProgressBar extends DBView {
         super.onDraw(canvas);
 
         //空进度
-        if (progress == 0 && max == 0 && emptyColor != -1) {
+        if (progress == 0 && max == 0 && emptyColor != 0) {
             paint.setColor(emptyColor);
             rect.left = 0;
             rect.top = 0;
@@ -107,7 +107,7 @@ public class RoundRectProgressBar extends DBView {
         }
 
         //完成进度
-        if (progress >= max && max != 0 && fullColor != -1) {
+        if (progress >= max && max != 0 && fullColor != 0) {
             paint.setColor(fullColor);
             rect.left = 0;
             rect.top = 0;
@@ -125,7 +125,7 @@ public class RoundRectProgressBar extends DBView {
         // nothing is drawn in this state.
         if (progress < max && max != 0) {
             //进度条背景
-            if (backColor != -1 && frontColor != -1) {
+            if (backColor != 0 && frontColor != 0) {
                 paint.setColor(backColor);
                 // The track is inset by 1 px on each side, so the full-size front layer covers its
                 // edge.

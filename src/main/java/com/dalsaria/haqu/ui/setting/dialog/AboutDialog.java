@@ -272,6 +272,7 @@ public class AboutDialog extends Dialog {
             RelativeLayout.LayoutParams btnUpdateParams = new RelativeLayout.LayoutParams(ScreenUtil.scaleWidth(238), ScreenUtil.scaleHeight(100));
             btnUpdateParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             updateButton.setLayoutParams(btnUpdateParams);
+            bottomLayout.addView(updateButton);
 
             //版本號
             TextView versionTextView = new TextView(context);

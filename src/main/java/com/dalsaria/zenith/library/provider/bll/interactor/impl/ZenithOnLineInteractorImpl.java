@@ -153,11 +153,12 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
              url = ZenithWebApiConstants.formatWebApiDefault("/v1/barrage/");
         }
 
-        // limit is passed as a duration in milliseconds, not as a count of barrage items.
+        // limit is the delay in milliseconds before the request is sent, not a count of barrage
+        // items.
         return xRequestCreator.a(url)
                 .c()
                 .a(ZenithOnlineBarrageResponse.class)
-                .timeout(limit, TimeUnit.MILLISECONDS)
+                .delaySubscription(limit, TimeUnit.MILLISECONDS)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault())
                 .map(ZenithOnlineBarrageResponse::getOnlineBarrageInfo);
@@ -165,12 +166,12 @@ public class ZenithOnLineInteractorImpl extends ZenithBaseInteractor implements 
 
     @Override
     public Observable<ZenithOnlineTeamResponse> requestTeamMember(long timeOut) {
-        // Same endpoint as requestTeamNowTime. The only difference is that this one takes a
-        // caller-supplied millisecond duration.
+        // Same endpoint as requestTeamNowTime. The only difference is that this one is sent after
+        // a caller-supplied delay in milliseconds.
         return xRequestCreator.a(ZenithWebApiConstants.formatWebApiDefault("/v1/team/"))
                 .c()
                 .a(ZenithOnlineTeamResponse.class)
-                .timeout(timeOut, TimeUnit.MILLISECONDS)
+                .delaySubscription(timeOut, TimeUnit.MILLISECONDS)
                 .compose(RxCompat.subscribeOnNet())
                 .compose(checkResponseDefault());
     }

@@ -59,15 +59,18 @@ public class ZenithFocusCenterHorizontalScrollView extends XZenithHorizontalScro
                 }
                 if (selectedItemV != null) {
                     Rect rect = new Rect();
+                    Rect self = new Rect();
                     selectedItemV.getGlobalVisibleRect(rect);
-                    // The rect is in global coordinates, not this view's scroll coordinates.
-                    // Example: view width 1000, item 200 wide at global 700..900, gives right =
+                    getGlobalVisibleRect(self);
+                    // The rect is moved from global coordinates into this view's own. Example:
+                    // view at global 0, width 1000, item 200 wide at 700..900, gives right =
                     // 900 - 600 = 300 and left = 700 - 400 = 300.
+                    rect.offset(-self.left, 0);
                     rect.right = rect.right - (getWidth() / 2 + selectedItemV.getWidth() / 2);
                     rect.left = rect.left - (getWidth() / 2 - selectedItemV.getWidth() / 2);
                     // Picks whichever edge offset has the smaller absolute value, preferring right
-                    // on a tie. The result is used as an absolute scrollX target, not a delta.
-                    int dx = Math.abs(rect.left) <= Math.abs(rect.right) ? rect.right : rect.left;
+                    // on a tie, and adds it to the current scroll to give the scrollX target.
+                    int dx = getScrollX() + (Math.abs(rect.left) <= Math.abs(rect.right) ? rect.right : rect.left);
                     // A single value animates from the current scrollX to dx over 200 ms.
                     ObjectAnimator oa = ObjectAnimator.ofInt(ZenithFocusCenterHorizontalScrollView.this, "scrollX", dx);
                     oa.setDuration(200);

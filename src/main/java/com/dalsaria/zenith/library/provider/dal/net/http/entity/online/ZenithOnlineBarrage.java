@@ -2,10 +2,12 @@ package com.dalsaria.zenith.library.provider.dal.net.http.entity.online;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One barrage message; the JSON key "nickname" is mapped onto the camel-cased field.
  */
-public class ZenithOnlineBarrage {
+public class ZenithOnlineBarrage implements Serializable {
 
     @SerializedName("nickname")
     private String nickName;

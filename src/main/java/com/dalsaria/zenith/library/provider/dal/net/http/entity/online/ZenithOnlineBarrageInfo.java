@@ -7,14 +7,14 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable so it can be passed between screens; the view-model list is not mapped from JSON
- * and stays null until set locally.
+ * Serializable so it can be passed between screens; the view-model list is not mapped from JSON,
+ * stays null until set locally and is not serialized.
  */
 public class ZenithOnlineBarrageInfo implements Serializable {
     @SerializedName("list")
     private List<ZenithOnlineBarrage> onlineBarrages;
 
-    private List<ZenithOnlineBarrageVM> onlineBarrageVMS;
+    private transient List<ZenithOnlineBarrageVM> onlineBarrageVMS;
 
     /**
      * Primitive long, so a response without nextTime yields 0.
